@@ -1,0 +1,79 @@
+package com.obralix.news.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obralix.news.data.models.hot.data.NetNewsDetail;
+import com.obralix.news.ui.news.content.ArticleClickListener;
+import com.obralix.news.util.CommonUtils;
+import com.obralix.newspaper.R;
+
+/**
+ * Layout A row with title, source and date, image, and a play icon for "netTV" items.
+ */
+public class NewsItemAViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    private ArticleClickListener listener;
+    private TextView titleText, dateText;
+    private ImageView newsImage, playImage;
+
+    NewsItemAViewHolder(View view) {
+        super(view);
+        newsImage = view.findViewById(R.id.iv_news);
+        titleText = view.findViewById(R.id.tv_title);
+        TextView descText = view.findViewById(R.id.tv_description);
+        dateText = view.findViewById(R.id.tv_pub_date);
+        playImage = view.findViewById(R.id.iv_play);
+
+        view.setOnClickListener(this);
+    }
+
+    @SuppressLint("SetTextI18n")
+    void bind(NetNewsDetail item, ArticleClickListener listener) {
+        // The listener is replaced on each bind, so a recycled holder reports to the current one.
+        this.listener = listener;
+        titleText.setText(item.getTitle());
+
+        String strDateFormatString = item.getDatePub();
+        // The regex check stays first, because a match would also pass the length-10 slash check.
+        // An exact form uses mode 3, other length-10 strings with a slash use mode 2, and longer
+        // ones use mode 1.
+        if (strDateFormatString.matches("([0-9]{2})/([0-9]{2})/([0-9]{4})")) {
+            dateText.setText(item.getSourceName() + " - " + CommonUtils.formatDateString(strDateFormatString, 3));
+        } else if (strDateFormatString.contains("/") && strDateFormatString.length() == 10) {
+            dateText.setText(item.getSourceName() + " - " + CommonUtils.formatDateString(strDateFormatString, 2));
+        } else if (strDateFormatString.contains("/") && strDateFormatString.length() > 10) {
+            dateText.setText(item.getSourceName() + " - " + CommonUtils.formatDateString(strDateFormatString, 1));
+        } else {
+            // Strings with no slash, or shorter than 10, are shown unchanged.
+            dateText.setText(item.getSourceName() + " - " + strDateFormatString);
+        }
+
+        // getCategory and getDatePub must not be null. Visibility is set both ways because holders
+        // are recycled.
+        if (item.getCategory().equals("netTV")) {
+            playImage.setVisibility(View.VISIBLE);
+        } else playImage.setVisibility(View.GONE);
+
+        c.b.a.r.f_2 imgOptions = new c.b.a.r.f_2()
+                .c()
+                .b(R.drawable.place_holder_rectangle)
+                .a(R.drawable.place_holder_rectangle);
+        c.b.a.c_2.e(newsImage.getContext().getApplicationContext())
+                .a(item.getImage169())
+                .a(imgOptions)
+                .a(newsImage);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (listener != null) {
+            // Clicks before the first bind, or with no listener set, are ignored.
+            listener.onArticleClick(view, m());
+        }
+    }
+}

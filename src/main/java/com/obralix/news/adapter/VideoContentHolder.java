@@ -1,0 +1,115 @@
+package com.obralix.news.adapter;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.net.Uri;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.c.a.a.k.b_2;
+
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.obralix.newspaper.R;
+
+/**
+ * Row with a player for one video URL. bind only stores the URL; the source is applied in
+ * attachListeners or E.
+ */
+public class VideoContentHolder extends RecyclerView.ViewHolder implements c.c.a.a.k.d_2, b_2, c.c.a.a.k.c_2 {
+    private VideoView videoView;
+    private ContentAdapter.VideoStartListener videoStartListener;
+    private Uri videoUri;
+    /**
+     * Saved by pauseVideo. The error handler seeks back to this point.
+     */
+    private long playbackPosition = 0;
+
+    public VideoContentHolder(View view) {
+        super(view);
+        videoView = view.findViewById(R.id.video_view);
+        // The player is kept when the view leaves the window. releaseVideo frees it explicitly.
+        videoView.setReleaseOnDetachFromWindow(false);
+        setupVideoView();
+    }
+
+    // Sizes the player to the screen width with a 16:9 ratio
+    private void setupVideoView() {
+        WindowManager wm = (WindowManager) videoView.getContext().getSystemService(Context.WINDOW_SERVICE);
+        Display display = wm.getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        int width = size.x;
+        c.f.b_2.a("width : " + width);
+        // For example, a 1080 px width gives 1080 * 9 / 16 = 607, because integer division drops
+        // the .5.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width * 9 / 16);
+        videoView.setLayoutParams(params);
+    }
+
+    @Override
+    public void E() {
+        videoView.e();
+        videoView.setVideoURI(videoUri);
+    }
+
+    public void attachListeners() {
+        videoView.setOnPreparedListener(this);
+        videoView.setOnErrorListener(this);
+        videoView.setOnCompletionListener(this);
+        videoView.setAnalyticsListener(new c.d.b.a.l0.c_2() {
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, boolean playWhenReady, int playbackState) {
+                // Reports a start only when the state is 3 and the player is actually playing, so
+                // the adapter pauses the others.
+                if (playbackState == 3) {
+                    if (isVideoPlaying()) {
+                        Log.d("setAnalyticsListener", playbackState + "");
+                        videoStartListener.onVideoStarted(VideoContentHolder.this);
+                    }
+                }
+            }
+        });
+        videoView.setVideoURI(videoUri);
+    }
+
+    public void pauseVideo() {
+        videoView.c();
+        playbackPosition = videoView.getCurrentPosition();
+    }
+
+    public void resumeVideo() {
+        videoView.h();
+    }
+
+    public void releaseVideo() {
+        videoView.c();
+        videoView.i();
+    }
+
+    public boolean isVideoPlaying() {
+        return videoView.a();
+    }
+
+    public void bind(String url, ContentAdapter.VideoStartListener videoStartListener) {
+        videoUri = Uri.parse(url);
+        this.videoStartListener = videoStartListener;
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public boolean a(Exception e) {
+        videoView.f();
+        videoView.a(playbackPosition);
+        videoView.c();
+        return false;
+    }
+
+}

@@ -1,0 +1,181 @@
+package com.obralix.news.ui.foryou;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+
+import com.utils.Logger;
+
+import com.obralix.news.base.BasePresenter;
+import com.obralix.news.core.AppContainer;
+import com.obralix.news.data.models.article.Article;
+import com.obralix.news.data.models.article.ArticleObject;
+import com.obralix.news.data.models.article.Topic;
+
+import f.b.u.b.a_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Builds the feed from the five most-counted topics when at least five topics have a positive
+ * count. Otherwise it uses up to five random user sources, and if there are none, up to ten random
+ * sources.
+ */
+public class  ForYouPresenterImpl<V extends ForYouView> extends BasePresenter<V> implements ForYouPresenter<V> {
+
+    public ForYouPresenterImpl(Context context) {
+        super(context);
+        // Topics are initialised before any loadArticles call reads them.
+        AppContainer.getInstance().getDatabaseManager().initTopics();
+    }
+
+    @Override
+    public void loadArticles() {
+        List<Topic> topicList = AppContainer.getInstance().getDatabaseManager().getTopics();
+
+        // k counts topics with a positive count. For example, counts 3, 0, 7, 1, 2, 5 give k = 5,
+        // which is enough for the topic path.
+        int k = 0;
+        for (int i = 0; i < topicList.size(); i++) {
+            if (topicList.get(i).getCount() > 0) {
+                k++;
+                Log.d("topicList", "" + k);
+            } else {
+                Log.d("topicList", "" + k);
+            }
+        }
+        if (k >= 5) {
+            // Sorting by count, highest first, puts the most used topics first. k >= 5 guarantees
+            // that indexes 0 to 4 exist.
+            Collections.sort(topicList, (akt1, akt2) -> akt2.getCount() - akt1.getCount());
+
+            Log.d("topic", topicList.toString());
+            List<f.b.k<ArticleObject>> observables = new ArrayList<>();
+            for (int i = 0; i < 5; i++) {
+                observables.add(fetchArticle(topicList.get(i).getId(), 666666, -1));
+            }
+
+            List<Article> articles = new ArrayList<>();
+            Logger.d("Observables size : " + observables.size());
+            f.b.k.a(observables)
+                    .b(f.b.b0.b_2.c())
+                    .a(a_2.a())
+                    .a(new f.b.o<ArticleObject>() {
+                        @Override public void a(f.b.v.b_2 d) {
+                        }
+
+                        @Override
+                        public void a(ArticleObject response) {
+                            Logger.d("Complete a request!");
+                            try {
+                                List<Article> result = response.getData().getArticles();
+                                // Each topic adds at most 10 articles, so five topics give at most
+                                // 50.
+                                articles.addAll(result.size() > 10 ? result.subList(0, 10) : result);
+                            } catch (Exception e) {
+                                Logger.e(e);
+                            }
+                        }
+
+                        @Override public void a(Throwable e) {
+                            Logger.d("Failed a request!");
+                        }
+
+                        @Override
+                        public void a() {
+                            if (getView() != null) {
+                                Logger.d("Result : " + articles.size());
+                                // Newest first by pubdate.
+                                Collections.sort(articles, (akt1, akt2) -> (int) (akt2.getPubdate() - akt1.getPubdate()));
+                                getView().showArticles(articles);
+                            }
+                        }
+                    });
+        } else {
+            loadSourceArticles();
+        }
+    }
+
+    @SuppressLint("UseSparseArrays")
+    public void loadSourceArticles() {
+        AppContainer.getInstance().getDatabaseManager().getSources(true, allSource -> {
+            List<f.b.k<ArticleObject>> observables = new ArrayList<>();
+
+            int num = allSource.size();
+            // With no user sources, it falls back to random sources.
+            if (num == 0) {
+                loadRandomArticles();
+            } else {
+                // Takes min(num, 5) distinct sources at random. Each pick is removed so none
+                // repeats. With 3 sources, all 3 are used in random order.
+                int randomNum = num < 5 ? num : 5;
+                Random random = new Random();
+                do {
+                    int rand_num = random.nextInt(allSource.size());
+                    // Passes each source's own type, unlike the topic and random paths.
+                    observables.add(fetchArticle(allSource.get(rand_num).getId(), allSource.get(rand_num).getSource(), -1));
+                    allSource.remove(rand_num);
+                }
+                while (observables.size() < randomNum && !allSource.isEmpty());
+
+                List<Article> articles = new ArrayList<>();
+
+                f.b.k.a(observables)
+                        .b(f.b.b0.b_2.c())
+                        .a(a_2.a())
+                        .a(new TopicArticleObserver(this, articles));
+            }
+        });
+    }
+
+    public void loadRandomArticles() {
+        AppContainer.getInstance().getDatabaseManager().getSources(false, allSource -> {
+            List<f.b.k<ArticleObject>> observables = new ArrayList<>();
+
+            int num = allSource.size();
+            if (num == 0) {
+                // With no sources at all, an empty list lets the fragment show its retry message.
+                getView().showArticles(new ArrayList<>());
+            } else {
+                // Takes up to ten distinct random sources, removing each pick as above.
+                int randomNum = num < 10 ? num : 10;
+                Random random = new Random();
+                do {
+                    int rand_num = random.nextInt(allSource.size());
+                    observables.add(fetchArticle(allSource.get(rand_num).getId(), 666666, -1));
+                    allSource.remove(rand_num);
+                }
+                while (observables.size() < randomNum && !allSource.isEmpty());
+
+                List<Article> articles = new ArrayList<>();
+
+                f.b.k.a(observables)
+                        .b(f.b.b0.b_2.c())
+                        .a(a_2.a())
+                        .a(new ArticleObserver(this, articles));
+            }
+        });
+    }
+
+    /**
+     * Wraps one getArticles request as a stream. Every caller here passes pubdate -1.
+     */
+    private f.b.k<ArticleObject> fetchArticle(int topicId, int type, long pubdate) {
+        return f.b.k.a((f.b.m<ArticleObject>) emitter -> {
+            AppContainer.getInstance().getRequestManager().getArticles(topicId, type, pubdate)
+                    .b(f.b.b0.b_2.b())
+                    .a(a_2.a())
+                    .a(response -> {
+                        emitter.a(response);
+                        emitter.a();
+                    }, error -> {
+                        emitter.a(error);
+                        emitter.a();
+                    });
+        }).a(f.b.k.e());
+    }
+
+}

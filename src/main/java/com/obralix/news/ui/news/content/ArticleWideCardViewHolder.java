@@ -1,0 +1,69 @@
+package com.obralix.news.ui.news.content;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.c_2;
+import c.b.a.r.f_2;
+
+import com.obralix.news.data.models.article.Article;
+import com.obralix.news.util.CommonUtils;
+import com.obralix.newspaper.R;
+
+/**
+ * Holder for the wide layout. It binds the same way as the card holder but starts the image
+ * request from the application context.
+ */
+public class ArticleWideCardViewHolder extends RecyclerView.ViewHolder
+        implements View.OnClickListener {
+
+    private ImageView coverImage;
+    private TextView titleView;
+    private TextView pubDateView;
+
+    private ArticleClickListener listener;
+
+    /**
+     * Views are looked up once per holder. The whole item view receives clicks, so a tap anywhere
+     * on the row counts.
+     */
+    ArticleWideCardViewHolder(View view) {
+        super(view);
+        coverImage = view.findViewById(R.id.iv_news);
+        titleView = view.findViewById(R.id.tv_title);
+        TextView descriptionView = view.findViewById(R.id.tv_description);
+        pubDateView = view.findViewById(R.id.tv_pub_date);
+        view.setOnClickListener(this);
+    }
+
+    /**
+     * The date line is concatenated as "sourceName - formattedDate", hence the suppressed lint
+     * warning. The listener is overwritten on each bind.
+     */
+    @SuppressLint("SetTextI18n")
+    void bind(Article article, String sourceName, ArticleClickListener listener) {
+        this.listener = listener;
+        titleView.setText(article.getTitle());
+        pubDateView.setText(sourceName + " - " + CommonUtils.formatDate(article.getPubdate()));
+        f_2 options = new f_2()
+                .c()
+                .b(R.drawable.place_holder_rectangle)
+                .a(R.drawable.place_holder_rectangle);
+        c_2.e(coverImage.getContext().getApplicationContext())
+                .a(article.getCoverUrl())
+                .a(options)
+                .a(coverImage);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A null listener, or a click before any bind, is ignored. The value of m() is passed as
+        // the position argument.
+        if (listener != null)
+            listener.onArticleClick(view, m());
+    }
+}

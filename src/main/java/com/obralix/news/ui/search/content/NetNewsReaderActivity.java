@@ -1,0 +1,917 @@
+package com.obralix.news.ui.search.content;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.h.l.w;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.b.a.r.f_2;
+import c.c.a.a.k.c_2;
+import c.d.b.a.j_2;
+import c.d.b.a.p;
+import c.d.b.a.t0.b0;
+import c.d.b.a.t0.j0;
+import c.d.b.a.v0.h_2;
+import c.d.b.a.y;
+
+import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.obralix.news.adapter.NewsListAdapter2;
+import com.obralix.news.base.BaseActivity;
+import com.obralix.news.base.BasePresenter;
+import com.obralix.news.core.AppContainer;
+import com.obralix.news.data.models.NewsDatabase;
+import com.obralix.news.data.models.hot.NetNewsContent;
+import com.obralix.news.data.models.hot.data.NetNewsDetail;
+import com.obralix.news.data.models.hot.search.NetNewsData;
+import com.obralix.news.service.NetworkChecker;
+import com.obralix.news.ui.news.reader.FontStyleAdapter;
+import com.obralix.news.ui.personal.listener.ItemClickListener;
+import com.obralix.news.ui.search.content.netnewsdetail.NetNewsContentAdapter;
+import com.obralix.news.util.ClickGuard;
+import com.obralix.news.util.CommonUtils;
+import com.obralix.news.util.NewsNavigator;
+import com.obralix.news.constants.NewsConstants;
+import com.obralix.newspaper.R;
+import com.warkiz.widget.IndicatorSeekBar;
+import com.warkiz.widget.e_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reader for a single net news item, opened with the item as a serialized extra. It shows either a
+ * video or article content, lists related news, and offers font, size and day/night settings in a
+ * bottom sheet.
+ */
+public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> implements NetNewsReaderView,
+        ItemClickListener, c.c.a.a.k.d_2, c.c.a.a.k.b_2, c_2, NetNewsReaderCallback {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.toolbar_title)
+    TextView toolbarTitle;
+    @BindView(R.id.video_view)
+    VideoView mVideoView;
+    @BindView(R.id.pb_content_loading)
+    ProgressBar pbContentLoading;
+    @BindView(R.id.tv_content_error)
+    TextView tvContentError;
+    @BindView(R.id.iv_cover)
+    ImageView ivCover;
+    @BindView(R.id.rv_content)
+    RecyclerView mRvContent;
+    @BindView(R.id.sv_content)
+    NestedScrollView svContent;
+    @BindView(R.id.tv_font)
+    TextView tvFont;
+    @BindView(R.id.cl_content)
+    CoordinatorLayout clContent;
+
+    @BindView(R.id.tv_source)
+    TextView tvSource;
+    @BindView(R.id.tv_pub_date)
+    TextView tvPubDate;
+
+    @BindView(R.id.rv_related)
+    RecyclerView mRvRelated;
+
+    @BindView(R.id.appbar_cover)
+    AppBarLayout appbarCover;
+    @BindView(R.id.iv_source)
+    ImageView ivSource;
+    @BindView(R.id.title)
+    TextView tvTitle;
+    @BindView(R.id.description)
+    TextView tvDescription;
+
+    @BindView(R.id.tv_reader_mode)
+    TextView tvReaderMode;
+    @BindView(R.id.sb_font_size)
+    IndicatorSeekBar sbFontSize;
+
+    @BindView(R.id.rl_cover)
+    View rlCover;
+
+    @BindView(R.id.bottom_sheet)
+    LinearLayout layoutBottomSheet;
+    @BindView(R.id.paragraph)
+    TextView tvContent;
+
+    @BindView(R.id.toolbar_bookmark)
+    ImageView mIvBookmark;
+
+    String fontName;
+    float fontSize;
+    boolean nightMode;
+    private boolean receiverRegistered = false;
+    private NetworkChangeReceiver networkReceiver = new NetworkChangeReceiver();
+    private List<NetNewsDetail> relatedNews = new ArrayList<>();
+    private long newsId, pid, cid, timestamp;
+    private NetNewsDetail newsDetail;
+    private NewsListAdapter2 relatedAdapter;
+    private String imageUrl;
+    BottomSheetBehavior bottomSheetBehavior;
+    NetNewsContentAdapter contentAdapter;
+    private int loadState = 0;
+
+    private void attachPresenter() {
+        setTheme(nightMode ? R.style.AppTheme_Dark : R.style.AppTheme_Light);
+    }
+
+    /**
+     * Reads the item from the "netnews" extra and starts every load for it. It runs from onCreate
+     * and again from the network receiver on reconnect, so each run repeats the player setup,
+     * bookmark check and content requests.
+     */
+    private void applyExitTransition() {
+        //Receive data
+        newsDetail = (NetNewsDetail) getIntent().getSerializableExtra("netnews");
+        newsId = newsDetail.getID();
+        pid = newsDetail.getPid();
+        cid = newsDetail.getCid();
+        imageUrl = newsDetail.getImage();
+        // When the item has no timestamp, this field keeps its previous value, which is 0 on the
+        // first run, and that value goes to the related-news request.
+        if (newsDetail.getTimestamp() != null)
+            timestamp = newsDetail.getTimestamp().intValue();
+
+        f_2 options = new f_2()
+                .b(R.drawable.place_holder_rectangle)
+                .a(R.drawable.place_holder_rectangle);
+        c.b.a.c_2.e(getApplicationContext())
+                .a(imageUrl)
+                .a(options)
+                .a(ivCover);
+
+        presenter.checkBookmark(newsDetail);
+
+        // An empty media URL means no player: the video view is hidden and only the source row is
+        // filled.
+        if (newsDetail.getMediaUrl().isEmpty()) {
+            mVideoView.setVisibility(View.GONE);
+            tvSource.setText(newsDetail.getSourceName());
+            f_2 options1 = new f_2()
+                    .b(R.drawable.place_holder_rectangle)
+                    .a(R.drawable.place_holder_rectangle);
+            c.b.a.c_2.e(getApplicationContext())
+                    .a(newsDetail.getSourceIcon())
+                    .a(options1)
+                    .a(ivSource);
+        } else {
+            if (!newsDetail.getMediaUrl().contains(".mp3")) {
+                setupVideoPlayer();
+
+                mVideoView.setVisibility(View.VISIBLE);
+                tvTitle.setText(newsDetail.getTitle());
+                tvDescription.setText(newsDetail.getShapo());
+
+                c.b.a.c_2.e(getApplicationContext())
+                        .a(newsDetail.getSourceIcon())
+                        .a(options)
+                        .a(ivSource);
+                tvSource.setText(newsDetail.getSourceName());
+                tvDescription.setVisibility(View.VISIBLE);
+
+                // In the video path the content is requested but the list is shown right away,
+                // without waiting for the result.
+                loadNewsData(newsId);
+                loadState = 2;
+                showContentOrError(null);
+            }
+        }
+
+        // A null category stops here, so neither article content nor related news is requested.
+        if (newsDetail.getCategory() == null) return;
+        // A "netTV" item with no media URL only shows a toast, and with a URL it loads nothing
+        // more. Every other category hides the video and description, even if a player was set up
+        // above, and loads content plus related news.
+        if (newsDetail.getCategory().equals("netTV")) {
+            if (newsDetail.getMediaUrl().isEmpty()) {
+                Toast.makeText(context, getResources().getString(R.string.video_unavailable), Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } else {
+            tvDescription.setVisibility(View.GONE);
+            mVideoView.setVisibility(View.GONE);
+            presenter.loadNewsContent(pid, cid, newsId);
+            recordReadingProgress();
+            loadState = 1;
+        }
+    }
+
+    private void recordReadingProgress() {
+        presenter.loadRelatedNews(pid, newsId, timestamp);
+    }
+
+    @SuppressLint("SetTextI18n")
+    private void setupToolbarTitle() {
+        appbarCover.a(new AppBarLayout.e_2() {
+            boolean collapsed = false;
+            // -1 marks "not read yet". The range is read once, on the first offset callback, and
+            // reused after that.
+            int totalScrollRange = -1;
+
+            @Override
+            public void a(AppBarLayout appBarLayout, int i) {
+                if (totalScrollRange == -1) {
+                    totalScrollRange = appBarLayout.getTotalScrollRange();
+                }
+                // The bar is fully collapsed when the offset equals minus the cached scroll range.
+                // For example, a range of 400 and an offset of -400 give 0.
+                if (totalScrollRange + i == 0) {
+                    collapsed = true;
+                    toolbarTitle.setVisibility(View.VISIBLE);
+                    rlCover.setVisibility(View.INVISIBLE);
+                } else if (collapsed) {
+                    collapsed = false;
+                    toolbarTitle.setVisibility(View.INVISIBLE);
+                    rlCover.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        // The title starts hidden and only appears when the bar is collapsed.
+        toolbarTitle.setVisibility(View.INVISIBLE);
+        toolbarTitle.setText(newsDetail.getTitle());
+    }
+
+    private void setupVideoPlayer() {
+        mVideoView.setOnPreparedListener(this);
+        mVideoView.setOnCompletionListener(this);
+        mVideoView.setOnErrorListener(this);
+        // Every callback except one forwards to the listener's default implementation
+        mVideoView.setAnalyticsListener(new c.d.b.a.l0.c_2() {
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime) {
+                c.d.b.a.l0.b_2.h(this, eventTime);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, float value) {
+                c.d.b.a.l0.b_2.a(this, eventTime, value);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int value) {
+                c.d.b.a.l0.b_2.b(this, eventTime, value);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int first, int second) {
+                c.d.b.a.l0.b_2.a(this, eventTime, first, second);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int first, int second, int third, float ratio) {
+                c.d.b.a.l0.b_2.a(this, eventTime, first, second, third, ratio);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int value, long first) {
+                c.d.b.a.l0.b_2.a(this, eventTime, value, first);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int value, long first, long second) {
+                c.d.b.a.l0.b_2.b(this, eventTime, value, first, second);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int value, c.d.b.a.n0.d_2 data) {
+                c.d.b.a.l0.b_2.b(this, eventTime, value, data);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int value, p format) {
+                c.d.b.a.l0.b_2.a(this, eventTime, value, format);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int value, String name, long first) {
+                c.d.b.a.l0.b_2.a(this, eventTime, value, name, first);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, Surface surface) {
+                c.d.b.a.l0.b_2.a(this, eventTime, surface);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, j_2 error) {
+                c.d.b.a.l0.b_2.a(this, eventTime, error);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, c.d.b.a.r0.a_2 data) {
+                c.d.b.a.l0.b_2.a(this, eventTime, data);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, b0.b_2 info, b0.c_2 data) {
+                c.d.b.a.l0.b_2.b(this, eventTime, info, data);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, b0.b_2 info, b0.c_2 data, IOException error, boolean flag) {
+                c.d.b.a.l0.b_2.a(this, eventTime, info, data, error, flag);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, b0.c_2 data) {
+                c.d.b.a.l0.b_2.a(this, eventTime, data);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, j0 groups, h_2 selections) {
+                c.d.b.a.l0.b_2.a(this, eventTime, groups, selections);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, y parameters) {
+                c.d.b.a.l0.b_2.a(this, eventTime, parameters);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, Exception error) {
+                c.d.b.a.l0.b_2.a(this, eventTime, error);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, boolean flag) {
+                c.d.b.a.l0.b_2.a(this, eventTime, flag);
+            }
+
+            @Override
+            public void a(c.d.b.a.l0.c_2.a_2 eventTime, boolean flag, int value) {
+
+            }
+
+            @Override
+            public void b(c.d.b.a.l0.c_2.a_2 eventTime) {
+                c.d.b.a.l0.b_2.d(this, eventTime);
+            }
+
+            @Override
+            public void b(c.d.b.a.l0.c_2.a_2 eventTime, int value) {
+                c.d.b.a.l0.b_2.c(this, eventTime, value);
+            }
+
+            @Override
+            public void b(c.d.b.a.l0.c_2.a_2 eventTime, int value, long first, long second) {
+                c.d.b.a.l0.b_2.a(this, eventTime, value, first, second);
+            }
+
+            @Override
+            public void b(c.d.b.a.l0.c_2.a_2 eventTime, int value, c.d.b.a.n0.d_2 data) {
+                c.d.b.a.l0.b_2.a(this, eventTime, value, data);
+            }
+
+            @Override
+            public void b(c.d.b.a.l0.c_2.a_2 eventTime, b0.b_2 info, b0.c_2 data) {
+                c.d.b.a.l0.b_2.a(this, eventTime, info, data);
+            }
+
+            @Override
+            public void b(c.d.b.a.l0.c_2.a_2 eventTime, b0.c_2 data) {
+                c.d.b.a.l0.b_2.b(this, eventTime, data);
+            }
+
+            @Override
+            public void b(c.d.b.a.l0.c_2.a_2 eventTime, boolean flag) {
+                c.d.b.a.l0.b_2.b(this, eventTime, flag);
+            }
+
+            @Override
+            public void c(c.d.b.a.l0.c_2.a_2 eventTime) {
+                c.d.b.a.l0.b_2.b(this, eventTime);
+            }
+
+            @Override
+            public void c(c.d.b.a.l0.c_2.a_2 eventTime, int value) {
+                c.d.b.a.l0.b_2.d(this, eventTime, value);
+            }
+
+            @Override
+            public void c(c.d.b.a.l0.c_2.a_2 eventTime, b0.b_2 info, b0.c_2 data) {
+                c.d.b.a.l0.b_2.c(this, eventTime, info, data);
+            }
+
+            @Override
+            public void d(c.d.b.a.l0.c_2.a_2 eventTime) {
+                c.d.b.a.l0.b_2.f(this, eventTime);
+            }
+
+            @Override
+            public void d(c.d.b.a.l0.c_2.a_2 eventTime, int value) {
+                c.d.b.a.l0.b_2.a(this, eventTime, value);
+            }
+
+            @Override
+            public void e(c.d.b.a.l0.c_2.a_2 eventTime) {
+                c.d.b.a.l0.b_2.a(this, eventTime);
+            }
+
+            @Override
+            public void f(c.d.b.a.l0.c_2.a_2 eventTime) {
+                c.d.b.a.l0.b_2.e(this, eventTime);
+            }
+
+            @Override
+            public void g(c.d.b.a.l0.c_2.a_2 eventTime) {
+                c.d.b.a.l0.b_2.i(this, eventTime);
+            }
+
+            @Override
+            public void h(c.d.b.a.l0.c_2.a_2 eventTime) {
+                c.d.b.a.l0.b_2.c(this, eventTime);
+            }
+
+            @Override
+            public void i(c.d.b.a.l0.c_2.a_2 eventTime) {
+                c.d.b.a.l0.b_2.g(this, eventTime);
+            }
+        });
+        mVideoView.setVideoURI(Uri.parse(newsDetail.getMediaUrl()));
+        // The player is kept when the view detaches from the window. It is only released when this
+        // activity is destroyed.
+        mVideoView.setReleaseOnDetachFromWindow(false);
+
+        adjustVideoSize();
+    }
+
+    private void adjustVideoSize() {
+        Display display = ((WindowManager) mVideoView.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        int width = size.x;
+        c.f.b_2.a("width : " + width);
+        // LinearLayout params: the video view must sit directly inside a LinearLayout.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                width, width * 9 / 16);
+        mVideoView.setLayoutParams(params);
+    }
+
+    private void setupRecyclerViews() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        // Starts with no content. showNewsContent supplies it through setContent.
+        contentAdapter = new NetNewsContentAdapter(this, null);
+        mRvContent.setLayoutManager(linearLayoutManager);
+        mRvContent.setAdapter(contentAdapter);
+        mRvContent.setHasFixedSize(true);
+        // Nested scrolling is off so both lists scroll together with the outer NestedScrollView
+        // instead of on their own.
+        mRvContent.setNestedScrollingEnabled(false);
+
+        linearLayoutManager = new LinearLayoutManager(this);
+        // The adapter holds this same list instance. showRelatedNews refills it in place, so the
+        // field must never be reassigned.
+        relatedAdapter = new NewsListAdapter2(this, relatedNews, this);
+        mRvRelated.setLayoutManager(linearLayoutManager);
+        mRvRelated.setAdapter(relatedAdapter);
+        mRvRelated.setHasFixedSize(true);
+        mRvRelated.setNestedScrollingEnabled(false);
+    }
+
+    private void shareNews() {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, newsDetail.getUrl());
+        intent.setType("text/plain");
+        startActivity(intent);
+    }
+
+    private void applyFontFamily(String s) {
+        // Null or unchanged font names are ignored. This matters because onResume calls this
+        // method every time.
+        if (s == null || s.equals(fontName)) return;
+        c.f.b_2.a("update font for Reader : " + s);
+        fontName = s;
+        tvFont.setText(fontName);
+        // The choice is persisted so that onResume, here and after recreate, applies the same
+        // font.
+        AppContainer.getInstance().getApiService().setFontName(s);
+        if (contentAdapter != null) {
+            initLoadingDialog();
+        }
+    }
+
+    private void initLoadingDialog() {
+        if (contentAdapter != null) {
+            contentAdapter.d();
+        }
+    }
+
+    @Override
+    public void reloadVideo() {
+        mVideoView.e();
+        mVideoView.setVideoURI(Uri.parse(newsDetail.getMediaUrl()));
+    }
+
+    @Override
+    public void pausePlayback() {
+        mVideoView.c();
+        if (contentAdapter != null) contentAdapter.pause();
+    }
+
+    @Override
+    protected ViewGroup getAdContainer() {
+        return null;
+    }
+
+    @OnClick({R.id.btn_close_bottom_sheet, R.id.ll_config_font, R.id.ll_config_reader_mode})
+    public void onBottomSheetClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_close_bottom_sheet:
+                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                break;
+            case R.id.ll_config_font:
+                new AlertDialog.Builder(this)
+                        .setTitle(R.string.lbl_choose_font)
+                        .setAdapter(new FontStyleAdapter(this, NewsConstants.fontFiles), (dialog, which) -> {
+                            applyFontFamily(NewsConstants.fontFiles[which]);
+                        })
+                        .show();
+                break;
+            case R.id.ll_config_reader_mode:
+                if (nightMode) {
+                    AppContainer.getInstance().getApiService().setNightMode(false);
+                } else {
+                    AppContainer.getInstance().getApiService().setNightMode(true);
+                }
+                // The scroll position is saved before recreate. The next showRelatedNews restores
+                // it, so the reader returns to the same place in the new theme.
+                AppContainer.getInstance().getApiService().setReaderScrollY(svContent.getScrollY());
+                // recreate runs onCreate again, which re-reads the night mode and applies the
+                // matching theme.
+                recreate();
+                break;
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // A tap outside the expanded bottom sheet hides it. The event is still dispatched
+        // normally, so the tap also reaches the view underneath.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN
+                && bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
+            Rect outRect = new Rect();
+            layoutBottomSheet.getGlobalVisibleRect(outRect);
+
+            // Raw coordinates are screen-based, which matches the global visible rect.
+            if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY()))
+                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        }
+
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return new NetNewsReaderPresenterImpl<>(this, this);
+    }
+
+    private void loadNewsData(long newsId) {
+        presenter.loadNewsData(newsId);
+    }
+
+    @Override
+    public void showLoading() {
+        pbContentLoading.setVisibility(View.VISIBLE);
+        mRvContent.setVisibility(View.GONE);
+        tvContentError.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showBookmarked() {
+        mIvBookmark.setImageResource(R.drawable.ic_nav_saved_white);
+    }
+
+    @Override
+    public void showNotBookmarked() {
+        mIvBookmark.setImageResource(R.drawable.ic_nav_save_white);
+    }
+
+    @Override
+    public void showBookmarkAdded() {
+        mIvBookmark.setImageResource(R.drawable.ic_nav_saved_white);
+        Toast.makeText(context, getResources().getString(R.string.save_news_complete), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showBookmarkRemoved() {
+        mIvBookmark.setImageResource(R.drawable.ic_nav_save_white);
+        Toast.makeText(context, getResources().getString(R.string.deleted_news_complete), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showNewsContent(NetNewsContent response) {
+        // A null response is ignored, and the loading indicator is left as it is.
+        if (response != null) {
+            toolbarTitle.setText(response.getData().getTitle());
+            tvSource.setText(response.getData().getSourceName());
+            tvTitle.setText(response.getData().getTitle());
+
+            f_2 options = new f_2()
+                    .b(R.drawable.place_holder_rectangle)
+                    .a(R.drawable.place_holder_rectangle);
+            c.b.a.c_2.e(ivSource.getContext().getApplicationContext())
+                    .a(response.getData().getSourceIcon())
+                    .a(options)
+                    .a(ivSource);
+            // The publish date comes from the item passed in, not from the response.
+            tvPubDate.setText(CommonUtils.formatDate(newsDetail.getDatePub()));
+
+            contentAdapter.setContent(response);
+
+            showContentOrError(null);
+        }
+    }
+
+    /**
+     * Any non-null argument shows the error view, and the text itself is not used. Null shows the
+     * content list.
+     */
+    public void showContentOrError(String name) {
+        if (name != null) {
+            pbContentLoading.setVisibility(View.GONE);
+            mRvContent.setVisibility(View.GONE);
+            tvContentError.setVisibility(View.VISIBLE);
+        } else {
+            pbContentLoading.setVisibility(View.GONE);
+            mRvContent.setVisibility(View.VISIBLE);
+            tvContentError.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void showRelatedNews(NetNewsData response) {
+        // Replaces the related items in place. The adapter shares this list.
+        relatedNews.clear();
+        relatedNews.addAll(response.getData());
+        relatedAdapter.d();
+        showContentOrError(null);
+
+        int scroll = AppContainer.getInstance().getApiService().getReaderScrollY();
+        // A negative value means nothing to restore. The saved position is applied once and then
+        // cleared to -1.
+        if (scroll >= 0) {
+            c.f.b_2.a("scroll news reader to position : " + scroll);
+            // The scroll is posted so it runs after the new content has been laid out.
+            svContent.post(() -> {
+                svContent.scrollTo(0, scroll);
+                w.H(clContent);
+                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+            });
+            // The position is cleared right away, before the posted scroll runs, so later
+            // related-news results do not scroll again.
+            AppContainer.getInstance().getApiService().setReaderScrollY(-1);
+        }
+    }
+
+    @Override
+    public void downloadImage(String url) {
+        // A download URL goes to the error state, the same as any non-null value passed to
+        // showContentOrError.
+        showContentOrError(url);
+        c.f.b_2.a("");
+    }
+
+    @Override
+    public boolean a(Exception error) {
+        Toast.makeText(context, getResources().getString(R.string.video_unavailable), Toast.LENGTH_SHORT).show();
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        nightMode = AppContainer.getInstance().getApiService().isNightMode();
+
+        // The theme must be set before setContentView so the inflated views take the day or night
+        // style. nightMode must already be read, which the previous line does.
+        attachPresenter();
+        setContentView(R.layout.activity_net_news_reader);
+        ButterKnife.bind(this);
+
+        tvReaderMode.setText(nightMode ? R.string.lbl_reader_mode_night : R.string.lbl_reader_mode_day);
+
+        a(toolbar);
+
+        bottomSheetBehavior = BottomSheetBehavior.b(layoutBottomSheet);
+        // The settings sheet starts hidden. Only the settings toolbar button expands it.
+        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+
+        sbFontSize.setOnSeekChangeListener(new e_2() {
+            @Override
+            public void a(IndicatorSeekBar seekBar) {
+
+            }
+
+            @Override
+            public void a(com.warkiz.widget.j_2 seekParams) {
+
+            }
+
+            @Override
+            public void b(IndicatorSeekBar seekBar) {
+                c.f.b_2.a("seekbar progress :  " + seekBar.getProgress());
+                // The size is persisted and the content refreshed only when the progress differs
+                // from the current size.
+                if (fontSize != seekBar.getProgress()) {
+                    fontSize = seekBar.getProgress();
+                    AppContainer.getInstance().getApiService().setFontSize((float) seekBar.getProgress());
+                    initLoadingDialog();
+                }
+            }
+        });
+
+        //Init data
+        setupRecyclerViews();
+        // Order matters here. The adapters must exist before applyExitTransition starts loads
+        // whose results fill them. setupToolbarTitle runs after it because it reads newsDetail,
+        // which applyExitTransition assigns.
+        applyExitTransition();
+        setupToolbarTitle();
+
+        //Listen network change
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        // CONNECTIVITY_ACTION is a sticky broadcast, so registering delivers the current state at
+        // once. The receiver skips that first delivery, and only later changes re-run the setup.
+        registerReceiver(networkReceiver, intentFilter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (contentAdapter != null) contentAdapter.release();
+        mVideoView.d();
+        //Remove receiver
+        unregisterReceiver(networkReceiver);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mVideoView.c();
+        if (contentAdapter != null) contentAdapter.pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        // Night mode was changed on another screen while this one was paused. The scroll position
+        // is saved and the activity rebuilt in the new theme.
+        if (nightMode != AppContainer.getInstance().getApiService().isNightMode()) {
+            AppContainer.getInstance().getApiService().setReaderScrollY(svContent.getScrollY());
+            recreate();
+            return;
+        }
+        float size = AppContainer.getInstance().getApiService().getFontSize();
+        // fontSize starts at 0, so the first resume syncs the seek bar with any stored nonzero
+        // size. Later resumes only react to changes made elsewhere.
+        if (fontSize != size) {
+            sbFontSize.setProgress(size);
+            initLoadingDialog();
+            fontSize = size;
+        }
+
+        if (newsDetail != null)
+            presenter.checkBookmark(newsDetail);
+
+        // The load state is read here but not acted on
+        int state = loadState;
+        if (contentAdapter != null) {
+            contentAdapter.resume();
+        }
+
+        // On the first resume fontName is still null, so any stored font is applied here.
+        applyFontFamily(AppContainer.getInstance().getApiService().getFontName());
+    }
+
+    @OnClick({R.id.toolbar_back, R.id.toolbar_share, R.id.toolbar_bookmark, R.id.toolbar_settings})
+    public void onToolbarClick(View view) {
+        switch (view.getId()) {
+            case R.id.toolbar_back:
+                finish();
+                break;
+            case R.id.toolbar_share:
+                // Sharing and bookmarking both require a connection and a loaded item.
+                if (checkInternetConnection() && newsDetail != null)
+                    shareNews();
+                break;
+            case R.id.toolbar_bookmark:
+                if (checkInternetConnection() && newsDetail != null)
+                    presenter.toggleBookmark(context, newsDetail);
+                break;
+            case R.id.toolbar_settings:
+                bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                break;
+        }
+    }
+
+    @Override
+    public void onNetNewsClick(View view, int position) {
+        if (!c.f.e_2.b(context)) {
+            c.f.e_2.b(context, getResources().getString(R.string.lbl_try_again));
+            return;
+        }
+        if (!ClickGuard.getInstance().isClickAllowed())
+            return;
+
+        // The tapped item is stored in the recent list, typed "netnews" and stamped with the
+        // current time, before its detail screen opens.
+        NewsDatabase newsDatabase = new NewsDatabase();
+        newsDatabase.setData(newsDatabase.convertNewsToJson(relatedNews.get(position)));
+        newsDatabase.setType("netnews");
+        // The numeric ID is stored as a string.
+        newsDatabase.setId(relatedNews.get(position).getID() + "");
+        newsDatabase.setTimeRecent(System.currentTimeMillis());
+        AppContainer.getInstance().getDatabaseManager().saveRecentNews(newsDatabase);
+
+        NewsNavigator.openNewsDetail(this, relatedNews.get(position));
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+
+    }
+
+    @Override
+    public void onItemRemove(View view, int position) {
+
+    }
+
+    @Override
+    public void b() {
+        mVideoView.c();
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void d() {
+
+    }
+
+    /**
+     * Reloads the current item when connectivity returns. Registration in onCreate is paired with
+     * unregistration in onDestroy.
+     */
+    class NetworkChangeReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(final Context context, final Intent intent) {
+            // Only broadcasts after the first one reload the news
+            if (receiverRegistered && isNetworkAvailable(context)) {
+                applyExitTransition();
+            }
+            // This is set after the first broadcast whether or not a network is available, so only
+            // later broadcasts can trigger a reload.
+            receiverRegistered = true;
+        }
+
+        boolean isNetworkAvailable(Context context) {
+            NetworkChecker checker = new NetworkChecker(context);
+            if (checker.isConnected()) return true;
+            return false;
+        }
+    }
+}

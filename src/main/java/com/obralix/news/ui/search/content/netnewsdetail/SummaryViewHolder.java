@@ -1,0 +1,34 @@
+package com.obralix.news.ui.search.content.netnewsdetail;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obralix.news.util.FontUtils;
+
+public class SummaryViewHolder extends RecyclerView.ViewHolder {
+	private TextView textView;
+
+	SummaryViewHolder(View itemView) {
+		super(itemView);
+		textView = (TextView) itemView;
+	}
+
+	/**
+	 * Unlike paragraph and author rows, the summary uses the custom font and the scaled font size.
+	 */
+	@SuppressLint("NewApi")
+	public void bind(String content) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			textView.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_COMPACT));
+		} else {
+			textView.setText(Html.fromHtml(content));
+		}
+		FontUtils.applyCustomFont(textView);
+		FontUtils.applyScaledFontSize(textView);
+	}
+}

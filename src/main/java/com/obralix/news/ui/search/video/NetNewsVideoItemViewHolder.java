@@ -1,0 +1,524 @@
+package com.obralix.news.ui.search.video;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.obralix.news.core.AppContainer;
+import com.obralix.news.data.models.hot.data.NetNewsDetail;
+import com.obralix.news.ui.videos.player.VideoActionListener;
+import com.obralix.news.ui.videos.player.VideoPlayerListener;
+import com.obralix.news.util.DateNormalizer;
+import com.obralix.newspaper.R;
+
+import common.utils.Logger;
+import common.utils.NetworkUtils;
+
+import e.a.a.d_2;
+import e.a.a.f.f_2;
+import e.a.a.f.h_2;
+
+import im.ene.toro.widget.Container;
+
+/**
+ * ViewHolder for one video result. Shows a cover with an overlay until start(), then fades the
+ * overlay out and plays. The d_2 methods below (d, e, f, g, c, a, start, stop) are called by the
+ * surrounding container.
+ */
+public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implements d_2, View.OnClickListener {
+    @BindView(R.id.video_cover)
+    AppCompatImageView cover;
+    @BindView(R.id.tv_title)
+    TextView title;
+    @BindView(R.id.tv_description)
+    TextView description;
+    @BindView(R.id.over_lay)
+    View overLay;
+    @BindView(R.id.video_player)
+    PlayerView playerView;
+    @BindView(R.id.video_loading)
+    ProgressBar videoLoading;
+    @BindView(R.id.player_action_share)
+    ImageView share;
+    @BindView(R.id.video_error)
+    TextView videoStatus;
+    @BindView(R.id.iv_play_review)
+    ImageView ivReview;
+    @BindView(R.id.exo_fullscreen_button)
+    ImageView fullscreen;
+    @BindView(R.id.exo_volume_off)
+    View volumeOff;
+    @BindView(R.id.exo_volume_up)
+    View volumeUp;
+
+    String mediaUrl;
+    private Handler handler = new Handler();
+    boolean paused = false;
+    f_2 videoPlayer;
+    VideoActionListener actionHandler;
+    VideoPlayerListener listener;
+    ViewPropertyAnimator fadeOutAnimator, fadeInAnimator;
+    Container container;
+
+    private boolean showShare;
+
+    /**
+     * when set, start() does not begin playback
+     */
+    private boolean deferPlay = false;
+
+    /**
+     * Controller stays off until start() turns it on. Every button is routed to onClick.
+     */
+    public NetNewsVideoItemViewHolder(View view) {
+        super(view);
+        ButterKnife.bind(this, view);
+        playerView.setVisibility(View.VISIBLE);
+        playerView.setUseController(false);
+        fullscreen.setOnClickListener(this);
+        share.setOnClickListener(this);
+        volumeOff.setOnClickListener(this);
+        volumeUp.setOnClickListener(this);
+        videoStatus.setOnClickListener(this);
+        ivReview.setOnClickListener(this);
+
+    }
+
+    /**
+     * Nothing is played when focus is denied, when no player exists yet, or while deferPlay is
+     * set.
+     */
+    private void requestFocusAndPlay() {
+        AudioManager audioManager = (AudioManager) playerView.getContext().getSystemService(Context.AUDIO_SERVICE);
+        int result = audioManager.requestAudioFocus(audioFocusListener, AudioManager.USE_DEFAULT_STREAM_TYPE, AudioManager.AUDIOFOCUS_GAIN);
+        if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            if (videoPlayer != null && !deferPlay)
+                videoPlayer.h();
+        }
+    }
+
+    /**
+     * The focus result is ignored here; this is only called from the ready callback.
+     */
+    private void requestAudioFocus2() {
+        AudioManager audioManager = (AudioManager) playerView.getContext().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.requestAudioFocus(audioFocusListener, AudioManager.USE_DEFAULT_STREAM_TYPE, AudioManager.AUDIOFOCUS_GAIN);
+    }
+
+    /**
+     * Share is shown only if bindItem passed showOption = true. Fullscreen follows visible alone.
+     */
+    private void setControlsVisible(boolean visible) {
+        if (!visible) {
+            fullscreen.setVisibility(View.GONE);
+            share.setVisibility(View.GONE);
+        } else {
+            fullscreen.setVisibility(View.VISIBLE);
+            share.setVisibility(showShare ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Sets paused before pausing the player; stop() and the ready callback clear it again.
+     */
+    public void pausePlayback() {
+        if (videoPlayer != null) {
+            Logger.debug("item #" + g());
+            paused = true;
+            videoPlayer.g();
+        }
+    }
+
+    @Override
+    public View d() {
+        return playerView;
+    }
+
+    // plays only when enough of the item is visible in its parent
+    @Override
+    public boolean e() {
+        // Example: 0.85 passes; 0.84 does not.
+        return e.a.a.e_2.a(this, itemView.getParent()) >= 0.85;
+    }
+
+    @Override
+    public e.a.a.h.a_2 f() {
+        // Never returns null: without a player a fresh a_2 is returned.
+        return videoPlayer != null ? videoPlayer.e() : new e.a.a.h.a_2();
+    }
+
+    @Override
+    public int g() {
+        // Same value as m(). Used in log lines and adapter calls.
+        return m();
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return videoPlayer != null;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Fullscreen, share and status clicks need actionHandler, which is only set by bindItem.
+        if (v.getId() == R.id.exo_fullscreen_button) {
+            actionHandler.onVideoAction(playerView, v, m());
+        } else if (v.getId() == R.id.player_action_share) {
+            actionHandler.onVideoAction(playerView, v, m());
+        } else if (v.getId() == R.id.exo_volume_off && videoPlayer != null) {
+            setVolume(0, true);
+        } else if (v.getId() == R.id.exo_volume_up && videoPlayer != null) {
+            setVolume(1, true);
+        } else if (v.getId() == R.id.ll_video_status) {
+            actionHandler.onVideoAction(playerView, v, m());
+        } else if (v.getId() == R.id.video_error) {
+            // Retry runs only with network and an existing player. It hides the status, restores
+            // the controls, then calls the adapter with this position.
+            if (NetworkUtils.isNetworkAvailable(v.getContext()) && videoPlayer != null) {
+                videoStatus.setVisibility(View.GONE);
+                setControlsVisible(true);
+                container.getAdapter().d(m());
+            }
+        }
+    }
+
+
+    @Override
+    public void start() {
+        Logger.debug("focus item video :" + m() + " auto play : " + !paused);
+        playerView.setUseController(true);
+
+        // A non-empty URL containing ".jpg" is treated as not playable, so the spinner is hidden
+        // again.
+        if (!TextUtils.isEmpty(mediaUrl)) {
+            videoLoading.setVisibility(View.VISIBLE);
+        }
+
+        if (!TextUtils.isEmpty(mediaUrl) && mediaUrl.contains(".jpg")) {
+            videoLoading.setVisibility(View.GONE);
+        }
+
+        cover.setVisibility(View.GONE);
+        ivReview.setVisibility(View.GONE);
+        // Cancel the previous fade-out so only one runs at a time.
+        if (fadeOutAnimator != null) fadeOutAnimator.cancel();
+        fadeOutAnimator = overLay.animate().alpha(0f).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                animation.end();
+            }
+        }).setDuration(animDuration);
+        fadeOutAnimator.start();
+        requestFocusAndPlay();
+    }
+
+    @Override
+    public void stop() {
+        Logger.debug("lost focus item video : " + m());
+        paused = false;
+        playerView.setUseController(false);
+        // Runs unconditionally, so setListener2 must have been called before stop().
+        listener.onPlayerBuffering(this);
+        cover.setVisibility(View.VISIBLE);
+        videoLoading.setVisibility(View.GONE);
+        if (fadeInAnimator != null) fadeInAnimator.cancel();
+        fadeInAnimator = overLay.animate().alpha(1f).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                animation.end();
+            }
+        }).setDuration(animDuration);
+        fadeInAnimator.start();
+        if (videoPlayer != null) videoPlayer.g();
+        // Drops the delayed init posted by a(Container, ...), so it cannot run after focus is
+        // lost.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void setDeferPlay(boolean deferPlay) {
+        this.deferPlay = deferPlay;
+    }
+
+    public void setListener2(VideoPlayerListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Video bind.
+     *
+     * @param item the display information.
+     */
+    @SuppressLint("SetTextI18n")
+    public void bindItem(boolean showOption, NetNewsDetail item, VideoActionListener handler) {
+        // Reset because holders are recycled and must not keep a previous item's deferPlay.
+        deferPlay = false;
+        showShare = showOption;
+
+        c.b.a.c_2.e(itemView.getContext().getApplicationContext())
+                .a(item.getImage())
+                .a(cover);
+        cover.setVisibility(View.VISIBLE);
+
+        setControlsVisible(true);
+
+        title.setText(item.getTitle());
+        description.setText(item.getSourceName() + " - " + DateNormalizer.normalizeDate(item.getDatePub()));
+
+        mediaUrl = item.getMediaUrl();
+        actionHandler = handler;
+        // Overlay starts fully opaque; start() fades it to 0 over animDuration.
+        overLay.setAlpha(1f);
+        Logger.debug("TITLE MEDIA: ========= " + item.getTitle());
+        Logger.debug("URL MEDIA: ========= " + mediaUrl);
+
+        // Same "not playable" rule as start() and a(Container, ...): an empty or ".jpg" URL gets
+        // the status view instead of a spinner.
+        if (TextUtils.isEmpty(mediaUrl) || mediaUrl.contains(".jpg")) {
+            Logger.debug("hide loading view for item!");
+            videoLoading.setVisibility(View.GONE);
+            videoStatus.setVisibility(View.VISIBLE);
+        } else {
+            videoStatus.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public boolean c() {
+        return videoPlayer != null && videoPlayer.f();
+    }
+
+    /**
+     * Only 0 and 1 switch the mute buttons; any other value leaves them as they are. updateServer
+     * is false when restoring the stored volume, so it is not written back.
+     */
+    private void setVolume(float volumn, boolean updateServer) {
+        if (videoPlayer != null) {
+            videoPlayer.a(volumn);
+            Logger.debug("update volumn video : " + volumn + " item : " + g());
+
+            if (updateServer)
+                AppContainer.getInstance().getApiService().setVideoVolume(volumn);
+
+            if (volumn == 0f) {
+                volumeOff.setVisibility(View.GONE);
+                volumeUp.setVisibility(View.VISIBLE);
+            } else if (volumn == 1f) {
+                volumeOff.setVisibility(View.VISIBLE);
+                volumeUp.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Stores container for the retry click. Null or ".jpg" URLs only hide the spinner.
+     */
+    @Override
+    public void a(Container container, e.a.a.h.a_2 playbackInfo) {
+        this.container = container;
+
+        if (mediaUrl != null && !mediaUrl.contains(".jpg")) {
+            // Without playback info, nothing is created; the adapter is called with this position
+            // instead.
+            if (playbackInfo == null) {
+                container.getAdapter().d(m());
+                return;
+            }
+
+            playbackInfo.f().a(true);
+            // One player per holder until a() releases it. The three listeners are attached once,
+            // at creation.
+            if (videoPlayer == null) {
+                videoPlayer = new f_2(this, Uri.parse(mediaUrl));
+                videoPlayer.a(exoListener);
+                videoPlayer.a(playbackCallback);
+                videoPlayer.a(errorCallback);
+
+                videoStatus.setVisibility(View.GONE);
+            }
+
+            // Runs 1000 ms later. The player may have been released by then, hence the null check.
+            // stop() cancels this task.
+            handler.postDelayed(() -> {
+                Logger.debug("init item video : " + g());
+                if (videoPlayer != null) {
+                    paused = false;
+                    videoPlayer.a(container, playbackInfo);
+                    listener.onPlayerPrepared(this);
+                    setVolume(AppContainer.getInstance().getApiService().getVideoVolume(), false);
+
+                    // While container.a() is true, the player is kept from running. Otherwise the
+                    // screen is kept on.
+                    if (playerView.getPlayer() != null && !container.a()) {
+                        playerView.getPlayer().c(true);
+                        playerView.setKeepScreenOn(true);
+                    } else if (container.a()) {
+                        Logger.warn("Adapter is freeze! restore later when resume View!");
+                        playerView.getPlayer().c(false);
+                    }
+                }
+            }, 1000);
+        } else {
+            videoLoading.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Listeners are removed before d() and before the reference is nulled, so the released player
+     * cannot call back into this holder.
+     */
+    @Override
+    public void a() {
+        Logger.debug("release video : " + m());
+        if (fadeOutAnimator != null) fadeOutAnimator.cancel();
+        if (fadeInAnimator != null) fadeInAnimator.cancel();
+        fadeOutAnimator = null;
+        fadeInAnimator = null;
+
+        if (videoPlayer != null) {
+            videoPlayer.b(exoListener);
+            videoPlayer.b(playbackCallback);
+            videoPlayer.b(errorCallback);
+            videoPlayer.d();
+            videoPlayer = null;
+
+            paused = false;
+        }
+    }
+
+    private h_2.b_2 exoListener = new h_2.a_2() {
+        @Override
+        public void a(boolean playWhenReady, int playbackState) {
+            super.a(playWhenReady, playbackState);
+            Logger.debug("Position : " + NetNewsVideoItemViewHolder.this.g() + " - playWhenReady : " + playWhenReady + " - playbackState : " + playbackState);
+            // state 1: the player is idle
+            if (playbackState == 1) {
+                // Idle gets the same reload UI as errorCallback. Tapping the status retries via
+                // onClick.
+                if (videoLoading.getVisibility() == View.VISIBLE)
+                    videoLoading.setVisibility(View.GONE);
+                videoStatus.setVisibility(View.VISIBLE);
+                setControlsVisible(false);
+                videoStatus.setText(R.string.video_unavailable_reloadable);
+                videoStatus.setOnClickListener(NetNewsVideoItemViewHolder.this);
+                listener.onPlayerDetached(NetNewsVideoItemViewHolder.this);
+            }
+        }
+    };
+
+    /**
+     * paused is true after a() and e(), and false after c(). Every event is forwarded to listener,
+     * so it must be set before the player is created.
+     */
+    private d_2.b_2 playbackCallback = new d_2.b_2() {
+        @Override
+        public void a() {
+            paused = true;
+
+            listener.onPlayerStateChanged(NetNewsVideoItemViewHolder.this);
+        }
+
+        @Override
+        public void b() {
+            ivReview.setVisibility(View.GONE);
+            videoLoading.setVisibility(View.GONE);
+            setControlsVisible(true);
+            listener.onPlaybackError(NetNewsVideoItemViewHolder.this);
+        }
+
+        @Override
+        public void c() {
+            paused = false;
+            videoLoading.setVisibility(View.GONE);
+            setControlsVisible(true);
+            requestAudioFocus2();
+            listener.onPlayerReady(NetNewsVideoItemViewHolder.this);
+        }
+
+        @Override
+        public void d() {
+            listener.onPlayerAttached(NetNewsVideoItemViewHolder.this);
+        }
+
+        @Override
+        public void e() {
+            paused = true;
+            playerView.getPlayer().a(0L);
+            playerView.getPlayer().c(false);
+            listener.onPlaybackCompleted(NetNewsVideoItemViewHolder.this);
+        }
+
+    };
+
+    /**
+     * Hides the controls and shows the reload message. The click listener is set again so the
+     * retry path in onClick works.
+     */
+    private d_2.a_2 errorCallback = new d_2.a_2() {
+        @Override
+        public void a(Exception e) {
+            videoStatus.setVisibility(View.VISIBLE);
+            videoLoading.setVisibility(View.GONE);
+            setControlsVisible(false);
+            videoStatus.setText(R.string.video_unavailable_reloadable);
+            videoStatus.setOnClickListener(NetNewsVideoItemViewHolder.this);
+            listener.onPlayerDetached(NetNewsVideoItemViewHolder.this);
+        }
+    };
+
+    /**
+     * start() is restarted on a gain only while this flag is true. Both losses clear it and pause.
+     */
+    boolean hasAudioFocus = false;
+    final Object focusLock = new Object();
+
+    private final AudioManager.OnAudioFocusChangeListener audioFocusListener = focusChange -> {
+        switch (focusChange) {
+            case AudioManager.AUDIOFOCUS_GAIN:
+                if (hasAudioFocus) {
+                    synchronized (focusLock) {
+                        hasAudioFocus = false;
+                        Logger.debug("Has audio focus! Start video player.");
+                        start();
+                    }
+                }
+                break;
+            case AudioManager.AUDIOFOCUS_LOSS:
+                synchronized (focusLock) {
+                    hasAudioFocus = false;
+                    pausePlayback();
+                }
+                break;
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                synchronized (focusLock) {
+                    hasAudioFocus = false;
+                    pausePlayback();
+                }
+                break;
+            // Other focus changes, such as a ducking request, are ignored.
+            default:
+                break;
+        }
+    };
+
+    /**
+     * Duration in milliseconds for both overlay fades.
+     */
+    int animDuration = 300;
+}

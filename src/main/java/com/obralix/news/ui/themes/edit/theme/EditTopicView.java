@@ -1,0 +1,12 @@
+package com.obralix.news.ui.themes.edit.theme;
+
+import com.obralix.news.base.BaseView;
+
+/**
+ * Prompt outcomes: saveChanges writes both lists, and discardChanges reloads them from the
+ * database.
+ */
+public interface EditTopicView extends BaseView {
+    void discardChanges();
+    void saveChanges();
+}

@@ -1,0 +1,176 @@
+package com.obralix.news.ui.utilities.exchange.goldprice;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.obralix.news.BaseApplication;
+import com.obralix.news.adapter.GoldPriceAdapter;
+import com.obralix.news.base.BaseFragment;
+import com.obralix.news.base.BasePresenter;
+import com.obralix.news.data.models.exchange.gold.GoldPriceXml;
+import com.obralix.news.data.models.exchange.gold.ItemXml;
+import com.obralix.newspaper.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows gold prices in a swipe-to-refresh list. One message panel serves as both the loading
+ * indicator and the retry prompt.
+ */
+public class GoldPriceFragment extends BaseFragment<GoldPricePresenter> implements GoldPriceView {
+
+    @BindView(R.id.swipe_refresh)
+    SwipeRefreshLayout mRefreshLayout;
+    @BindView(R.id.fr_empty_ads)
+    ViewGroup          mAdHolder;
+    @BindView(R.id.rv_gold) RecyclerView       mRvgoldPrice;
+    @BindView(R.id.ll_content_message)
+    View               vLayoutContentMessage;
+    @BindView(R.id.pb_content_loading) ProgressBar pbContentLoading;
+    @BindView(R.id.tv_content_message) TextView    tvContentMessage;
+
+    private GoldPriceAdapter adapter;
+    /**
+     * The adapter holds this same list, so it is cleared and refilled in place. Assigning a new
+     * list here would leave the adapter showing stale rows.
+     */
+    private List<ItemXml> items = new ArrayList<>();
+
+    /**
+     * The raw orientation values below are why the lint check is suppressed. 1 is the vertical
+     * constant for both the layout manager and the divider.
+     */
+    @SuppressLint("WrongConstant")
+    private void attachPresenter() {
+        mRefreshLayout.setOnRefreshListener(new RefreshListener());
+
+        adapter = new GoldPriceAdapter(getContext(), items);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.setOrientation(1);
+        mRvgoldPrice.setLayoutManager(manager);
+        mRvgoldPrice.setHasFixedSize(true);
+        mRvgoldPrice.setAdapter(adapter);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        mRvgoldPrice.addItemDecoration(dividerItemDecoration);
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return new GoldPricePresenterImpl(context);
+    }
+
+    @Override
+    public void showError(String error) {
+        // The error text itself is never shown. Any non-empty message switches to the fixed retry
+        // prompt.
+        showContentMessage("Error");
+        // Ends the swipe spinner when the failed load came from a pull-to-refresh.
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
+     * Null or empty hides the panel and shows the list. Any other value shows a fixed retry
+     * prompt, and tapping it reloads with the loading panel.
+     */
+    public void showContentMessage(String msg) {
+        if (msg == null || msg.isEmpty()) {
+            vLayoutContentMessage.setVisibility(View.GONE);
+            mRvgoldPrice.setVisibility(View.VISIBLE);
+        } else {
+            vLayoutContentMessage.setVisibility(View.VISIBLE);
+            tvContentMessage.setVisibility(View.VISIBLE);
+            pbContentLoading.setVisibility(View.GONE);
+            mRvgoldPrice.setVisibility(View.GONE);
+
+            tvContentMessage.setOnClickListener(retryListener);
+            tvContentMessage.setText(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        vLayoutContentMessage.setVisibility(View.VISIBLE);
+        pbContentLoading.setVisibility(View.VISIBLE);
+        tvContentMessage.setText(R.string.msg_loading_content);
+        // Tapping the loading text also starts another load.
+        tvContentMessage.setOnClickListener(retryListener);
+        mRvgoldPrice.setVisibility(View.GONE);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_gold_price, container, false);
+        // Views must be bound before the load starts, because the presenter may call showLoading
+        // or showError synchronously.
+        ButterKnife.bind(this, view);
+
+        presenter.loadGoldPrice(true);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The adapter and refresh listener exist only from here on. Results arrive through a later
+        // main-thread message, so they land after this runs.
+        attachPresenter();
+    }
+
+    @Override
+    public void showGoldPrice(GoldPriceXml gold) {
+        // A non-null outer list must hold at least one city, since index 0 is read without a size
+        // check.
+        items.clear();
+        // Only the first city's prices are listed
+        if (gold.getItem() != null)
+            items.addAll(gold.getItem().get(0).getItem());
+        // Fill the empty placeholder with an ad when there is nothing to show
+        if (items.size() == 0 && mAdHolder.getChildCount() == 0) {
+            getParentActivity().showEmptyAds(mAdHolder);
+        }
+        // Full refresh, since the whole list has just been replaced.
+        adapter.notifyDataSetChanged();
+        showContentMessage(null);
+        if (mRefreshLayout.isRefreshing()) {
+            mRefreshLayout.setRefreshing(false);
+        }
+    }
+
+    class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        @Override
+        public void onRefresh() {
+            // When offline, the spinner stops at once instead of waiting on a load that cannot
+            // run.
+            if (!BaseApplication.getInstance().getRepository().isConnected()) {
+                mRefreshLayout.setRefreshing(false);
+                return;
+            }
+            // false keeps the list visible, with the swipe spinner as the only progress.
+            // showGoldPrice or showError ends it.
+            presenter.loadGoldPrice(false);
+        }
+    }
+
+    /**
+     * Retry always shows the loading panel, because the list is hidden while the message is up.
+     */
+    private final View.OnClickListener retryListener = view -> presenter.loadGoldPrice(true);
+
+}

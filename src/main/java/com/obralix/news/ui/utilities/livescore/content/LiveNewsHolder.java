@@ -1,0 +1,67 @@
+package com.obralix.news.ui.utilities.livescore.content;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import c.b.a.r.f_2;
+
+import com.obralix.news.data.models.livescores.DataLiveScore;
+import com.obralix.news.data.models.livescores.Match;
+import com.obralix.news.util.CommonUtils;
+import com.obralix.newspaper.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One league card for live matches: name, logo, today's date and a nested match list.
+ */
+public class LiveNewsHolder extends RecyclerView.c0 {
+
+    @BindView(R.id.iv_national)
+    ImageView mIvNational;
+    @BindView(R.id.tv_national)
+    TextView mTvNational;
+    @BindView(R.id.tv_date)
+    TextView mTvDate;
+    @BindView(R.id.rv_live_score)
+    RecyclerView mRvLiveScore;
+
+
+    private MatchNewsAdapter adapter;
+    private List<Match> matches = new ArrayList<>();
+
+    LiveNewsHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @SuppressLint("SetTextI18n")
+    void bind(DataLiveScore dataLiveScore) {
+        mTvNational.setText(dataLiveScore.getLeagueName());
+        // The date shown is the device's current date, not any date from dataLiveScore.
+        mTvDate.setText(CommonUtils.formatDateDmy(System.currentTimeMillis()));
+        f_2 requestOptions = new f_2().c().b(R.drawable.place_holder_rectangle).a(R.drawable.place_holder_rectangle);
+        c.b.a.c_2.e(mIvNational.getContext().getApplicationContext()).a(dataLiveScore.getLeagueLogo()).a(requestOptions).a(mIvNational);
+        // matches is reused across binds; clearing first stops a recycled card also showing the
+        // previous league's matches.
+        matches.clear();
+        matches.addAll(dataLiveScore.getMatches());
+        adapter = new MatchNewsAdapter(mRvLiveScore.getContext(), matches);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mRvLiveScore.getContext());
+        mRvLiveScore.setLayoutManager(layoutManager);
+        mRvLiveScore.setHasFixedSize(true);
+        // Nested scrolling is off so the inner list does not scroll on its own inside the outer
+        // one.
+        mRvLiveScore.setNestedScrollingEnabled(false);
+        mRvLiveScore.setAdapter(adapter);
+    }
+}

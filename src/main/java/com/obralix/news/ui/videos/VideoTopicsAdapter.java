@@ -1,0 +1,59 @@
+package com.obralix.news.ui.videos;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i_2;
+import androidx.fragment.app.n;
+
+import com.obralix.news.data.models.video.VideoData;
+import com.obralix.news.ui.videos.content.ListVideosFragment;
+
+/**
+ * One page per topic in videoData. Instantiated pages are tracked by position so the host fragment
+ * can reach the live page.
+ */
+public class VideoTopicsAdapter extends n {
+  private VideoData videoData;
+
+  VideoTopicsAdapter(i_2 fm, VideoData videoData) {
+    super(fm);
+    this.videoData = videoData;
+  }
+
+  @Override public CharSequence a(int position) {
+    return videoData.getTopic().get(position).getName();
+  }
+
+  @Override public Fragment c(int position) {
+    // Every page gets the same videoData id plus its own topic id.
+    return ListVideosFragment.newInstance(videoData.getId(), videoData.getTopic().get(position).getId());
+  }
+
+  /**
+   * Holds only the pages currently instantiated. getFragmentAt returns null for any other
+   * position.
+   */
+  SparseArray<Fragment> fragments = new SparseArray<>();
+
+  public Fragment getFragmentAt(int position) {
+    return fragments.get(position);
+  }
+
+  @Override public int a() {
+    return videoData.getTopic().size();
+  }
+
+  @Override public Object a(ViewGroup container, int position) {
+    Fragment fragment = (Fragment) super.a(container, position);
+    fragments.put(position, fragment);
+    return fragment;
+  }
+
+  @Override
+  public void a(ViewGroup container, int position, Object object) {
+    fragments.remove(position);
+    super.a(container, position, object);
+  }
+}

@@ -1,0 +1,622 @@
+package com.obralix.news.ui.videos.player;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.obralix.news.core.AppContainer;
+import com.obralix.news.data.models.article.WebsiteNewsDB;
+import com.obralix.news.data.models.video.VideoItem;
+import com.obralix.news.util.CommonUtils;
+import com.obralix.newspaper.R;
+
+import e.a.a.d_2;
+import e.a.a.f.h_2;
+
+import im.ene.toro.widget.Container;
+
+/**
+ * Row that owns one video player. playerHelper exists only between a(Container, ...) and a(), and
+ * isInitialized() reports whether it exists.
+ */
+public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
+        View.OnClickListener {
+
+    Container container;
+    @BindView(R.id.video_player)
+    PlayerView playerView;
+    @BindView(R.id.video_cover)
+    AppCompatImageView cover;
+    @BindView(R.id.tv_title)
+    TextView title;
+    @BindView(R.id.tv_description)
+    TextView description;
+    @BindView(R.id.video_loading)
+    ProgressBar videoLoading;
+    @BindView(R.id.video_error)
+    TextView videoStatus;
+    @BindView(R.id.over_lay)
+    View overLay;
+    @BindView(R.id.player_action_share)
+    ImageView share;
+    @BindView(R.id.exo_fullscreen_button)
+    ImageView fullscreen;
+    @BindView(R.id.exo_volume_off)
+    View volumeOff;
+    @BindView(R.id.exo_volume_up)
+    View volumeUp;
+    @BindView(R.id.iv_play_review)
+    ImageView ivReview;
+
+    ViewPropertyAnimator overLayFadeOut;
+    ViewPropertyAnimator overLayFadeIn;
+    e.a.a.f.f_2 playerHelper;
+    String videoUrl;
+    /**
+     * stop() removes every pending post on this handler, including a delayed init.
+     */
+    private Handler handler = new Handler();
+    private VideoPlayerListener playbackListener;
+    private VideoActionListener actionListener;
+    /**
+     * When true, init runs 1000 ms later instead of on the next handler turn.
+     */
+    private boolean initDelayed = false;
+    private boolean paused = false;
+    /**
+     * Set from outside. While true, requestFocusAndPlay still takes audio focus but does not call
+     * playerHelper.h().
+     */
+    private boolean userPaused = false;
+    /**
+     * bindVideoItem sets this and bindVideoUrl clears it. It only takes effect when
+     * updateActionButtons(true) runs.
+     */
+    private boolean shareEnabled;
+
+    private h_2.b_2 playerListener = new h_2.a_2() {
+        // For know when video error and can reload by button
+        @Override
+        public void a(boolean playWhenReady, int playbackState) {
+            super.a(playWhenReady, playbackState);
+            c.f.b_2.a("Position : " + MoreVideoItemViewHolder.this.g() + " - playWhenReady : " + playWhenReady + " - playbackState : " + playbackState);
+            // 1: player is idle after a failure
+            if (playbackState == 1) {
+                c.f.b_2.a("update UI for ERROR video!");
+                if (videoLoading.getVisibility() == View.VISIBLE) {
+                    videoLoading.setVisibility(View.GONE);
+                }
+
+                videoStatus.setVisibility(View.VISIBLE);
+                updateActionButtons(false);
+                videoStatus.setText(R.string.video_unavailable_reloadable);
+                // A tap on the status text reaches onClick with the video_error id, which retries.
+                videoStatus.setOnClickListener(MoreVideoItemViewHolder.this);
+                playbackListener.onPlayerDetached(MoreVideoItemViewHolder.this);
+            }
+        }
+    };
+
+    private d_2.b_2 playbackCallback = new d_2.b_2() {
+        @Override
+        public void a() {
+            c.f.b_2.a("onPaused item #" + MoreVideoItemViewHolder.this.g() + ", player init ? " + MoreVideoItemViewHolder.this.isInitialized());
+            // The pause is recorded only when a helper exists; otherwise paused keeps its old
+            // value.
+            if (MoreVideoItemViewHolder.this.isInitialized()) {
+                paused = true;
+                playbackListener.onPlayerStateChanged(MoreVideoItemViewHolder.this);
+            }
+        }
+
+        @Override
+        public void b() {
+            c.f.b_2.a("onFirstFrameRendered item : #" + MoreVideoItemViewHolder.this.g());
+            // While container.a() is true, the first frame leaves the loading view and the buttons
+            // untouched.
+            if (container.a()) {
+                return;
+            }
+
+            if (ivReview != null) {
+                ivReview.setVisibility(View.GONE);
+            }
+            videoLoading.setVisibility(View.GONE);
+            playbackListener.onPlaybackError(MoreVideoItemViewHolder.this);
+            updateActionButtons(true);
+            // Reapplies the stored volume. save is false, so nothing is written back.
+            setVolume(AppContainer.getInstance().getApiService().getVolume(), false);
+        }
+
+        @Override
+        public void c() {
+            // For know when video playing after loading or resume
+            c.f.b_2.a("onPlaying item : #" + MoreVideoItemViewHolder.this.g());
+            paused = false;
+            videoLoading.setVisibility(View.GONE);
+            requestAudioFocus();
+            playbackListener.onPlayerReady(MoreVideoItemViewHolder.this);
+        }
+
+        @Override
+        public void d() {
+            // For know when video buffer
+            c.f.b_2.a("onBuffering item : " + MoreVideoItemViewHolder.this.g());
+            playbackListener.onPlayerAttached(MoreVideoItemViewHolder.this);
+        }
+
+        @Override
+        public void e() {
+            c.f.b_2.a("onCompleted item #" + MoreVideoItemViewHolder.this.g());
+            // paused is set before the rewind, so the completion listener sees this item as
+            // paused.
+            paused = true;
+            // Rewind to the start and pause
+            playerView.getPlayer().a(0L);
+            playerView.getPlayer().c(false);
+            playbackListener.onPlaybackCompleted(MoreVideoItemViewHolder.this);
+        }
+    };
+
+    private d_2.a_2 errorCallback = new d_2.a_2() {
+        @Override
+        public void a(Exception e) {
+            videoStatus.setVisibility(View.VISIBLE);
+            videoLoading.setVisibility(View.GONE);
+            c.f.b_2.b("has error init player!!!!");
+            videoStatus.setText(R.string.video_unavailable_reloadable);
+            videoStatus.setOnClickListener(MoreVideoItemViewHolder.this);
+
+            updateActionButtons(false);
+            playbackListener.onPlayerDetached(MoreVideoItemViewHolder.this);
+        }
+    };
+
+    // For video management audio focus
+    boolean hasPendingFocus = false;
+    final Object focusLock = new Object();
+    /**
+     * Both kinds of focus loss clear the pending flag and pause. GAIN restarts playback only if a
+     * start was left pending.
+     */
+    private final AudioManager.OnAudioFocusChangeListener audioFocusListener = focusChange -> {
+        switch (focusChange) {
+            case AudioManager.AUDIOFOCUS_GAIN:
+                // resume playback
+                if (hasPendingFocus) {
+                    synchronized (focusLock) {
+                        hasPendingFocus = false;
+                        c.f.b_2.a("Has audio focus! Start video player.");
+                        start();
+                    }
+                }
+
+                break;
+
+            case AudioManager.AUDIOFOCUS_LOSS:
+                synchronized (focusLock) {
+                    hasPendingFocus = false;
+                    pauseForFocusLoss();
+                }
+                break;
+
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+                synchronized (focusLock) {
+                    hasPendingFocus = false;
+                    pauseForFocusLoss();
+                }
+                break;
+        }
+    };
+
+    /**
+     * Fade length in milliseconds, shared by the overlay fade-in and fade-out.
+     */
+    int animDuration = 300;
+
+    public MoreVideoItemViewHolder(View view) {
+        super(view);
+        // Must run before the listener setup below, which uses the bound fields.
+        ButterKnife.bind(this, view);
+
+        playerView.setVisibility(View.VISIBLE);
+        // Controls stay hidden until start() turns them on, and stop() hides them again.
+        playerView.setUseController(false);
+        fullscreen.setOnClickListener(this);
+        share.setOnClickListener(this);
+
+        volumeOff.setOnClickListener(this);
+        volumeUp.setOnClickListener(this);
+        videoStatus.setOnClickListener(this);
+    }
+
+    private void requestFocusAndPlay() {
+        AudioManager am = (AudioManager) playerView.getContext().getSystemService(Context.AUDIO_SERVICE);
+
+        int result = am.requestAudioFocus(audioFocusListener, AudioManager.USE_DEFAULT_STREAM_TYPE, AudioManager.AUDIOFOCUS_GAIN);
+
+        // If focus is denied or no helper exists yet, nothing starts here.
+        if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED && playerHelper != null) {
+            if (!userPaused) {
+                playerHelper.h();
+            }
+        }
+    }
+
+    private void requestAudioFocus() {
+        AudioManager am = (AudioManager) playerView.getContext().getSystemService(Context.AUDIO_SERVICE);
+        am.requestAudioFocus(audioFocusListener, AudioManager.USE_DEFAULT_STREAM_TYPE, AudioManager.AUDIOFOCUS_GAIN);
+    }
+
+    /**
+     * Same fallback as ContentAdapter: the website by id, then the default one, then "---".
+     */
+    private String getSourceName(int source) {
+        WebsiteNewsDB website = AppContainer.getInstance().getDatabaseManager().getWebsite(source);
+        if (website != null) {
+            return website.getName();
+        } else {
+            website = AppContainer.getInstance().getDatabaseManager().getDefaultWebsite();
+            if (website == null) {
+                return "---";
+            }
+            return website.getName();
+        }
+    }
+
+    public void pauseForFocusLoss() {
+        c.f.b_2.a("item #" + g() +
+                " helper init: " +
+                (playerHelper != null) +
+                ",video init : " +
+                (videoLoading.getVisibility() == View.GONE));
+
+        // Only an existing helper is paused. The "video init" log value reflects the loading
+        // view's visibility, not the player's state.
+        if (isInitialized()) {
+            c.f.b_2.a("pauseByLostFocus item #" + g());
+            paused = true;
+            playerHelper.g();
+        }
+    }
+
+    public void setUserPaused(boolean userPaused) {
+        this.userPaused = userPaused;
+    }
+
+    @Override
+    public View d() {
+        return playerView;
+    }
+
+    @Override
+    public boolean c() {
+        return playerHelper != null && playerHelper.f();
+    }
+
+    @Override
+    public boolean e() {
+        return e.a.a.e_2.a(this, a.getParent()) >= 0.85;
+    }
+
+    @Override
+    public e.a.a.h.a_2 f() {
+        // Never returns null. Without a helper, every call creates a new e.a.a.h.a_2.
+        return playerHelper != null ? playerHelper.e() : new e.a.a.h.a_2();
+    }
+
+    @Override
+    public int g() {
+        return m();
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return playerHelper != null;
+    }
+
+    @Override
+    public void a(Container container, e.a.a.h.a_2 playbackInfo) {
+        this.container = container;
+        // Without a URL nothing is created, so a bind method must set videoUrl first.
+        if (videoUrl == null) return;
+
+        // A null playbackInfo returns right after the adapter call, and no helper is created.
+        if (playbackInfo == null) {
+            container.getAdapter().d(m());
+            return;
+        }
+        playbackInfo.f().a(true);
+
+        // The helper is reused on repeat calls. Listeners are attached only when it is created, so
+        // they are never added twice.
+        if (playerHelper == null) {
+            playerHelper = new e.a.a.f.f_2(this, Uri.parse(videoUrl));
+
+            setVolume(AppContainer.getInstance().getApiService().getVolume(), false);
+            playerHelper.a(playerListener);
+            playerHelper.a(playbackCallback);
+            playerHelper.a(errorCallback);
+            videoStatus.setVisibility(View.GONE);
+        }
+
+        if (initDelayed) {
+            // The helper is checked again because a() may clear it during the 1000 ms. stop()
+            // removes this post entirely.
+            handler.postDelayed(() -> {
+                c.f.b_2.a("init item video in delay : #" + g());
+                if (playerHelper != null) {
+                    paused = false;
+                    playerHelper.a(container, playbackInfo);
+                    playbackListener.onPlayerPrepared(MoreVideoItemViewHolder.this);
+                    setVolume(AppContainer.getInstance().getApiService().getVolume(), false);
+
+                    if (playerView.getPlayer() != null && !container.a()) {
+                        playerView.getPlayer().c(true);
+                        playerView.setKeepScreenOn(true);
+                    } else if (container.a()) {
+                        c.f.b_2.b("Adapter is freeze! restore later when resume View!");
+                        playerView.getPlayer().c(false);
+                    }
+                }
+            }, 1000);
+        } else {
+            // Posted even with no delay, so a stop() that comes first can still cancel it.
+            handler.post(() -> {
+                c.f.b_2.a("init item video immediately : #" + g());
+                paused = false;
+                playerHelper.a(container, playbackInfo);
+                playbackListener.onPlayerPrepared(MoreVideoItemViewHolder.this);
+                setVolume(AppContainer.getInstance().getApiService().getVolume(), false);
+
+                if (playerView.getPlayer() != null && !container.a()) {
+                    playerView.getPlayer().c(true);
+                } else if (container.a()) {
+                    playerView.getPlayer().c(false);
+                }
+
+                // Keep-screen-on is set whatever the container state is, unlike the delayed path.
+                playerView.setKeepScreenOn(true);
+            });
+        }
+    }
+
+    @Override
+    public void a() {
+        c.f.b_2.a("release video : " + m());
+
+        // cancel animation
+        if (overLayFadeOut != null) {
+            overLayFadeOut.cancel();
+
+        }
+
+        if (overLayFadeIn != null) {
+            overLayFadeIn.cancel();
+        }
+
+        overLayFadeOut = null;
+        overLayFadeIn = null;
+
+        // Listeners are detached before playerHelper.d(), and the field is then nulled so
+        // isInitialized() becomes false.
+        if (playerHelper != null) {
+            playerHelper.b(playerListener);
+            playerHelper.b(playbackCallback);
+            playerHelper.b(errorCallback);
+            playerHelper.d();
+            playerHelper = null;
+            paused = false;
+        }
+    }
+
+    @Override
+    public void start() {
+        // Called from container, when requested play item
+        c.f.b_2.a("focus item video : #" + m() + " auto play : " + !paused);
+        playerView.setUseController(true);
+        // The loading view is shown only for a non-empty URL. The first-frame and playing
+        // callbacks hide it.
+        if (videoUrl != null && !videoUrl.isEmpty() && videoLoading.getVisibility() != View.VISIBLE) {
+            videoLoading.setVisibility(View.VISIBLE);
+        }
+
+        ivReview.setVisibility(View.GONE);
+        cover.setVisibility(View.GONE);
+
+        if (overLayFadeOut != null) {
+            overLayFadeOut.cancel();
+        }
+
+        // On cancel the animation jumps to its end value, so a superseded fade never leaves the
+        // overlay partly transparent.
+        overLayFadeOut = overLay.animate().alpha(0).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                animation.end();
+            }
+        }).setDuration(animDuration);
+        overLayFadeOut.start();
+
+        // Playback goes through the focus request. If focus is denied, the video stays stopped
+        // until start() runs again.
+        requestFocusAndPlay();
+
+        setVolume(AppContainer.getInstance().getApiService().getVolume(), false);
+    }
+
+    @Override
+    public void stop() {
+        c.f.b_2.a("lost focus item video : #" + m());
+        paused = false;
+        playbackListener.onPlayerBuffering(MoreVideoItemViewHolder.this);
+
+        playerView.setUseController(false);
+        cover.setVisibility(View.VISIBLE);
+        videoLoading.setVisibility(View.GONE);
+
+        if (overLayFadeIn != null) {
+            overLayFadeIn.cancel();
+        }
+        overLayFadeIn = overLay.animate().alpha(1).setListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                animation.end();
+            }
+        }).setDuration(animDuration);
+        overLayFadeIn.start();
+
+        if (playerHelper != null) {
+            playerHelper.g();
+        }
+        // Removes a pending init post, so a row that lost focus does not start playing later.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void setInitDelayed(boolean initDelayed) {
+        this.initDelayed = initDelayed;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.exo_fullscreen_button) {
+            actionListener.onVideoAction(playerView, v, m());
+        } else if (v.getId() == R.id.player_action_share) {
+            actionListener.onVideoAction(playerView, v, m());
+        } else if (v.getId() == R.id.exo_volume_off && playerHelper != null) {
+            setVolume(0, true);
+        } else if (v.getId() == R.id.exo_volume_up && playerHelper != null) {
+            setVolume(1, true);
+        } else if (v.getId() == R.id.ll_video_status) {
+            actionListener.onVideoAction(playerView, v, m());
+
+        } else if (v.getId() == R.id.video_error) {
+            // The retry runs only when c.f.e_2.b returns true for this context; otherwise the tap
+            // does nothing.
+            if (c.f.e_2.b(v.getContext())) {
+                if (playerHelper != null) {
+                    c.f.b_2.a("Need play video again!!!");
+                    videoStatus.setVisibility(View.GONE);
+                    updateActionButtons(true);
+
+                    // reinit the video in this item
+                    container.getAdapter().d(m());
+                } else {
+                    actionListener.onVideoAction(playerView, v, m());
+                }
+            }
+        }
+    }
+
+    public void setPlaybackListener(VideoPlayerListener playbackListener) {
+        this.playbackListener = playbackListener;
+    }
+
+    private void updateActionButtons(boolean canView) {
+        if (!canView) {
+            fullscreen.setVisibility(View.GONE);
+            share.setVisibility(View.GONE);
+        } else {
+            fullscreen.setVisibility(View.VISIBLE);
+            share.setVisibility(shareEnabled ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void bindVideoItem(VideoItem item, VideoActionListener actionListener) {
+        this.shareEnabled = true;
+        userPaused = false;
+        if (item.getArticle().getCoverUrl() != null && !item.getArticle().getCoverUrl().isEmpty()) {
+            c.b.a.c_2
+                    .e(a.getContext().getApplicationContext())
+                    .a(item.getArticle().getCoverUrl())
+                    .a(cover);
+        } else {
+            cover.setImageResource(R.drawable.place_holder_video);
+        }
+
+        cover.setVisibility(View.VISIBLE);
+        ivReview.setVisibility(View.GONE);
+        title.setText(item.getArticle().getTitle());
+        description.setText(getSourceName(item.getArticle().getSource()) + " - " + CommonUtils.formatDate(item.getArticle().getPubdate()));
+        videoUrl = item.getUrlVideo();
+        this.actionListener = actionListener;
+        overLay.setAlpha(1);
+
+        // States 0 and 1 show loading, 2 shows neither view, and 3 shows the status text. Any
+        // other value leaves both views as the previous bind left them.
+        if (item.getState() == 0 || item.getState() == 1) {
+            c.f.b_2.a("show loading view for item!");
+            videoLoading.setVisibility(View.VISIBLE);
+            videoStatus.setVisibility(View.GONE);
+
+        } else if (item.getState() == 2) {
+            videoLoading.setVisibility(View.GONE);
+            videoStatus.setVisibility(View.GONE);
+
+        } else if (item.getState() == 3) {
+            c.f.b_2.a("hide loading view for item!");
+            videoLoading.setVisibility(View.GONE);
+            videoStatus.setVisibility(View.VISIBLE);
+            videoStatus.setOnClickListener(this);
+        }
+    }
+
+    public void bindVideoUrl(String poster, String url, VideoActionListener actionListener) {
+        this.shareEnabled = false;
+        // Only null falls back to the placeholder; an empty poster string is passed to the loader
+        // as it is.
+        if (poster != null) {
+            c.b.a.c_2
+                    .e(a.getContext().getApplicationContext())
+                    .a(poster)
+                    .a(cover);
+        } else {
+            cover.setImageResource(R.drawable.place_holder_video);
+        }
+
+        videoStatus.setVisibility(View.GONE);
+        cover.setVisibility(View.VISIBLE);
+        share.setVisibility(View.GONE);
+        videoUrl = url;
+        this.actionListener = actionListener;
+        overLay.setAlpha(1);
+    }
+
+    /**
+     * Without a helper nothing changes, not even the saved value. Only exactly 0 or 1 switches the
+     * icons, so 0.5 sets the volume but leaves the buttons as they were.
+     */
+    private void setVolume(float volume, boolean save) {
+        if (playerHelper != null) {
+            playerHelper.a(volume);
+            c.f.b_2.a("update volumn video : " + volume + " item : #" + g());
+            if (save) {
+                AppContainer.getInstance().getApiService().saveVolume(volume);
+            }
+            if (volume == 0) {
+                volumeOff.setVisibility(View.GONE);
+                volumeUp.setVisibility(View.VISIBLE);
+            } else if (volume == 1) {
+                volumeOff.setVisibility(View.VISIBLE);
+                volumeUp.setVisibility(View.GONE);
+            }
+        }
+    }
+}
