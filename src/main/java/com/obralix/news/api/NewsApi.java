@@ -136,7 +136,7 @@ public interface NewsApi {
             // Retrofit rejects a baseUrl that does not end with a slash. news.php is resolved
             // against this base.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://content.example/")
+                    .baseUrl(System.getProperty("news.server", "http://content.example/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)
@@ -159,7 +159,7 @@ public interface NewsApi {
             Gson gson = gsonBuilder.create();
             // This base URL points at a different host from the other three factories.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://links.example/")
+                    .baseUrl(System.getProperty("news.server", "http://links.example/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)
@@ -178,7 +178,7 @@ public interface NewsApi {
             // Uses the XML converter, so only methods whose return types are XML models, such as
             // the gold price and exchange rate calls, decode here.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://content.example/")
+                    .baseUrl(System.getProperty("news.server", "http://content.example/"))
                     .addConverterFactory(SimpleXmlConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)
@@ -197,7 +197,7 @@ public interface NewsApi {
             // The scalars converter returns the body as a String or primitive, so only methods
             // like getTextLink work through it.
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://content.example/")
+                    .baseUrl(System.getProperty("news.server", "http://content.example/"))
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(client)

@@ -16,7 +16,7 @@ import com.obralix.news.data.models.lottery.findresult.FindBridge;
 import com.obralix.news.data.models.video.VideoCategory;
 import com.obralix.news.prefs.AppPreferences;
 
-import com.logging.Logger;
+import common.utils.Logger;
 
 import io.reactivex.Observable;
 

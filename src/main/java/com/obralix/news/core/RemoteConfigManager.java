@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.firebase.remoteconfig.g_2;
 import com.google.firebase.remoteconfig.m;
 import com.obralix.newspaper.R;
-import com.utils.Logger;
+import common.utils.Logger;
 
 public class RemoteConfigManager {
     private g_2 remoteConfig;

@@ -2,8 +2,8 @@ package com.obralix.news.core.database;
 
 import android.annotation.SuppressLint;
 
-import com.utils.Logger;
-import com.utils.NetworkUtils;
+import common.utils.Logger;
+import common.utils.NetworkUtils;
 
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.data.models.NewsDatabase;
@@ -19,14 +19,14 @@ import com.obralix.news.data.models.article.WebsiteNewsDBDao;
 import com.obralix.news.data.models.article.Websites;
 import com.obralix.news.constants.NewsConstants;
 
-import f.b.b0.b_2;
-import f.b.k;
-import f.b.m;
-import f.b.u.b.a_2;
-import f.b.x.e_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
-import i.a.a.g_2;
-import i.a.a.l.f_2;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +65,9 @@ public class DatabaseManager {
      */
     public Article findArticleById(String itemID) {
         if (daoSession != null) {
-            f_2<Article> queryBuilder = daoSession.getArticleDao().queryBuilder();
-            queryBuilder.a(ArticleDao.Properties.ArticleId.a(itemID), ArticleDao.Properties.IsBookmark.a(false));
-            List<Article> items = queryBuilder.a().c();
+            QueryBuilder<Article> queryBuilder = daoSession.getArticleDao().queryBuilder();
+            queryBuilder.where(ArticleDao.Properties.ArticleId.eq(itemID), ArticleDao.Properties.IsBookmark.eq(false));
+            List<Article> items = queryBuilder.build().list();
             if (!NetworkUtils.isEmpty(items))
                 return items.get(0);
         }
@@ -76,10 +76,10 @@ public class DatabaseManager {
 
     public Topic findFavoriteTopicById(int id) {
         if (daoSession != null) {
-            f_2<Topic> queryBuilder =
+            QueryBuilder<Topic> queryBuilder =
                     daoSession.getTopicDao().queryBuilder();
-            queryBuilder.a(TopicDao.Properties.Id.a(id), TopicDao.Properties.IsFavorite.a(true));
-            List<Topic> items = queryBuilder.a().c();
+            queryBuilder.where(TopicDao.Properties.Id.eq(id), TopicDao.Properties.IsFavorite.eq(true));
+            List<Topic> items = queryBuilder.build().list();
             if (!NetworkUtils.isEmpty(items))
                 return items.get(0);
         }
@@ -91,59 +91,59 @@ public class DatabaseManager {
      * nothing is delivered.
      */
     @SuppressLint("CheckResult")
-    public void loadFavoriteWebsites(boolean isFavorite, e_2<List<WebsiteNewsDB>> onNext) throws NullPointerException {
+    public void loadFavoriteWebsites(boolean isFavorite, Consumer<List<WebsiteNewsDB>> onNext) throws NullPointerException {
         if (daoSession != null) {
             if (onNext == null) {
                 throw new NullPointerException("onNext must not be null");
             }
-            k.a((m<List<WebsiteNewsDB>>) emitter -> {
+            Observable.create((ObservableOnSubscribe<List<WebsiteNewsDB>>) emitter -> {
                         List<WebsiteNewsDB> results;
                         try {
-                            f_2<WebsiteNewsDB> queryBuilder = daoSession.getWebsiteNewsDBDao().queryBuilder();
-                            queryBuilder.a(WebsiteNewsDBDao.Properties.IsFavorite.a(isFavorite));
-                            results = queryBuilder.a().c();
+                            QueryBuilder<WebsiteNewsDB> queryBuilder = daoSession.getWebsiteNewsDBDao().queryBuilder();
+                            queryBuilder.where(WebsiteNewsDBDao.Properties.IsFavorite.eq(isFavorite));
+                            results = queryBuilder.build().list();
                             // A query failure is logged and reported as an empty list, and
                             // completion is signalled either way. Subscribers cannot tell "none"
                             // from "failed".
-                            emitter.a(results);
+                            emitter.onNext(results);
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            emitter.a(new ArrayList<>());
+                            emitter.onNext(new ArrayList<>());
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
             )
-                    .b(b_2.b())
-                    .a(a_2.a())
-                    .a(onNext, throwable -> Logger.logError(throwable.getMessage()));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onNext, throwable -> Logger.logError(throwable.getMessage()));
         }
     }
 
     @SuppressLint("CheckResult")
-    public void loadFavoriteTopics(boolean isFavorite, e_2<List<Topic>> onNext) throws NullPointerException {
+    public void loadFavoriteTopics(boolean isFavorite, Consumer<List<Topic>> onNext) throws NullPointerException {
         if (daoSession != null) {
             if (onNext == null) {
                 throw new NullPointerException("onNext must not be null");
             }
-            k.a((m<List<Topic>>) emitter -> {
+            Observable.create((ObservableOnSubscribe<List<Topic>>) emitter -> {
                         List<Topic> results;
                         try {
-                            f_2<Topic> queryBuilder = daoSession.getTopicDao().queryBuilder();
-                            queryBuilder.a(new g_2[]{TopicDao.Properties.Index});
-                            queryBuilder.a(TopicDao.Properties.IsFavorite.a(isFavorite));
-                            results = queryBuilder.a().c();
+                            QueryBuilder<Topic> queryBuilder = daoSession.getTopicDao().queryBuilder();
+                            queryBuilder.orderAsc(new Property[]{TopicDao.Properties.Index});
+                            queryBuilder.where(TopicDao.Properties.IsFavorite.eq(isFavorite));
+                            results = queryBuilder.build().list();
                             Logger.log("topic data size : " + results.size());
-                            emitter.a(results);
+                            emitter.onNext(results);
                         } catch (Exception exception) {
                             Logger.log(exception);
-                            emitter.a(new ArrayList<>());
+                            emitter.onNext(new ArrayList<>());
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
             )
-                    .b(b_2.b())
-                    .a(a_2.a())
-                    .a(onNext);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onNext);
         }
     }
 
@@ -152,8 +152,8 @@ public class DatabaseManager {
      */
     public List<Topic> getAllTopics() {
         if (daoSession != null) {
-            f_2<Topic> queryBuilder = daoSession.getTopicDao().queryBuilder();
-            List<Topic> items = queryBuilder.a().c();
+            QueryBuilder<Topic> queryBuilder = daoSession.getTopicDao().queryBuilder();
+            List<Topic> items = queryBuilder.build().list();
             if (!NetworkUtils.isEmpty(items)) return items;
         }
         return null;
@@ -161,38 +161,38 @@ public class DatabaseManager {
 
     public Topic getTopicById(int id) {
         if (daoSession != null) {
-            f_2<Topic> queryBuilder = daoSession.getTopicDao().queryBuilder();
-            queryBuilder.a(TopicDao.Properties.Id.a(id));
-            List<Topic> items = queryBuilder.a().c();
+            QueryBuilder<Topic> queryBuilder = daoSession.getTopicDao().queryBuilder();
+            queryBuilder.where(TopicDao.Properties.Id.eq(id));
+            List<Topic> items = queryBuilder.build().list();
             if (!NetworkUtils.isEmpty(items)) return items.get(0);
         }
         return null;
     }
 
     @SuppressLint("CheckResult")
-    public void loadFavoriteWebsitesOrdered(boolean isFavorite, e_2<List<WebsiteNewsDB>> onNext) throws NullPointerException {
+    public void loadFavoriteWebsitesOrdered(boolean isFavorite, Consumer<List<WebsiteNewsDB>> onNext) throws NullPointerException {
         if (daoSession != null) {
             if (onNext == null) {
                 throw new NullPointerException("onNext must not be null");
             }
-            k.a((m<List<WebsiteNewsDB>>) emitter -> {
+            Observable.create((ObservableOnSubscribe<List<WebsiteNewsDB>>) emitter -> {
                         List<WebsiteNewsDB> results;
                         try {
-                            f_2<WebsiteNewsDB> queryBuilder = daoSession.getWebsiteNewsDBDao().queryBuilder();
-                            queryBuilder.a(new g_2[]{WebsiteNewsDBDao.Properties.Index});
-                            queryBuilder.a(WebsiteNewsDBDao.Properties.IsFavorite.a(isFavorite));
-                            results = queryBuilder.a().c();
-                            emitter.a(results);
+                            QueryBuilder<WebsiteNewsDB> queryBuilder = daoSession.getWebsiteNewsDBDao().queryBuilder();
+                            queryBuilder.orderAsc(new Property[]{WebsiteNewsDBDao.Properties.Index});
+                            queryBuilder.where(WebsiteNewsDBDao.Properties.IsFavorite.eq(isFavorite));
+                            results = queryBuilder.build().list();
+                            emitter.onNext(results);
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            emitter.a(new ArrayList<>());
+                            emitter.onNext(new ArrayList<>());
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
             )
-                    .b(b_2.b())
-                    .a(a_2.a())
-                    .a(onNext, throwable -> Logger.logError(throwable.getMessage()));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onNext, throwable -> Logger.logError(throwable.getMessage()));
         }
     }
 
@@ -226,10 +226,10 @@ public class DatabaseManager {
 
     public WebsiteNewsDB getFirstWebsite() {
         if (daoSession != null) {
-            f_2<WebsiteNewsDB> queryBuilder = daoSession.getWebsiteNewsDBDao().queryBuilder();
-            queryBuilder.a(1);
-            queryBuilder.b(WebsiteNewsDBDao.Properties.Id);
-            List<WebsiteNewsDB> list = queryBuilder.b();
+            QueryBuilder<WebsiteNewsDB> queryBuilder = daoSession.getWebsiteNewsDBDao().queryBuilder();
+            queryBuilder.limit(1);
+            queryBuilder.orderDesc(WebsiteNewsDBDao.Properties.Id);
+            List<WebsiteNewsDB> list = queryBuilder.list();
             if (list != null && !list.isEmpty()) {
                 return list.get(0);
             }
@@ -248,9 +248,9 @@ public class DatabaseManager {
      */
     public WebsiteNewsDB getWebsiteById(int itemID) {
         if (daoSession != null) {
-            f_2<WebsiteNewsDB> queryBuilder = daoSession.getWebsiteNewsDBDao().queryBuilder();
-            queryBuilder.a(WebsiteNewsDBDao.Properties.Id.a(itemID));
-            List<WebsiteNewsDB> items = queryBuilder.a().c();
+            QueryBuilder<WebsiteNewsDB> queryBuilder = daoSession.getWebsiteNewsDBDao().queryBuilder();
+            queryBuilder.where(WebsiteNewsDBDao.Properties.Id.eq(itemID));
+            List<WebsiteNewsDB> items = queryBuilder.build().list();
             if (!items.isEmpty())
                 return items.get(0);
         }
@@ -265,37 +265,37 @@ public class DatabaseManager {
     }
 
     @SuppressLint("CheckResult")
-    public void loadBookmarkedDatabases(boolean isBookmark, e_2<List<NewsDatabase>> onNext) throws NullPointerException {
+    public void loadBookmarkedDatabases(boolean isBookmark, Consumer<List<NewsDatabase>> onNext) throws NullPointerException {
         if (daoSession != null) {
             if (onNext == null) {
                 throw new NullPointerException("onNext must not be null");
             }
-            k.a((m<List<NewsDatabase>>) emitter -> {
+            Observable.create((ObservableOnSubscribe<List<NewsDatabase>>) emitter -> {
                         List<NewsDatabase> results;
                         try {
-                            f_2<NewsDatabase> queryBuilder = daoSession.getNewsDatabaseDao().queryBuilder();
-                            queryBuilder.a(NewsDatabaseDao.Properties.IsBookmark.a(isBookmark));
-                            queryBuilder.b(NewsDatabaseDao.Properties.TimeRecent);
-                            results = queryBuilder.a().c();
-                            emitter.a(results);
+                            QueryBuilder<NewsDatabase> queryBuilder = daoSession.getNewsDatabaseDao().queryBuilder();
+                            queryBuilder.where(NewsDatabaseDao.Properties.IsBookmark.eq(isBookmark));
+                            queryBuilder.orderDesc(NewsDatabaseDao.Properties.TimeRecent);
+                            results = queryBuilder.build().list();
+                            emitter.onNext(results);
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            emitter.a(new ArrayList<>());
+                            emitter.onNext(new ArrayList<>());
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
             )
-                    .b(b_2.b())
-                    .a(a_2.a())
-                    .a(onNext, throwable -> Logger.logError(throwable.getMessage()));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onNext, throwable -> Logger.logError(throwable.getMessage()));
         }
     }
 
     public NewsDatabase getNonBookmarkedDatabaseById(String itemID) {
         if (daoSession != null) {
-            f_2<NewsDatabase> queryBuilder = daoSession.getNewsDatabaseDao().queryBuilder();
-            queryBuilder.a(NewsDatabaseDao.Properties.Id.a(itemID), NewsDatabaseDao.Properties.IsBookmark.a(false));
-            List<NewsDatabase> items = queryBuilder.a().c();
+            QueryBuilder<NewsDatabase> queryBuilder = daoSession.getNewsDatabaseDao().queryBuilder();
+            queryBuilder.where(NewsDatabaseDao.Properties.Id.eq(itemID), NewsDatabaseDao.Properties.IsBookmark.eq(false));
+            List<NewsDatabase> items = queryBuilder.build().list();
             if (!NetworkUtils.isEmpty(items))
                 return items.get(0);
         }
@@ -332,9 +332,9 @@ public class DatabaseManager {
      */
     public WebsiteNewsDB getFavoriteWebsiteById(long itemID) {
         if (daoSession != null) {
-            f_2<WebsiteNewsDB> queryBuilder = daoSession.getWebsiteNewsDBDao().queryBuilder();
-            queryBuilder.a(WebsiteNewsDBDao.Properties._id.a(itemID), WebsiteNewsDBDao.Properties.IsFavorite.a(true));
-            List<WebsiteNewsDB> items = queryBuilder.a().c();
+            QueryBuilder<WebsiteNewsDB> queryBuilder = daoSession.getWebsiteNewsDBDao().queryBuilder();
+            queryBuilder.where(WebsiteNewsDBDao.Properties._id.eq(itemID), WebsiteNewsDBDao.Properties.IsFavorite.eq(true));
+            List<WebsiteNewsDB> items = queryBuilder.build().list();
             if (!NetworkUtils.isEmpty(items))
                 return items.get(0);
         }
@@ -427,29 +427,29 @@ public class DatabaseManager {
     }
 
     @SuppressLint("CheckResult")
-    public void loadBookmarkedDatabasesOrdered(boolean isBookmark, e_2<List<NewsDatabase>> onNext) throws NullPointerException {
+    public void loadBookmarkedDatabasesOrdered(boolean isBookmark, Consumer<List<NewsDatabase>> onNext) throws NullPointerException {
         if (daoSession != null) {
             if (onNext == null) {
                 throw new NullPointerException("onNext must not be null");
             }
-            k.a((m<List<NewsDatabase>>) emitter -> {
+            Observable.create((ObservableOnSubscribe<List<NewsDatabase>>) emitter -> {
                         List<NewsDatabase> results;
                         try {
-                            f_2<NewsDatabase> queryBuilder = daoSession.getNewsDatabaseDao().queryBuilder();
-                            queryBuilder.a(NewsDatabaseDao.Properties.IsBookmark.a(isBookmark));
-                            queryBuilder.b(NewsDatabaseDao.Properties._id);
-                            results = queryBuilder.a().c();
-                            emitter.a(results);
+                            QueryBuilder<NewsDatabase> queryBuilder = daoSession.getNewsDatabaseDao().queryBuilder();
+                            queryBuilder.where(NewsDatabaseDao.Properties.IsBookmark.eq(isBookmark));
+                            queryBuilder.orderDesc(NewsDatabaseDao.Properties._id);
+                            results = queryBuilder.build().list();
+                            emitter.onNext(results);
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            emitter.a(new ArrayList<>());
+                            emitter.onNext(new ArrayList<>());
                         }
-                        emitter.a();
+                        emitter.onComplete();
                     }
             )
-                    .b(b_2.b())
-                    .a(a_2.a())
-                    .a(onNext, throwable -> Logger.logError(throwable.getMessage()));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onNext, throwable -> Logger.logError(throwable.getMessage()));
         }
     }
 
@@ -473,9 +473,9 @@ public class DatabaseManager {
      */
     public NewsDatabase getBookmarkedDatabaseById(String weblink) {
         if (daoSession != null) {
-            f_2<NewsDatabase> queryBuilder = daoSession.getNewsDatabaseDao().queryBuilder();
-            queryBuilder.a(NewsDatabaseDao.Properties.Id.a(weblink), NewsDatabaseDao.Properties.IsBookmark.a(true));
-            List<NewsDatabase> items = queryBuilder.a().c();
+            QueryBuilder<NewsDatabase> queryBuilder = daoSession.getNewsDatabaseDao().queryBuilder();
+            queryBuilder.where(NewsDatabaseDao.Properties.Id.eq(weblink), NewsDatabaseDao.Properties.IsBookmark.eq(true));
+            List<NewsDatabase> items = queryBuilder.build().list();
             if (!NetworkUtils.isEmpty(items))
                 return items.get(0);
         }

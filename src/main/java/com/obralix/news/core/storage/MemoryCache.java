@@ -2,7 +2,7 @@ package com.obralix.news.core.storage;
 
 import android.content.Context;
 
-import com.utils.Logger;
+import common.utils.Logger;
 
 import java.util.HashMap;
 import java.util.LinkedList;

@@ -1,6 +1,6 @@
 package com.obralix.news.data.models;
 
-import c.d.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,6 +8,6 @@ public class MoreApps implements Serializable {
     /**
      * Starts as an empty string, so it is non-null until reassigned.
      */
-    @c_2("moreapp")
+    @SerializedName("moreapp")
     public String moreApps = "";
 }

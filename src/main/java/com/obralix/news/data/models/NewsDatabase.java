@@ -1,8 +1,8 @@
 package com.obralix.news.data.models;
 
-import c.d.c.f_2;
-import c.d.c.x.a_2;
-import c.d.c.x.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.obralix.news.data.models.article.Article;
 import com.obralix.news.data.models.hot.data.NetNewsDetail;
@@ -23,14 +23,14 @@ public class NewsDatabase implements Serializable {
      * Null until the row is inserted. The DAO then writes the generated row id back here.
      */
     private Long _id;
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private String id;
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     private String data;
-    @c_2("type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     private String type;
     private boolean isBookmark;
     private long timeRecent;
@@ -52,13 +52,13 @@ public class NewsDatabase implements Serializable {
      * Nothing checks type first, so data must hold an Article's JSON.
      */
     public Article convertJsonToArticle() {
-        f_2 gson = new f_2();
-        return gson.a(getData(), Article.class);
+        Gson gson = new Gson();
+        return gson.fromJson(getData(), Article.class);
     }
 
     public NetNewsDetail convertJsonToNetNews() {
-        f_2 gson = new f_2();
-        return gson.a(getData(), NetNewsDetail.class);
+        Gson gson = new Gson();
+        return gson.fromJson(getData(), NetNewsDetail.class);
     }
 
 
@@ -66,13 +66,13 @@ public class NewsDatabase implements Serializable {
      * Returns the JSON only. Call setData to store it.
      */
     public String convertNewsToJson(Article news) {
-        f_2 gson = new f_2();
-        return gson.a(news);
+        Gson gson = new Gson();
+        return gson.toJson(news);
     }
 
     public String convertNewsToJson(NetNewsDetail news) {
-        f_2 gson = new f_2();
-        return gson.a(news);
+        Gson gson = new Gson();
+        return gson.toJson(news);
     }
 
     public String getData() {

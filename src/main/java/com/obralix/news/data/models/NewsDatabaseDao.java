@@ -5,14 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.obralix.news.data.models.article.DaoSession;
 
-import i.a.a.a_2;
-import i.a.a.g_2;
-import i.a.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "news_database".
  */
-public class NewsDatabaseDao extends a_2<NewsDatabase, Long> {
+public class NewsDatabaseDao extends AbstractDao<NewsDatabase, Long> {
 
     public static final String TABLENAME = "news_database";
 
@@ -25,31 +27,31 @@ public class NewsDatabaseDao extends a_2<NewsDatabase, Long> {
          * readEntity. Bind indexes are ordinal + 1: TimeRecent is ordinal 5, bound at 6, and read
          * at offset + 5.
          */
-        public final static g_2 _id = new g_2(0, Long.class, "_id", true, "_id");
-        public final static g_2 Id = new g_2(1, String.class, "id", false, "ID");
-        public final static g_2 Data = new g_2(2, String.class, "data", false, "DATA");
-        public final static g_2 Type = new g_2(3, String.class, "type", false, "TYPE");
-        public final static g_2 IsBookmark = new g_2(4, boolean.class, "isBookmark", false, "IS_BOOKMARK");
-        public final static g_2 TimeRecent = new g_2(5, long.class, "timeRecent", false, "TIME_RECENT");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property Id = new Property(1, String.class, "id", false, "ID");
+        public final static Property Data = new Property(2, String.class, "data", false, "DATA");
+        public final static Property Type = new Property(3, String.class, "type", false, "TYPE");
+        public final static Property IsBookmark = new Property(4, boolean.class, "isBookmark", false, "IS_BOOKMARK");
+        public final static Property TimeRecent = new Property(5, long.class, "timeRecent", false, "TIME_RECENT");
     }
 
 
-    public NewsDatabaseDao(i.a.a.k.a_2 config) {
+    public NewsDatabaseDao(DaoConfig config) {
         super(config);
     }
 
-    public NewsDatabaseDao(i.a.a.k.a_2 config, DaoSession daoSession) {
+    public NewsDatabaseDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(i.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is AUTOINCREMENT, so an insert with _id unbound gets a new row id. IS_BOOKMARK and
         // TIME_RECENT are NOT NULL and are always bound.
-        db.a("CREATE TABLE " + constraint + "\"news_database\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"news_database\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"ID\" TEXT," + // 1: id
                 "\"DATA\" TEXT," + // 2: data
@@ -61,37 +63,37 @@ public class NewsDatabaseDao extends a_2<NewsDatabase, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(i.a.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"news_database\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, NewsDatabase entity) {
+    protected final void bindValues(DatabaseStatement stmt, NewsDatabase entity) {
         // Uses the same index scheme and null handling as the SQLiteStatement overload below.
-        stmt.c();
+        stmt.clearBindings();
 
         Long _id = entity.get_id();
         if (_id != null) {
-            stmt.a(1, _id);
+            stmt.bindLong(1, _id);
         }
 
         String id = entity.getId();
         if (id != null) {
-            stmt.a(2, id);
+            stmt.bindString(2, id);
         }
 
         String data = entity.getData();
         if (data != null) {
-            stmt.a(3, data);
+            stmt.bindString(3, data);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.a(4, type);
+            stmt.bindString(4, type);
         }
-        stmt.a(5, entity.getIsBookmark() ? 1L : 0L);
-        stmt.a(6, entity.getTimeRecent());
+        stmt.bindLong(5, entity.getIsBookmark() ? 1L : 0L);
+        stmt.bindLong(6, entity.getTimeRecent());
     }
 
     @Override

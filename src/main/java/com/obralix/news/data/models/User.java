@@ -1,7 +1,7 @@
 package com.obralix.news.data.models;
 
-import c.d.c.x.a_2;
-import c.d.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ public class User implements Serializable {
     /**
      * Starts as an empty string, so it is non-null until reassigned.
      */
-    @c_2("user_id")
-    @a_2
+    @SerializedName("user_id")
+    @Expose
     public String user_id = "";
 }

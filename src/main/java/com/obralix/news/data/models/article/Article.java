@@ -1,7 +1,7 @@
 package com.obralix.news.data.models.article;
 
-import c.d.c.x.a_2;
-import c.d.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -24,47 +24,47 @@ public class Article implements Serializable {
      * always stored.
      */
     private int adType = -1;
-    @c_2("articleId")
-    @a_2
+    @SerializedName("articleId")
+    @Expose
     private String articleId;
-    @c_2("topic")
-    @a_2
+    @SerializedName("topic")
+    @Expose
     private int catId;
-    @c_2("content")
-    @a_2
+    @SerializedName("content")
+    @Expose
     private String content;
-    @c_2("thumb")
-    @a_2
+    @SerializedName("thumb")
+    @Expose
     private String coverUrl;
-    @c_2("desc")
-    @a_2
+    @SerializedName("desc")
+    @Expose
     private String desc;
-    @c_2("docbao24h")
-    @a_2
+    @SerializedName("docbao24h")
+    @Expose
     private String docbaourl;
-    @c_2("isLive")
-    @a_2
+    @SerializedName("isLive")
+    @Expose
     private String isLive;
-    @c_2("pubdate")
-    @a_2
+    @SerializedName("pubdate")
+    @Expose
     private long pubdate;
-    @c_2("source")
-    @a_2
+    @SerializedName("source")
+    @Expose
     private int source;
-    @c_2("sub_video")
-    @a_2
+    @SerializedName("sub_video")
+    @Expose
     private int subVideo;
-    @c_2("title")
-    @a_2
+    @SerializedName("title")
+    @Expose
     private String title;
-    @c_2("type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     private int type;
-    @c_2("url")
-    @a_2
+    @SerializedName("url")
+    @Expose
     private String url;
-    @c_2("icoVid")
-    @a_2
+    @SerializedName("icoVid")
+    @Expose
     private boolean videoContent;
     /**
      * Has no annotations, but ArticleDao still stores it in IS_BOOKMARK.

@@ -3,14 +3,16 @@ package com.obralix.news.data.models.article;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import i.a.a.a_2;
-import i.a.a.g_2;
-import i.a.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "article".
 */
-public class ArticleDao extends a_2<Article, Long> {
+public class ArticleDao extends AbstractDao<Article, Long> {
 
     /**
      * The SQL in createTable and dropTable quotes this same name.
@@ -26,42 +28,42 @@ public class ArticleDao extends a_2<Article, Long> {
          * Each ordinal is the cursor offset readEntity uses for that column and is one less than
          * its bind index. Keep it in step with createTable, bindValues and readEntity.
          */
-        public final static g_2 _id = new g_2(0, Long.class, "_id", true, "_id");
-        public final static g_2 AdType = new g_2(1, int.class, "adType", false, "AD_TYPE");
-        public final static g_2 ArticleId = new g_2(2, String.class, "articleId", false, "ARTICLE_ID");
-        public final static g_2 CatId = new g_2(3, int.class, "catId", false, "CAT_ID");
-        public final static g_2 Content = new g_2(4, String.class, "content", false, "CONTENT");
-        public final static g_2 CoverUrl = new g_2(5, String.class, "coverUrl", false, "COVER_URL");
-        public final static g_2 Desc = new g_2(6, String.class, "desc", false, "DESC");
-        public final static g_2 Docbaourl = new g_2(7, String.class, "docbaourl", false, "DOCBAOURL");
-        public final static g_2 IsLive = new g_2(8, String.class, "isLive", false, "IS_LIVE");
-        public final static g_2 Pubdate = new g_2(9, long.class, "pubdate", false, "PUBDATE");
-        public final static g_2 Source = new g_2(10, int.class, "source", false, "SOURCE");
-        public final static g_2 SubVideo = new g_2(11, int.class, "subVideo", false, "SUB_VIDEO");
-        public final static g_2 Title = new g_2(12, String.class, "title", false, "TITLE");
-        public final static g_2 Type = new g_2(13, int.class, "type", false, "TYPE");
-        public final static g_2 Url = new g_2(14, String.class, "url", false, "URL");
-        public final static g_2 VideoContent = new g_2(15, boolean.class, "videoContent", false, "VIDEO_CONTENT");
-        public final static g_2 IsBookmark = new g_2(16, boolean.class, "isBookmark", false, "IS_BOOKMARK");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property AdType = new Property(1, int.class, "adType", false, "AD_TYPE");
+        public final static Property ArticleId = new Property(2, String.class, "articleId", false, "ARTICLE_ID");
+        public final static Property CatId = new Property(3, int.class, "catId", false, "CAT_ID");
+        public final static Property Content = new Property(4, String.class, "content", false, "CONTENT");
+        public final static Property CoverUrl = new Property(5, String.class, "coverUrl", false, "COVER_URL");
+        public final static Property Desc = new Property(6, String.class, "desc", false, "DESC");
+        public final static Property Docbaourl = new Property(7, String.class, "docbaourl", false, "DOCBAOURL");
+        public final static Property IsLive = new Property(8, String.class, "isLive", false, "IS_LIVE");
+        public final static Property Pubdate = new Property(9, long.class, "pubdate", false, "PUBDATE");
+        public final static Property Source = new Property(10, int.class, "source", false, "SOURCE");
+        public final static Property SubVideo = new Property(11, int.class, "subVideo", false, "SUB_VIDEO");
+        public final static Property Title = new Property(12, String.class, "title", false, "TITLE");
+        public final static Property Type = new Property(13, int.class, "type", false, "TYPE");
+        public final static Property Url = new Property(14, String.class, "url", false, "URL");
+        public final static Property VideoContent = new Property(15, boolean.class, "videoContent", false, "VIDEO_CONTENT");
+        public final static Property IsBookmark = new Property(16, boolean.class, "isBookmark", false, "IS_BOOKMARK");
     }
 
 
-    public ArticleDao(i.a.a.k.a_2 config) {
+    public ArticleDao(DaoConfig config) {
         super(config);
     }
     
-    public ArticleDao(i.a.a.k.a_2 config, DaoSession daoSession) {
+    public ArticleDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With IF NOT EXISTS the call does nothing when the table already exists. Without it, an
         // existing table makes the statement fail.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here sets the cursor offsets that readEntity uses. Primitive fields are NOT
         // NULL, object fields may be NULL, and booleans are stored as INTEGER 0/1.
-        db.a("CREATE TABLE " + constraint + "\"article\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"article\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"AD_TYPE\" INTEGER NOT NULL ," + // 1: adType
                 "\"ARTICLE_ID\" TEXT," + // 2: articleId
@@ -82,68 +84,68 @@ public class ArticleDao extends a_2<Article, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.a.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"article\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, Article entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, Article entity) {
+        stmt.clearBindings();
  
         Long _id = entity.get_id();
         if (_id != null) {
-            stmt.a(1, _id.longValue());
+            stmt.bindLong(1, _id.longValue());
         }
-        stmt.a(2, entity.getAdType());
+        stmt.bindLong(2, entity.getAdType());
  
         String articleId = entity.getArticleId();
         if (articleId != null) {
-            stmt.a(3, articleId);
+            stmt.bindString(3, articleId);
         }
-        stmt.a(4, entity.getCatId());
+        stmt.bindLong(4, entity.getCatId());
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(5, content);
+            stmt.bindString(5, content);
         }
  
         String coverUrl = entity.getCoverUrl();
         if (coverUrl != null) {
-            stmt.a(6, coverUrl);
+            stmt.bindString(6, coverUrl);
         }
  
         String desc = entity.getDesc();
         if (desc != null) {
-            stmt.a(7, desc);
+            stmt.bindString(7, desc);
         }
  
         String docbaourl = entity.getDocbaourl();
         if (docbaourl != null) {
-            stmt.a(8, docbaourl);
+            stmt.bindString(8, docbaourl);
         }
  
         String isLive = entity.getIsLive();
         if (isLive != null) {
-            stmt.a(9, isLive);
+            stmt.bindString(9, isLive);
         }
-        stmt.a(10, entity.getPubdate());
-        stmt.a(11, entity.getSource());
-        stmt.a(12, entity.getSubVideo());
+        stmt.bindLong(10, entity.getPubdate());
+        stmt.bindLong(11, entity.getSource());
+        stmt.bindLong(12, entity.getSubVideo());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(13, title);
+            stmt.bindString(13, title);
         }
-        stmt.a(14, entity.getType());
+        stmt.bindLong(14, entity.getType());
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(15, url);
+            stmt.bindString(15, url);
         }
-        stmt.a(16, entity.getVideoContent() ? 1L: 0L);
-        stmt.a(17, entity.getIsBookmark() ? 1L: 0L);
+        stmt.bindLong(16, entity.getVideoContent() ? 1L: 0L);
+        stmt.bindLong(17, entity.getIsBookmark() ? 1L: 0L);
     }
 
     @Override

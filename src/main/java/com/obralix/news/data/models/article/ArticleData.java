@@ -1,7 +1,7 @@
 package com.obralix.news.data.models.article;
 
-import c.d.c.x.a_2;
-import c.d.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * A list of articles plus a long `last`. The articles field is null until set.
  */
 public class ArticleData {
-    @c_2("last")
-    @a_2
+    @SerializedName("last")
+    @Expose
     private long last;
-    @c_2("articles")
-    @a_2
+    @SerializedName("articles")
+    @Expose
     private List<Article> articles = null;
 
     public List<Article> getArticles() {

@@ -1,7 +1,7 @@
 package com.obralix.news.data.models.article;
 
-import c.d.c.x.a_2;
-import c.d.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,14 +10,14 @@ import java.io.Serializable;
  * as its content.
  */
 public class ArticleDataContent implements Serializable {
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     private int code;
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     private ArticleContent data;
-    @c_2("message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String message;
 
     public int getCode() {

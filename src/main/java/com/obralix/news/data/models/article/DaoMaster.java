@@ -6,14 +6,15 @@ import android.util.Log;
 
 import com.obralix.news.data.models.NewsDatabaseDao;
 
-import i.a.a.b_2;
-import i.a.a.i.f_2;
-import i.a.a.j.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
 */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to the open helpers. Raising it triggers onUpgrade, which in DevOpenHelper drops
      * every table, stored bookmarks included.
@@ -21,7 +22,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(i.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // A new DAO must be added here, in dropAllTables, and with registerDaoClass in the
         // constructor.
         ArticleDao.createTable(db, ifNotExists);
@@ -31,7 +32,7 @@ public class DaoMaster extends b_2 {
     }
     
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(i.a.a.i.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         ArticleDao.dropTable(db, ifExists);
         TopicDao.dropTable(db, ifExists);
         WebsiteNewsDBDao.dropTable(db, ifExists);
@@ -42,16 +43,16 @@ public class DaoMaster extends b_2 {
      * Uses DevOpenHelper, so any schema version change wipes all data.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        i.a.a.i.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
     
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
     
-    public DaoMaster(i.a.a.i.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ArticleDao.class);
         registerDaoClass(TopicDao.class);
@@ -61,18 +62,18 @@ public class DaoMaster extends b_2 {
     
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     
     /**
      * Open helper that creates all tables when the database is first created.
      **/
-    public static abstract class OpenHelper extends i.a.a.i.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -82,7 +83,7 @@ public class DaoMaster extends b_2 {
         }
         
         @Override
-        public void onCreate(i.a.a.i.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // false means plain CREATE TABLE, so a table left over from before makes creation
             // fail.
@@ -101,7 +102,7 @@ public class DaoMaster extends b_2 {
         }
         
         @Override
-        public void onUpgrade(i.a.a.i.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // IF EXISTS lets a partly created database upgrade without error. onCreate then
             // rebuilds every table empty.

@@ -3,9 +3,11 @@ package com.obralix.news.data.models.article;
 import com.obralix.news.data.models.NewsDatabase;
 import com.obralix.news.data.models.NewsDatabaseDao;
 
-import i.a.a.c_2;
-import i.a.a.j.d_2;
-import i.a.a.k.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -13,35 +15,35 @@ import java.util.Map;
  * Session that owns one DAO per entity type. Each DAO is built from a copy of the shared config,
  * with the given scope type applied to that copy.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 articleDaoConfig;
-    private final a_2 topicDaoConfig;
-    private final a_2 websiteNewsDBDaoConfig;
-    private final a_2 newsDatabaseDaoConfig;
+    private final DaoConfig articleDaoConfig;
+    private final DaoConfig topicDaoConfig;
+    private final DaoConfig websiteNewsDBDaoConfig;
+    private final DaoConfig newsDatabaseDaoConfig;
 
     private final ArticleDao articleDao;
     private final TopicDao topicDao;
     private final WebsiteNewsDBDao websiteNewsDBDao;
     private final NewsDatabaseDao newsDatabaseDao;
 
-    public DaoSession(i.a.a.i.a_2 db, d_2 identityScopeType, Map<Class<? extends i.a.a.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType identityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Every DAO class must have an entry in the map, or get() returns null and clone() throws.
         // Cloning keeps the a() calls here and in clear() on this session's copy.
         articleDaoConfig = daoConfigMap.get(ArticleDao.class).clone();
-        articleDaoConfig.a(identityScopeType);
+        articleDaoConfig.initIdentityScope(identityScopeType);
 
         topicDaoConfig = daoConfigMap.get(TopicDao.class).clone();
-        topicDaoConfig.a(identityScopeType);
+        topicDaoConfig.initIdentityScope(identityScopeType);
 
         websiteNewsDBDaoConfig = daoConfigMap.get(WebsiteNewsDBDao.class).clone();
-        websiteNewsDBDaoConfig.a(identityScopeType);
+        websiteNewsDBDaoConfig.initIdentityScope(identityScopeType);
 
         newsDatabaseDaoConfig = daoConfigMap.get(NewsDatabaseDao.class).clone();
-        newsDatabaseDaoConfig.a(identityScopeType);
+        newsDatabaseDaoConfig.initIdentityScope(identityScopeType);
 
         // The DAOs are created only after every config is prepared, and each DAO receives this
         // session.
@@ -63,10 +65,10 @@ public class DaoSession extends c_2 {
      * constructor.
      */
     public void clear() {
-        articleDaoConfig.a();
-        topicDaoConfig.a();
-        websiteNewsDBDaoConfig.a();
-        newsDatabaseDaoConfig.a();
+        articleDaoConfig.clearIdentityScope();
+        topicDaoConfig.clearIdentityScope();
+        websiteNewsDBDaoConfig.clearIdentityScope();
+        newsDatabaseDaoConfig.clearIdentityScope();
     }
 
     public ArticleDao getArticleDao() {

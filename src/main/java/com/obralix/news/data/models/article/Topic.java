@@ -1,7 +1,7 @@
 package com.obralix.news.data.models.article;
 
-import c.d.c.x.a_2;
-import c.d.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,11 +13,11 @@ public class Topic implements Serializable {
 
     private Long _id;
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private Integer id;
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
     /**
      * `source` is not a constructor argument and has no column in TopicDao, so it is never

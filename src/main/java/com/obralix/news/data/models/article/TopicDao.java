@@ -3,22 +3,24 @@ package com.obralix.news.data.models.article;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import i.a.a.a_2;
-import i.a.a.g_2;
-import i.a.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for Topic, keyed by the Long `_id` row id.
  */
-public class TopicDao extends a_2<Topic, Long> {
+public class TopicDao extends AbstractDao<Topic, Long> {
 
     public static final String TABLENAME = "topic";
 
-    public TopicDao(i.a.a.k.a_2 config) {
+    public TopicDao(DaoConfig config) {
         super(config);
     }
     
-    public TopicDao(i.a.a.k.a_2 config, DaoSession daoSession) {
+    public TopicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -31,22 +33,22 @@ public class TopicDao extends a_2<Topic, Long> {
          * read offset (offset + ordinal). For example, Name is ordinal 2, bound at 3 and read at
          * offset + 2.
          */
-        public final static g_2 _id = new g_2(0, Long.class, "_id", true, "_id");
-        public final static g_2 Id = new g_2(1, Integer.class, "id", false, "ID");
-        public final static g_2 Name = new g_2(2, String.class, "name", false, "NAME");
-        public final static g_2 SourceImage = new g_2(3, int.class, "sourceImage", false, "SOURCE_IMAGE");
-        public final static g_2 IsFavorite = new g_2(4, boolean.class, "isFavorite", false, "IS_FAVORITE");
-        public final static g_2 Index = new g_2(5, int.class, "index", false, "INDEX");
-        public final static g_2 Count = new g_2(6, int.class, "count", false, "COUNT");
+        public final static Property _id = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property Id = new Property(1, Integer.class, "id", false, "ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property SourceImage = new Property(3, int.class, "sourceImage", false, "SOURCE_IMAGE");
+        public final static Property IsFavorite = new Property(4, boolean.class, "isFavorite", false, "IS_FAVORITE");
+        public final static Property Index = new Property(5, int.class, "index", false, "INDEX");
+        public final static Property Count = new Property(6, int.class, "count", false, "COUNT");
     }
 
 
     /** Creates the underlying database table. */
-    public static void createTable(i.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column names are quoted because INDEX is an SQL keyword. The four int and boolean
         // columns are NOT NULL, so their fields are always bound.
-        db.a("CREATE TABLE " + constraint + "\"topic\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"topic\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"ID\" INTEGER," + // 1: id
                 "\"NAME\" TEXT," + // 2: name
@@ -57,38 +59,38 @@ public class TopicDao extends a_2<Topic, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.a.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"topic\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, Topic entity) {
+    protected final void bindValues(DatabaseStatement stmt, Topic entity) {
         // Clears the earlier bindings first, so a null field leaves its slot NULL instead of
         // keeping the previous entity's value.
-        stmt.c();
+        stmt.clearBindings();
  
         Long _id = entity.get_id();
         // A null `_id` stays unbound, so AUTOINCREMENT assigns the key on insert.
         if (_id != null) {
-            stmt.a(1, _id);
+            stmt.bindLong(1, _id);
         }
  
         Integer id = entity.getId();
         if (id != null) {
-            stmt.a(2, id);
+            stmt.bindLong(2, id);
         }
  
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
-        stmt.a(4, entity.getSourceImage());
+        stmt.bindLong(4, entity.getSourceImage());
         // The boolean is stored as 1 or 0.
-        stmt.a(5, entity.getIsFavorite() ? 1L: 0L);
-        stmt.a(6, entity.getIndex());
-        stmt.a(7, entity.getCount());
+        stmt.bindLong(5, entity.getIsFavorite() ? 1L: 0L);
+        stmt.bindLong(6, entity.getIndex());
+        stmt.bindLong(7, entity.getCount());
     }
 
     /** @inheritdoc */
@@ -144,6 +146,11 @@ public class TopicDao extends a_2<Topic, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
     
     /** @inheritdoc */

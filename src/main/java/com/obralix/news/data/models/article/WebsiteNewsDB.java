@@ -1,8 +1,8 @@
 package com.obralix.news.data.models.article;
 
-import c.d.c.f_2;
-import c.d.c.x.a_2;
-import c.d.c.x.c_2;
+import com.google.gson.Gson;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -16,17 +16,17 @@ public class WebsiteNewsDB implements Serializable {
 
     private Long _id;
 
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private Integer id;
-    @c_2("topic")
-    @a_2
+    @SerializedName("topic")
+    @Expose
     private String topicJson;
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
-    @c_2("icon_url")
-    @a_2
+    @SerializedName("icon_url")
+    @Expose
     private String iconUrl;
     /**
      * Both getter pairs and both setter pairs use this field.
@@ -58,10 +58,10 @@ public class WebsiteNewsDB implements Serializable {
      * Type, because the element type is erased at runtime.
      */
     public List<Topic> convertJsonToTopic() {
-        f_2 gson = new f_2();
-        Type type = new c.d.c.z.a_2<List<Topic>>() {
+        Gson gson = new Gson();
+        Type type = new com.google.gson.reflect.TypeToken<List<Topic>>() {
         }.getType();
-        List<Topic> topicList = gson.a(getTopicJson(), type);
+        List<Topic> topicList = gson.fromJson(getTopicJson(), type);
         return topicList;
     }
 
@@ -70,8 +70,8 @@ public class WebsiteNewsDB implements Serializable {
      * for it to be saved.
      */
     public String convertTopicToJson(List<Topic> topicList) {
-        f_2 gson = new f_2();
-        String json = gson.a(topicList);
+        Gson gson = new Gson();
+        String json = gson.toJson(topicList);
         return json;
     }
 

@@ -3,22 +3,24 @@ package com.obralix.news.data.models.article;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import i.a.a.a_2;
-import i.a.a.g_2;
-import i.a.a.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for WebsiteNewsDB in the "website" table, keyed by the `_id` row id.
  */
-public class WebsiteNewsDBDao extends a_2<WebsiteNewsDB, Long> {
+public class WebsiteNewsDBDao extends AbstractDao<WebsiteNewsDB, Long> {
 
     public static final String TABLENAME = "website";
 
-    public WebsiteNewsDBDao(i.a.a.k.a_2 config) {
+    public WebsiteNewsDBDao(DaoConfig config) {
         super(config);
     }
 
-    public WebsiteNewsDBDao(i.a.a.k.a_2 config, DaoSession daoSession) {
+    public WebsiteNewsDBDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -32,24 +34,24 @@ public class WebsiteNewsDBDao extends a_2<WebsiteNewsDB, Long> {
          * offset is offset + ordinal. For example, IconUrl is ordinal 4, bound at 5 and read at
          * offset + 4.
          */
-        public final static g_2 _id       = new g_2(0, Long.class, "_id", true, "_id");
-        public final static g_2 Id        = new g_2(1, Integer.class, "id", false, "ID");
-        public final static g_2 TopicJson = new g_2(2, String.class, "topicJson", false, "TOPIC_JSON");
-        public final static g_2 Name      = new g_2(3, String.class, "name", false, "NAME");
-        public final static g_2 IconUrl   = new g_2(4, String.class, "iconUrl", false, "ICON_URL");
-        public final static g_2 IsFavorite= new g_2(5, boolean.class, "isFavorite", false, "IS_FAVORITE");
-        public final static g_2 Index     = new g_2(6, Long.class, "index", false, "INDEX");
+        public final static Property _id       = new Property(0, Long.class, "_id", true, "_id");
+        public final static Property Id        = new Property(1, Integer.class, "id", false, "ID");
+        public final static Property TopicJson = new Property(2, String.class, "topicJson", false, "TOPIC_JSON");
+        public final static Property Name      = new Property(3, String.class, "name", false, "NAME");
+        public final static Property IconUrl   = new Property(4, String.class, "iconUrl", false, "ICON_URL");
+        public final static Property IsFavorite= new Property(5, boolean.class, "isFavorite", false, "IS_FAVORITE");
+        public final static Property Index     = new Property(6, Long.class, "index", false, "INDEX");
     }
 
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(i.a.a.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // INDEX is quoted because it is an SQL keyword. Only IS_FAVORITE is NOT NULL, and unlike
         // "topic", INDEX here may hold NULL.
-        db.a("CREATE TABLE " + constraint + "\"website\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"website\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: _id
                 "\"ID\" INTEGER," + // 1: id
                 "\"TOPIC_JSON\" TEXT," + // 2: topicJson
@@ -62,52 +64,52 @@ public class WebsiteNewsDBDao extends a_2<WebsiteNewsDB, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(i.a.a.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"website\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(c_2 stmt, WebsiteNewsDB entity) {
+    protected final void bindValues(DatabaseStatement stmt, WebsiteNewsDB entity) {
         // Clears the earlier bindings, so each skipped null below leaves its slot NULL rather than
         // the previous entity's value.
-        stmt.c();
+        stmt.clearBindings();
 
         Long _id = entity.get_id();
         // A null `_id` stays unbound, so AUTOINCREMENT assigns the key on insert.
         if (_id != null) {
-            stmt.a(1, _id);
+            stmt.bindLong(1, _id);
         }
 
         Integer id = entity.getId();
         if (id != null) {
-            stmt.a(2, id);
+            stmt.bindLong(2, id);
         }
 
         String topicJson = entity.getTopicJson();
         if (topicJson != null) {
-            stmt.a(3, topicJson);
+            stmt.bindString(3, topicJson);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
 
         String iconUrl = entity.getIconUrl();
         if (iconUrl != null) {
-            stmt.a(5, iconUrl);
+            stmt.bindString(5, iconUrl);
         }
         // Always bound, as 1 or 0, because the column is NOT NULL.
-        stmt.a(6, entity.getIsFavorite() ? 1L : 0L);
+        stmt.bindLong(6, entity.getIsFavorite() ? 1L : 0L);
 
         // Bound only when set; otherwise INDEX is stored as NULL.
         Long index = entity.getIndex();
         if (index != null) {
-            stmt.a(7, index);
+            stmt.bindLong(7, index);
         }
     }
 
@@ -177,6 +179,11 @@ public class WebsiteNewsDBDao extends a_2<WebsiteNewsDB, Long> {
     @Override
     protected final boolean isEntityUpdateable() {
         return true;
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /**

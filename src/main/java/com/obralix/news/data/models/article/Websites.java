@@ -1,7 +1,7 @@
 package com.obralix.news.data.models.article;
 
-import c.d.c.x.a_2;
-import c.d.c.x.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper with the annotated "code" and "data" fields. Both are object types and stay null until
@@ -9,11 +9,11 @@ import c.d.c.x.c_2;
  */
 public class Websites {
 
-    @c_2("code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     private Integer code;
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     private WebsiteData data;
 
     public Integer getCode() {
