@@ -16,11 +16,11 @@ import com.obralix.newspaper.R;
  * Application entry point. It keeps a static reference to itself so code without a Context can
  * reach it through getInstance().
  */
-public class BaseApplication extends b.o.b_2 {
+public class BaseApplication extends android.app.Application {
 
     private RemoteConfigManager repository;
 
-    private f.b.v.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private static BaseApplication instance;
 
@@ -48,7 +48,7 @@ public class BaseApplication extends b.o.b_2 {
         // non-null instance.
         instance = this;
 
-        c.f.b_2.a = false;
+        common.utils.Logger.DEBUG = false;
 
         AppContainer.getInstance().init(getApplicationContext());
 
@@ -75,7 +75,7 @@ public class BaseApplication extends b.o.b_2 {
         AppContainer.getInstance().reset();
 
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
 
         c.e.a.a_2.c().a(this);

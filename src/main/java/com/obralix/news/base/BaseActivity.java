@@ -24,8 +24,8 @@ import com.obralix.news.base2.NativeAdLoader;
 import com.obralix.newspaper.R;
 
 import c.a.a.f_2;
-import c.f.b_2;
-import c.f.e_2;
+import common.utils.Logger;
+import common.utils.NetworkUtils;
 
 /**
  * Base for activities with a presenter of type P. The presenter is created in onCreate and
@@ -50,7 +50,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
 
     /**
      * A null result or any exception leaves presenter null, so subclasses must null-check it.
-     * Exceptions go to b_2.a and are not rethrown. The cast to P is unchecked, so a presenter of
+     * Exceptions go to Logger.log and are not rethrown. The cast to P is unchecked, so a presenter of
      * the wrong type fails only where it is used as P.
      */
     private void attachPresenter() {
@@ -61,7 +61,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
                 this.presenter = (P) presenterTemp;
             }
         } catch (Exception ex) {
-            b_2.a(ex);
+            Logger.log(ex);
         }
     }
 
@@ -81,11 +81,11 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     }
 
     /**
-     * When e_2.b(context) is false, shows lbl_try_again and returns false.
+     * When NetworkUtils.isConnected(context) is false, shows lbl_try_again and returns false.
      */
     public boolean checkInternetConnection() {
-        if (!e_2.b(context)) {
-            e_2.b(context, getResources().getString(R.string.lbl_try_again));
+        if (!NetworkUtils.isConnected(context)) {
+            NetworkUtils.showToast(context, getResources().getString(R.string.lbl_try_again));
             return false;
         }
         return true;
@@ -96,7 +96,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
      * loader lives in AdHolder, is created on first use and is shared by every activity. A null
      * container does nothing.
      */
-    protected void showBannerAd(ViewGroup viewGroup) {
+    public void showBannerAd(ViewGroup viewGroup) {
         if (BuildFlags.DEBUG && viewGroup != null) {
             if (AdHolder.bannerLoader == null) {
                 AdHolder.bannerLoader = new BannerAdLoader();

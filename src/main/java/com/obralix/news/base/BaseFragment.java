@@ -10,7 +10,7 @@ import com.obralix.news.BuildFlags;
 import com.obralix.news.base2.AdHolder;
 import com.obralix.news.base2.NativeAdLoader;
 
-import c.f.b_2;
+import common.utils.Logger;
 
 /**
  * Fragment version of BaseActivity. parentActivity is set only when the host is a BaseActivity and
@@ -27,7 +27,7 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
 
 
     /**
-     * A null result or an exception leaves presenter null. The exception goes to b_2.a.
+     * A null result or an exception leaves presenter null. The exception goes to Logger.log.
      */
     private void attachPresenter() {
         try {
@@ -37,7 +37,7 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
                 this.presenter = (P) presenterTemp;
             }
         } catch (Exception ex) {
-            b_2.a(ex);
+            Logger.log(ex);
         }
     }
 
@@ -64,22 +64,22 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
             if (AdHolder.nativeLoader == null) {
                 AdHolder.nativeLoader = new NativeAdLoader();
             }
-            AdHolder.nativeLoader.showPromotion(O().getApplicationContext(), view);
+            AdHolder.nativeLoader.showPromotion(requireActivity().getApplicationContext(), view);
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        context = H();
-        g(false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getActivity();
+        setHasOptionsMenu(false);
         attachPresenter();
     }
 
     protected abstract BasePresenter createPresenter();
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         if(parentActivity!=null){
             parentActivity.dismissLoadingDialog();
         }
@@ -89,7 +89,7 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
         if (presenter != null) {
             presenter.detach();
         }
-        super.v0();
+        super.onDestroy();
     }
 
 

@@ -2,7 +2,7 @@ package com.obralix.news.base;
 
 import android.content.Context;
 
-import f.b.v.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds one view from attachView until detach. After detach getView returns null, so late
@@ -11,12 +11,12 @@ import f.b.v.a_2;
 public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
 
     protected Context context;
-    protected a_2 compositeDisposable;
+    protected CompositeDisposable compositeDisposable;
     private V view;
 
     public BasePresenter(Context context) {
         this.context = context;
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
     }
 
     public void attachView(V mvpView) {
@@ -30,7 +30,7 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
     @Override
     public void detach() {
         view = null;
-        compositeDisposable.a();
+        compositeDisposable.dispose();
     }
 
 }

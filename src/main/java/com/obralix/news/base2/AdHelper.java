@@ -98,7 +98,7 @@ public class AdHelper {
                 viewAds.addView(adView);
             }
         } catch (Exception ex) {
-            c.f.b_2.a(ex);
+            common.utils.Logger.log(ex);
         }
     }
 

@@ -47,7 +47,7 @@ public class BannerAdLoader implements AdUnitIds {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
-                    c.f.b_2.b("onAdFailedToLoad - Code: " + errorCode);
+                    common.utils.Logger.logError("onAdFailedToLoad - Code: " + errorCode);
                     // Dropping the view makes the retry below build a fresh view, because the
                     // cache check above then fails.
                     if (adView != null) {

@@ -109,7 +109,7 @@ public class NewsDailyJob extends DailyJob {
 
         // The fetch only runs when notifications are enabled; otherwise the run still counts as a
         // success.
-        if (AppContainer.getInstance().getApiService().isNotificationEnabled()) {
+        if (AppContainer.getInstance().getApiService().isPushNotification()) {
             showNewsNotification();
         }
         // SUCCESS is returned before the asynchronous fetch finishes, so a failed fetch does not

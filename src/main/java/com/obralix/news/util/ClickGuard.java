@@ -2,7 +2,7 @@ package com.obralix.news.util;
 
 import android.os.SystemClock;
 
-import c.f.b_2;
+import common.utils.Logger;
 
 /**
  * A single process-wide instance, so an allowed click anywhere starts the wait for every caller.
@@ -35,12 +35,12 @@ public class ClickGuard {
         long time = SystemClock.elapsedRealtime();
 
         if (time - lastClickTime < 2000L) {
-            b_2.a("Can not apply click!");
+            Logger.log("Can not apply click!");
             return false;
         } else {
             // Normal behavior
             lastClickTime = time;
-            b_2.a("Apply click!");
+            Logger.log("Apply click!");
             return true;
         }
     }
@@ -56,12 +56,12 @@ public class ClickGuard {
         long time = SystemClock.elapsedRealtime();
 
         if (time - lastClickTime < millisecond) {
-            b_2.a("Can not apply click!");
+            Logger.log("Can not apply click!");
             return false;
         } else {
             // Normal behavior
             lastClickTime = time;
-            b_2.a("Apply click!");
+            Logger.log("Apply click!");
             return true;
         }
     }

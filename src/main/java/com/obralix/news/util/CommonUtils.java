@@ -372,7 +372,7 @@ public class CommonUtils {
             for (int i = 0; i < oldList.size(); i++) {
                 Topic oldTopic = oldList.get(i);
                 Topic newTopic = newList.get(i);
-                if (oldTopic.getId() != newTopic.getId()) {
+                if (!java.util.Objects.equals(oldTopic.getId(), newTopic.getId())) {
                     return false;
                 }
             }
@@ -390,7 +390,7 @@ public class CommonUtils {
             for (int i = 0; i < oldList.size(); i++) {
                 WebsiteNewsDB oldTopic = oldList.get(i);
                 WebsiteNewsDB newTopic = newList.get(i);
-                if (oldTopic.getId() != newTopic.getId()) {
+                if (!java.util.Objects.equals(oldTopic.getId(), newTopic.getId())) {
                     return false;
                 }
             }
@@ -456,11 +456,11 @@ public class CommonUtils {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        result.add(new ResultModel(name, type, oldBuy, oldSell, newBuy, oldSell));
+                        // the row is added once, below
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    result.add(new ResultModel(name, type, oldBuy, oldSell, oldBuy, oldSell));
+                    // the row is added once, below
                 }
                 result.add(new ResultModel(name, type, oldBuy, oldSell, newBuy, newSell));
             }

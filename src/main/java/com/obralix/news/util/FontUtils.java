@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.obralix.news.core.AppContainer;
+import com.obralix.news.view.ViewUtils;
 import com.obralix.newspaper.R;
 
 public class FontUtils {
@@ -42,7 +43,7 @@ public class FontUtils {
      */
     public static void applyScaledFontSize(TextView textView) {
         Resources resources = textView.getContext().getResources();
-        float fontSizeSetting = AppContainer.getInstance().getApiService().getFontSize();
+        float fontSizeSetting = AppContainer.getInstance().getApiService().getFontSizeInSp();
 
         float fontSizePixel;
         if (fontSizeSetting == 1.0F) {
@@ -57,7 +58,7 @@ public class FontUtils {
             fontSizePixel = resources.getDimension(R.dimen.font_size_5);
         }
 
-        fontSizePixel = fontSizePixel + DisplayUtils.dpToPx(2f, textView.getContext());
+        fontSizePixel = fontSizePixel + ViewUtils.dpToPx(textView.getContext(), 2f);
 
         // getDimension already returns pixels, so the PX unit keeps the size from being scaled
         // again.
@@ -69,7 +70,7 @@ public class FontUtils {
      */
     public static void applyFontSize(TextView textView) {
         Resources resources = textView.getContext().getResources();
-        float fontSizeSetting = AppContainer.getInstance().getApiService().getFontSize();
+        float fontSizeSetting = AppContainer.getInstance().getApiService().getFontSizeInSp();
 
         float fontSizePixel;
         if (fontSizeSetting == 1.0F) {

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import c.f.b_2;
+import common.utils.Logger;
 
 import java.io.File;
 
@@ -45,7 +45,7 @@ public class MediaStoreUtils {
     }
 
     /**
-     * A failure is passed to b_2.a with the Uri and is not rethrown.
+     * A failure is passed to Logger.log with the Uri and is not rethrown.
      */
     public static void notifyMediaScanner(Context context, final Uri imageLocation) {
         try {
@@ -53,8 +53,8 @@ public class MediaStoreUtils {
             mediaScanIntent.setData(imageLocation);
             context.sendBroadcast(mediaScanIntent);
         } catch (Exception ex) {
-            b_2.a("notifyToMediaStoreAboveV24 : " + imageLocation.toString());
-            b_2.a(ex);
+            Logger.log("notifyToMediaStoreAboveV24 : " + imageLocation.toString());
+            Logger.log(ex);
         }
 
     }

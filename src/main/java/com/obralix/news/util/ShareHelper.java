@@ -3,7 +3,7 @@ package com.obralix.news.util;
 import android.content.Context;
 import android.content.Intent;
 
-import c.f.e_2;
+import common.utils.NetworkUtils;
 
 import com.obralix.newspaper.R;
 
@@ -44,7 +44,7 @@ public class ShareHelper {
     }
 
     public static void copyToClipboard(Context context, String text) {
-        e_2.a(context, text);
-        e_2.a(context, R.string.message_copy_to_clipboard_success);
+        NetworkUtils.copyToClipboard(context, text);
+        NetworkUtils.showToast(context, R.string.message_copy_to_clipboard_success);
     }
 }

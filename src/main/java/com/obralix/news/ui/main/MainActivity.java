@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                 return;
             }
         }
-        BaseApplication.getInstance().getRepository().inject(this);
+        BaseApplication.getInstance().getRepository().fetchRemoteConfig(this);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         // The launch intent is passed through onNewIntent so that "show_splash" and "source" are
@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             // no ad view.
             new Handler().postDelayed(() -> {
                 interstitialAd = new BannerAdLoader();
-                interstitialAd.load(context, (com.google.android.gms.ads.a_2) null);
+                interstitialAd.preloadAd(context, (com.google.android.gms.ads.a_2) null);
             }, 2000);
 
 
@@ -234,6 +234,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             splashAds.onStop();
         }
 
+    }
+
+    /**
+     * The splash ad itself is run by SplashAdLoader, which hides the splash when it ends. Without a
+     * loader (no splash was started) nothing would hide it, so it is hidden here.
+     */
+    @Override
+    public void showSplashAd() {
+        if (splashAds == null) {
+            hideSplash();
+        }
     }
 
     @Override

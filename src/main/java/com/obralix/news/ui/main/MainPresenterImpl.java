@@ -15,7 +15,7 @@ import com.obralix.newspaper.R;
  */
 public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> implements MainPresenter<V> {
 
-    private final f.b.v.a_2 disposables = new f.b.v.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final Handler handler = new Handler();
 
     MainPresenterImpl(Context context) {
@@ -50,12 +50,12 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
         final boolean shouldShowPopup = LibraryHelper.showRegistrationDialog(
                 popupContext, 1, "contact@publisher.example", popupContext.getString(R.string.app_name));
         // With a popup shown, finishing waits for its dismissal, checked every 100 ms; otherwise
-        // the activity finishes now unless a license is required.
+        // the activity finishes now unless the exit dialog is enabled.
         if (shouldShowPopup) {
             scheduleFinish();
         } else {
-            if (AppContainer.getInstance().getApiService().isLicenseRequired()) {
-                // With a license required but no view attached, nothing happens and the activity
+            if (AppContainer.getInstance().getApiService().isShowExitDialog()) {
+                // With the exit dialog enabled but no view attached, nothing happens and the activity
                 // stays open.
                 if (getView() != null) {
                     getView().onLicenseRequired();
@@ -76,6 +76,6 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
     @Override
     public void detach() {
         super.detach();
-        disposables.a();
+        disposables.dispose();
     }
 }

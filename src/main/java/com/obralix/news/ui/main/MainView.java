@@ -8,4 +8,10 @@ import com.obralix.news.base2.SplashAdLoader;
  */
 public interface MainView extends BaseView, SplashAdLoader.SplashAdListener {
     void onLicenseRequired();
+
+    /**
+     * Called by the presenter once the screen is ready (after the splash, or at once without one).
+     * It must not start the splash again.
+     */
+    void showSplashAd();
 }
