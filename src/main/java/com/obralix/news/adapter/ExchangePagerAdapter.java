@@ -13,7 +13,7 @@ import com.obralix.newspaper.R;
  * Tabs for currency rates and gold prices.
  */
 
-public class ExchangePagerAdapter extends androidx.fragment.app.n {
+public class ExchangePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private Context context;
     /**

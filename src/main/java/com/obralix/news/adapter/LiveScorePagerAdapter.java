@@ -13,7 +13,7 @@ import com.obralix.newspaper.R;
  * Tabs for live scores and upcoming matches.
  */
 
-public class LiveScorePagerAdapter extends androidx.fragment.app.n {
+public class LiveScorePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     private Context context;
 

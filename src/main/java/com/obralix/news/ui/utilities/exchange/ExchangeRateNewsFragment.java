@@ -39,35 +39,35 @@ public class ExchangeRateNewsFragment extends BaseFragment<ExchangeRatePresenter
     return new ExchangeRatePresenterImpl<ExchangeRateView>(context);
   }
 
-  @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_exchange_rate_news, container, false);
     ButterKnife.bind(this, view);
     // The toolbar is only handed over after ButterKnife.bind, since before that the field is
     // unset.
-    getParentActivity().setupToolbar(toolbar);
+    getParentActivity().setSupportActionBar(toolbar);
     return view;
   }
 
-  @Override public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     attachPresenter();
   }
 
   private void attachPresenter() {
     mTvRefer.setText(CommonUtils.getExchangeRateNote(context));
-    pagerAdapter = new ExchangePagerAdapter(O(), N());
+    pagerAdapter = new ExchangePagerAdapter(requireContext(), getChildFragmentManager());
     mPager.setAdapter(pagerAdapter);
     mTabLayout.setupWithViewPager(mPager);
   }
 
-  @Override public void A0() {
-    super.A0();
-    ((MainActivity) H()).setNewsFragment(this);
+  @Override public void onResume() {
+    super.onResume();
+    ((MainActivity) getActivity()).setNewsFragment(this);
   }
 
-  @Override public void z0() {
-    super.z0();
-    ((MainActivity) H()).setNewsFragment(null);
+  @Override public void onPause() {
+    super.onPause();
+    ((MainActivity) getActivity()).setNewsFragment(null);
   }
 
   /**
@@ -83,6 +83,6 @@ public class ExchangeRateNewsFragment extends BaseFragment<ExchangeRatePresenter
   }
 
   @OnClick(R.id.toolbar_back) public void onBack() {
-    getParentActivity().L().e();
+    getParentActivity().getSupportFragmentManager().popBackStack();
   }
 }

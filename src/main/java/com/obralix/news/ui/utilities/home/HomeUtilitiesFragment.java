@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.obralix.news.base.BaseFragment;
 import com.obralix.news.base.BasePresenter;
@@ -25,10 +25,10 @@ public class HomeUtilitiesFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_home_utilities, container, false);
         // The list fragment is placed into R.id.content, so that id must exist in the layout
         // inflated above.
-        o fragmentTransaction = N().a();
-        fragmentTransaction.b(R.id.content, new UtilitiesNewsFragment());
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, new UtilitiesNewsFragment());
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
         return rootView;
     }
 
@@ -54,12 +54,12 @@ public class HomeUtilitiesFragment extends BaseFragment {
         }
 
         if (fragment != null) {
-            o fragmentTransaction = getParentActivity().L().a();
-            fragmentTransaction.a(R.id.content_main, fragment);
+            FragmentTransaction fragmentTransaction = getParentActivity().getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.content_main, fragment);
             // The back-stack entry is named after the section number, e.g. section 3 gives the
             // name "3".
-            fragmentTransaction.a(String.valueOf(section));
-            fragmentTransaction.a();
+            fragmentTransaction.addToBackStack(String.valueOf(section));
+            fragmentTransaction.commit();
         }
     }
 

@@ -34,7 +34,7 @@ public class UtilitiesNewsFragment extends BaseFragment<UtilitiesNewsPresenter> 
         View rootView = inflater.inflate(R.layout.fragment_utilities_news, container, false);
         // Bind before using toolbar below; it stays null until ButterKnife fills it.
         ButterKnife.bind(this, rootView);
-        getParentActivity().a(toolbar);
+        getParentActivity().setSupportActionBar(toolbar);
         return rootView;
     }
 
@@ -46,23 +46,23 @@ public class UtilitiesNewsFragment extends BaseFragment<UtilitiesNewsPresenter> 
     @OnClick(R.id.layout_score)
     public void onClickScore() {
         // Only clicks ClickGuard allows go through. The cast fails with ClassCastException unless
-        // Z() returns a HomeUtilitiesFragment.
+        // getParentFragment() returns a HomeUtilitiesFragment.
         if (ClickGuard.getInstance().isClickAllowed()) {
-            ((HomeUtilitiesFragment) Z()).showSection(2);
+            ((HomeUtilitiesFragment) getParentFragment()).showSection(2);
         }
     }
 
     @OnClick(R.id.layout_exchange_rate)
     public void onClickExchangeRate() {
         if (ClickGuard.getInstance().isClickAllowed()) {
-            ((HomeUtilitiesFragment) Z()).showSection(3);
+            ((HomeUtilitiesFragment) getParentFragment()).showSection(3);
         }
     }
 
     @OnClick(R.id.layout_weather)
     public void onClickWeather() {
         if (ClickGuard.getInstance().isClickAllowed()) {
-            ((HomeUtilitiesFragment) Z()).showSection(4);
+            ((HomeUtilitiesFragment) getParentFragment()).showSection(4);
         }
     }
 }

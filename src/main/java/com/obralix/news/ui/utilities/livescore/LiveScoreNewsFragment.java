@@ -37,7 +37,7 @@ public class LiveScoreNewsFragment extends BaseFragment<LiveScoreNewsPresenter> 
      * mTabLayout are bound.
      */
     private void attachPresenter() {
-        pagerAdapter = new LiveScorePagerAdapter(O(), N());
+        pagerAdapter = new LiveScorePagerAdapter(requireContext(), getChildFragmentManager());
         mPager.setAdapter(pagerAdapter);
         // Called after setAdapter so the tabs are built from the adapter's pages.
         mTabLayout.setupWithViewPager(mPager);
@@ -45,17 +45,17 @@ public class LiveScoreNewsFragment extends BaseFragment<LiveScoreNewsPresenter> 
 
     // Registers this fragment as the activity's back-press handler
     @Override
-    public void A0() {
-        // H() must return a MainActivity here, or the cast throws ClassCastException.
-        super.A0();
-        ((MainActivity) H()).setNewsFragment(this);
+    public void onResume() {
+        // getActivity() must return a MainActivity here, or the cast throws ClassCastException.
+        super.onResume();
+        ((MainActivity) getActivity()).setNewsFragment(this);
     }
 
     // Clears the activity's back-press handler
     @Override
-    public void z0() {
-        super.z0();
-        ((MainActivity) H()).setNewsFragment(null);
+    public void onPause() {
+        super.onPause();
+        ((MainActivity) getActivity()).setNewsFragment(null);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class LiveScoreNewsFragment extends BaseFragment<LiveScoreNewsPresenter> 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_live_score_news, container, false);
         ButterKnife.bind(this, rootView);
-        getParentActivity().a(toolbar);
+        getParentActivity().setSupportActionBar(toolbar);
         return rootView;
     }
 
@@ -94,7 +94,7 @@ public class LiveScoreNewsFragment extends BaseFragment<LiveScoreNewsPresenter> 
 
     @OnClick(R.id.toolbar_back)
     public void onBack() {
-        getParentActivity().L().e();
+        getParentActivity().getSupportFragmentManager().popBackStack();
     }
 
 

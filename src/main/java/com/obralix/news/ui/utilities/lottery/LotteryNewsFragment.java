@@ -36,9 +36,9 @@ import com.obralix.news.ui.main.BackPressHandler;
 import com.obralix.news.ui.main.MainActivity;
 import com.obralix.news.util.CommonUtils;
 import com.obralix.newspaper.R;
-import common.util.Logger;
-import common.util.NetworkUtils;
-import html.parser.HtmlParser;
+import common.utils.Logger;
+import common.utils.NetworkUtils;
+import org.jsoup.Jsoup;
 
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -159,15 +159,15 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        ((MainActivity) H()).setNewsFragment(this);
+    public void onResume() {
+        super.onResume();
+        ((MainActivity) getActivity()).setNewsFragment(this);
     }
 
     @Override
-    public void z0() {
-        super.z0();
-        ((MainActivity) H()).setNewsFragment(null);
+    public void onPause() {
+        super.onPause();
+        ((MainActivity) getActivity()).setNewsFragment(null);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
 
     @OnClick(R.id.toolbar_back)
     public void onBack() {
-        getParentActivity().L().e();
+        getParentActivity().getSupportFragmentManager().popBackStack();
     }
 
     @OnClick(R.id.toolbar_calendar)
@@ -244,8 +244,8 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
         mRadNumber2.setChecked(false);
         mRadNumber3.setChecked(false);
         updateRadioButtons();
-        mTvTitleBar.setText(b0().getString(R.string.lbl_lottery_mb));
-        mTvTitleBar.setTextColor(b0().getColor(R.color.color_lottery_north));
+        mTvTitleBar.setText(getResources().getString(R.string.lbl_lottery_mb));
+        mTvTitleBar.setTextColor(getResources().getColor(R.color.color_lottery_north));
     }
 
 
@@ -265,8 +265,8 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
         mRadNumber2.setChecked(false);
         mRadNumber3.setChecked(false);
         updateRadioButtons();
-        mTvTitleBar.setText(b0().getString(R.string.lbl_lottery_mt));
-        mTvTitleBar.setTextColor(b0().getColor(R.color.color_lottery_middle));
+        mTvTitleBar.setText(getResources().getString(R.string.lbl_lottery_mt));
+        mTvTitleBar.setTextColor(getResources().getColor(R.color.color_lottery_middle));
     }
 
     @OnClick(R.id.iv_lottery_mn)
@@ -285,8 +285,8 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
         mRadNumber2.setChecked(false);
         mRadNumber3.setChecked(false);
         updateRadioButtons();
-        mTvTitleBar.setText(b0().getString(R.string.lbl_lottery_mn));
-        mTvTitleBar.setTextColor(b0().getColor(R.color.color_lottery_south));
+        mTvTitleBar.setText(getResources().getString(R.string.lbl_lottery_mn));
+        mTvTitleBar.setTextColor(getResources().getColor(R.color.color_lottery_south));
     }
 
     private void hideAllViews() {
@@ -302,9 +302,9 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
         // Button tint lists are only available from Lollipop on, so older devices keep the default
         // button tint and only the text color changes.
         if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
-            mRadFull.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(H(), R.color.pink)));
-            mRadNumber2.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(H(), R.color.grey_white_3)));
-            mRadNumber3.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(H(), R.color.grey_white_3)));
+            mRadFull.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.pink)));
+            mRadNumber2.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.grey_white_3)));
+            mRadNumber3.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.grey_white_3)));
         }
         // The text colors above mark "full" as selected, and these checks make the radio state
         // match.
@@ -321,9 +321,9 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
                 mRadNumber2.setTextColor(context.getResources().getColor(R.color.grey_white_3));
                 mRadNumber3.setTextColor(context.getResources().getColor(R.color.grey_white_3));
                 if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
-                    mRadFull.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(H(), R.color.pink)));
-                    mRadNumber2.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(H(), R.color.grey_white_3)));
-                    mRadNumber3.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(H(), R.color.grey_white_3)));
+                    mRadFull.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.pink)));
+                    mRadNumber2.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.grey_white_3)));
+                    mRadNumber3.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.grey_white_3)));
                 }
                 // This re-renders from the cached raw results of the visible region with the
                 // chosen cut: 0 for full, 2 or 3 for trailing digits.
@@ -337,9 +337,9 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
                 mRadNumber2.setTextColor(context.getResources().getColor(R.color.pink));
                 mRadNumber3.setTextColor(context.getResources().getColor(R.color.grey_white_3));
                 if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
-                    mRadFull.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(H(), R.color.grey_white_3)));
-                    mRadNumber2.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(H(), R.color.pink)));
-                    mRadNumber3.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(H(), R.color.grey_white_3)));
+                    mRadFull.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.grey_white_3)));
+                    mRadNumber2.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.pink)));
+                    mRadNumber3.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.grey_white_3)));
                 }
                 if (mViewMb.getVisibility() == View.VISIBLE) renderNorthResult(northResult, 2);
                 if (mViewMt.getVisibility() == View.VISIBLE)
@@ -351,9 +351,9 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
                 mRadNumber2.setTextColor(context.getResources().getColor(R.color.grey_white_3));
                 mRadNumber3.setTextColor(context.getResources().getColor(R.color.pink));
                 if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
-                    mRadFull.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(H(), R.color.grey_white_3)));
-                    mRadNumber2.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(H(), R.color.grey_white_3)));
-                    mRadNumber3.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(H(), R.color.pink)));
+                    mRadFull.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.grey_white_3)));
+                    mRadNumber2.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.grey_white_3)));
+                    mRadNumber3.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(getActivity(), R.color.pink)));
                 }
                 if (mViewMb.getVisibility() == View.VISIBLE) renderNorthResult(northResult, 3);
                 if (mViewMt.getVisibility() == View.VISIBLE)
@@ -366,7 +366,7 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
 
     // cutNumberTypeId: 0 shows whole numbers, 2 or 3 keeps only that many trailing digits
     private void renderNorthResult(String data, int cutNumberTypeId) {
-        Document doc = HtmlParser.parse(data);
+        Document doc = Jsoup.parse(data);
 
         String giaidbResult = extractTagText(doc, "giaidb");
         String giai1Result = extractTagText(doc, "giai1");
@@ -440,7 +440,7 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
     }
 
     private void renderRegionalResult(String data, int cutNumberTypeId) {
-        Document doc = HtmlParser.parse(data);
+        Document doc = Jsoup.parse(data);
 
         String namTinh = extractTagText(doc, "tinh");
         String giaidbResult = extractTagText(doc, "giaidb");
@@ -561,7 +561,7 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
             mDataLayoutPray1.removeAllViews();
             mDataLayoutPray2.removeAllViews();
 
-            if (mRefreshLayout.b()) mRefreshLayout.setRefreshing(false);
+            if (mRefreshLayout.isRefreshing()) mRefreshLayout.setRefreshing(false);
 
             // Exactly one region indicator is visible at a time, and that visibility is what
             // decides which region gets rendered.
@@ -609,7 +609,7 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
     public void showFindError(String message) {
         // Empty messages are ignored, so they do not replace shown content with an error.
         if (message.isEmpty()) return;
-        showError(b0().getString(R.string.lbl_try_again), selectedPosition);
+        showError(getResources().getString(R.string.lbl_try_again), selectedPosition);
     }
 
     @Override
@@ -692,7 +692,7 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
                 if (!dataStr.isEmpty()) textViews.get(0).setText(dataStr.substring(1));
             }
         }
-        if (mRefreshLayout.b()) mRefreshLayout.setRefreshing(false);
+        if (mRefreshLayout.isRefreshing()) mRefreshLayout.setRefreshing(false);
         mDataLayoutPray1.removeAllViews();
         mDataLayoutPray1.addView(parent2, 0);
 
@@ -728,7 +728,7 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
             if (serviceMsg.equals(msg1)) {
                 tvContentMessage.setText(context.getResources().getString(R.string.not_show_result));
             } else {
-                tvContentMessage.setText(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+                tvContentMessage.setText(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
             }
 
             mDataLayout.setVisibility(View.GONE);
@@ -744,21 +744,21 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
             // The banner is requested only while the holder has no children, so repeated errors do
             // not add a second banner.
             if (mAdHolder.getChildCount() == 0) {
-                getParentActivity().showBanner(mAdHolder);
+                getParentActivity().showBannerAd(mAdHolder);
             }
         }
 
-        if (mRefreshLayout.b()) mRefreshLayout.setRefreshing(false);
+        if (mRefreshLayout.isRefreshing()) mRefreshLayout.setRefreshing(false);
     }
 
     private void setupTabs() {
         dates = new ArrayList<>();
         // The tab index is used as an index into dates, so this list must have at least seven
         // entries.
-        dates.addAll(CommonUtils.getLastSevenDays(O()));
+        dates.addAll(CommonUtils.getLastSevenDays(requireContext()));
 
         for (int i = 0; i < 7; i++) {
-            mTabLayout.a(mTabLayout.c().setText(dates.get(i).getDate()));
+            mTabLayout.addTab(mTabLayout.newTab().setText(dates.get(i).getDate()));
         }
 
         // The default tab is 6 after the evening cutoff and 5 otherwise.
@@ -771,9 +771,9 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
         }
 
 
-        mTabLayout.a(new TabLayout.e_2() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // selectedPosition indexes both the tabs and dates, and it tags each fetch so
                 // replies can be matched to the tab.
                 selectedPosition = tab.getPosition();
@@ -784,12 +784,12 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -807,7 +807,7 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
     }
 
     private void selectTab(int position) {
-        mTabLayout.a(position).select();
+        mTabLayout.getTabAt(position).select();
     }
 
     public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -817,7 +817,7 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
         @Override
         public void onRefresh() {
             // If the repository is not ready, the spinner is stopped and nothing is fetched.
-            if (!BaseApplication.getInstance().getRepository().isReady()) {
+            if (!BaseApplication.getInstance().getRepository().shouldRefresh()) {
                 mRefreshLayout.setRefreshing(false);
                 return;
             }
@@ -868,13 +868,13 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
      * "12-34"; an empty list gives "".
      */
     private String extractTagText(Document doc, String tagName) {
-        ArrayList<Element> elements = doc.f(tagName);
+        ArrayList<Element> elements = doc.getElementsByTag(tagName);
         String text = "";
         for (int i = 0; i < elements.size(); i++) {
             if (i == 0) {
-                text = elements.get(i).M();
+                text = elements.get(i).text();
             } else {
-                String element = elements.get(i).M();
+                String element = elements.get(i).text();
                 text = text + "-" + element;
             }
         }

@@ -10,8 +10,10 @@ import com.obralix.news.core.AppContainer;
 import com.obralix.news.base.BasePresenter;
 import com.obralix.newspaper.R;
 
-import f.b.v.a_2;
-import f.b.v.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -22,12 +24,12 @@ public class LotteryPresenterImpl<V extends LotteryView> extends BasePresenter<V
      * Kept for the connectivity check, the string lookup and the date picker dialog.
      */
     private Context context7;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     LotteryPresenterImpl(Context context) {
         super(context);
         this.context7 = context;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -40,11 +42,11 @@ public class LotteryPresenterImpl<V extends LotteryView> extends BasePresenter<V
         }
 
         getView().showLoading();
-        b_2 disposable = AppContainer.getInstance().getDataManager()
-                .getLottery(type)
-                .b(f.b.b0.b_2.b())
-                .a(f.b.u.b.a_2.a())
-                .a(lottery -> {
+        Disposable disposable = AppContainer.getInstance().getRequestManager()
+                .fetchLottery(type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(lottery -> {
                     if (getView() != null) {
                         // date and typeRegion are passed back unchanged, so the view can tell
                         // which request this result answers.
@@ -55,7 +57,7 @@ public class LotteryPresenterImpl<V extends LotteryView> extends BasePresenter<V
                         getView().showError(e.getMessage(), typeRegion);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -95,11 +97,11 @@ public class LotteryPresenterImpl<V extends LotteryView> extends BasePresenter<V
     public void findResult(String word, String dateFrom, String dateTo) {
         // Unlike fetchLottery, this has no connectivity check and no loading state. Errors go to
         // showFindError.
-        b_2 disposable = AppContainer.getInstance().getDataManager()
-                .findBridge(word, dateFrom, dateTo)
-                .b(f.b.b0.b_2.b())
-                .a(f.b.u.b.a_2.a())
-                .a(findBridge -> {
+        Disposable disposable = AppContainer.getInstance().getRequestManager()
+                .fetchLotteryResults(word, dateFrom, dateTo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(findBridge -> {
                     if (getView() != null) {
                         getView().showFindResult(findBridge);
                     }
@@ -108,12 +110,12 @@ public class LotteryPresenterImpl<V extends LotteryView> extends BasePresenter<V
                         getView().showFindError(e.getMessage());
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void detach() {
         super.detach();
-        disposables.c();
+        disposables.dispose();
     }
 }

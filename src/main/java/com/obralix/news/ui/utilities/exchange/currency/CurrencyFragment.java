@@ -138,7 +138,7 @@ public class CurrencyFragment extends BaseFragment<CurrencyPresenter> implements
             rates.addAll(rateList.getExrateList());
         // Fill the empty placeholder with an ad when there is nothing to show
         if (rates.size() == 0 && mAdHolder.getChildCount() == 0) {
-            getParentActivity().showEmptyAds(mAdHolder);
+            getParentActivity().showNativeAd(mAdHolder);
         }
         // Full refresh, since the whole list has just been replaced.
         adapter.notifyDataSetChanged();
@@ -153,7 +153,7 @@ public class CurrencyFragment extends BaseFragment<CurrencyPresenter> implements
         public void onRefresh() {
             // When offline, the spinner stops at once instead of waiting on a load that cannot
             // run.
-            if (!BaseApplication.getInstance().getRepository().isConnected()) {
+            if (!BaseApplication.getInstance().getRepository().shouldRefresh()) {
                 mRefreshLayout.setRefreshing(false);
                 return;
             }

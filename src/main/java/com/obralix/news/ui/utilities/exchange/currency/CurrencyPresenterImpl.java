@@ -40,7 +40,7 @@ public class CurrencyPresenterImpl<V extends CurrencyView> extends BasePresenter
         // callbacks touch views.
         Disposable disposable = AppContainer.getInstance()
                 .getRequestManager()
-                .getExchangeRates()
+                .fetchExchangeRates()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {

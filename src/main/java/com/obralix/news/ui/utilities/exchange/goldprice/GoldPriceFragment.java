@@ -143,7 +143,7 @@ public class GoldPriceFragment extends BaseFragment<GoldPricePresenter> implemen
             items.addAll(gold.getItem().get(0).getItem());
         // Fill the empty placeholder with an ad when there is nothing to show
         if (items.size() == 0 && mAdHolder.getChildCount() == 0) {
-            getParentActivity().showEmptyAds(mAdHolder);
+            getParentActivity().showNativeAd(mAdHolder);
         }
         // Full refresh, since the whole list has just been replaced.
         adapter.notifyDataSetChanged();
@@ -158,7 +158,7 @@ public class GoldPriceFragment extends BaseFragment<GoldPricePresenter> implemen
         public void onRefresh() {
             // When offline, the spinner stops at once instead of waiting on a load that cannot
             // run.
-            if (!BaseApplication.getInstance().getRepository().isConnected()) {
+            if (!BaseApplication.getInstance().getRepository().shouldRefresh()) {
                 mRefreshLayout.setRefreshing(false);
                 return;
             }

@@ -42,7 +42,7 @@ public class GoldPricePresenterImpl<V extends GoldPriceView> extends BasePresent
         // callbacks touch views.
         Disposable disposable = AppContainer.getInstance()
                 .getRequestManager()
-                .getGoldPrice()
+                .fetchGoldPrices()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {

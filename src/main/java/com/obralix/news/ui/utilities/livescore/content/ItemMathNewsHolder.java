@@ -17,7 +17,7 @@ import com.obralix.newspaper.R;
 /**
  * Row for one played match: start time, both club names and goals.
  */
-public class ItemMathNewsHolder extends RecyclerView.c0 {
+public class ItemMathNewsHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.tv_time)
     TextView mTvTime;

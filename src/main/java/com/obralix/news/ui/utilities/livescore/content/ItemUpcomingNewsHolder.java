@@ -17,7 +17,7 @@ import com.obralix.newspaper.R;
 /**
  * Row for a match not yet played: start time, date and both club names, no score.
  */
-public class ItemUpcomingNewsHolder extends RecyclerView.c0 {
+public class ItemUpcomingNewsHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.tv_time)
     TextView mTvTime;

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.obralix.news.data.models.livescores.DataLiveScore;
 import com.obralix.news.data.models.livescores.Match;
@@ -24,7 +25,7 @@ import java.util.List;
 /**
  * One league card for live matches: name, logo, today's date and a nested match list.
  */
-public class LiveNewsHolder extends RecyclerView.c0 {
+public class LiveNewsHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.iv_national)
     ImageView mIvNational;
@@ -49,8 +50,8 @@ public class LiveNewsHolder extends RecyclerView.c0 {
         mTvNational.setText(dataLiveScore.getLeagueName());
         // The date shown is the device's current date, not any date from dataLiveScore.
         mTvDate.setText(CommonUtils.formatDateDmy(System.currentTimeMillis()));
-        f_2 requestOptions = new f_2().c().b(R.drawable.place_holder_rectangle).a(R.drawable.place_holder_rectangle);
-        c.b.a.c_2.e(mIvNational.getContext().getApplicationContext()).a(dataLiveScore.getLeagueLogo()).a(requestOptions).a(mIvNational);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.place_holder_rectangle).error(R.drawable.place_holder_rectangle);
+        Glide.with(mIvNational.getContext().getApplicationContext()).load(dataLiveScore.getLeagueLogo()).apply(requestOptions).into(mIvNational);
         // matches is reused across binds; clearing first stops a recycled card also showing the
         // previous league's matches.
         matches.clear();

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.obralix.news.data.models.livescores.DataLiveScore;
 import com.obralix.news.data.models.livescores.Match;
@@ -24,7 +25,7 @@ import java.util.List;
  * League card for upcoming matches: name, logo and a nested list; unlike LiveNewsHolder it shows
  * no date.
  */
-public class UpcomingNewsHolder extends RecyclerView.c0 {
+public class UpcomingNewsHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.iv_national)
     ImageView mIvNational;
@@ -44,8 +45,8 @@ public class UpcomingNewsHolder extends RecyclerView.c0 {
     @SuppressLint("SetTextI18n")
     void bind(DataLiveScore dataLiveScore) {
         mTvNational.setText(dataLiveScore.getLeagueName());
-        f_2 requestOptions = new f_2().c().b(R.drawable.place_holder_rectangle).a(R.drawable.place_holder_rectangle);
-        c.b.a.c_2.e(mIvNational.getContext().getApplicationContext()).a(dataLiveScore.getLeagueLogo()).a(requestOptions).a(mIvNational);
+        RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.place_holder_rectangle).error(R.drawable.place_holder_rectangle);
+        Glide.with(mIvNational.getContext().getApplicationContext()).load(dataLiveScore.getLeagueLogo()).apply(requestOptions).into(mIvNational);
         // The list is shared across binds; it is emptied before refilling so a recycled card keeps
         // no earlier matches.
         matches.clear();

@@ -168,7 +168,7 @@ public class LiveNewsFragment extends BaseFragment<LiveNewsPresenter> implements
     class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         @Override
         public void onRefresh() {
-            if (BaseApplication.getInstance().getRepository().isConnected()) {
+            if (BaseApplication.getInstance().getRepository().shouldRefresh()) {
                 presenter.fetchScores();
                 // This must come after fetchScores. That call runs showLoading, which makes the
                 // progress bar visible, and here the swipe spinner replaces it.

@@ -10,20 +10,23 @@ import com.obralix.news.data.models.livescores.Match;
 import com.obralix.news.data.models.livescores.ResultModel;
 import com.obralix.news.util.CommonUtils;
 
-import f.b.v.a_2;
-import f.b.v.b_2;
+import common.utils.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
 public class LiveNewsPresenterImpl<V extends LiveNewsView> extends BasePresenter<V> implements LiveNewsPresenter<V> {
 
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private Context context;
 
     public LiveNewsPresenterImpl(Context context) {
         super(context);
         this.context = context;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
 
     }
 
@@ -35,14 +38,14 @@ public class LiveNewsPresenterImpl<V extends LiveNewsView> extends BasePresenter
         // Loading has two steps: live scores first, then the results JSON from loadResults is
         // merged into them. A failure in either step reports the throwable's message through
         // showError.
-        b_2 disposable = AppContainer.getInstance().getRequestManager().getLiveScores()
-                .b(f.b.b0.b_2.b())
-                .a(f.b.u.b.a_2.a())
-                .a(liveScore -> {
+        Disposable disposable = AppContainer.getInstance().getRequestManager().fetchLiveScores()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(liveScore -> {
                     // The view may have gone by the time the response arrives, so it is checked
                     // before use.
                     if (getView() != null) {
-                        c.f.b_2.a("Fetch current Score!");
+                        Logger.log("Fetch current Score!");
                         loadResults(liveScore);
                     }
                 }, throwable -> {
@@ -50,14 +53,14 @@ public class LiveNewsPresenterImpl<V extends LiveNewsView> extends BasePresenter
                         getView().showError(throwable.getMessage());
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void loadResults(LiveScore liveScores) {
-        b_2 disposable = AppContainer.getInstance().getRequestManager().getResultsJson()
-                .b(f.b.b0.b_2.b())
-                .a(f.b.u.b.a_2.a())
-                .a(s -> {
+        Disposable disposable = AppContainer.getInstance().getRequestManager().fetchTextLink()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     if (getView() != null) {
                         mergeResults(liveScores, s);
                     }
@@ -66,7 +69,7 @@ public class LiveNewsPresenterImpl<V extends LiveNewsView> extends BasePresenter
                         getView().showError(throwable.getMessage());
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -105,6 +108,6 @@ public class LiveNewsPresenterImpl<V extends LiveNewsView> extends BasePresenter
     @Override
     public void detach() {
         super.detach();
-        disposables.c();
+        disposables.dispose();
     }
 }

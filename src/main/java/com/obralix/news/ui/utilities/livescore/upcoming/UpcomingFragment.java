@@ -60,10 +60,10 @@ public class UpcomingFragment extends BaseFragment<UpcomingPresenter> implements
     @SuppressLint("WrongConstant")
     private void attachPresenter() {
         mRefreshLayout.setOnRefreshListener(new RefreshListener());
-        scoreAdapter = new UpcomingNewsAdapter(O(), scores);
+        scoreAdapter = new UpcomingNewsAdapter(requireContext(), scores);
 
-        LinearLayoutManager upcomingLayoutManager = new LinearLayoutManager(O());
-        upcomingLayoutManager.k(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager upcomingLayoutManager = new LinearLayoutManager(requireContext());
+        upcomingLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvComing.setLayoutManager(upcomingLayoutManager);
         mRvComing.setHasFixedSize(true);
         mRvComing.setAdapter(scoreAdapter);
@@ -81,7 +81,7 @@ public class UpcomingFragment extends BaseFragment<UpcomingPresenter> implements
         if (message != null && !message.isEmpty()) {
             vLayoutContentMessage.setVisibility(View.VISIBLE);
             pbContentLoading.setVisibility(View.GONE);
-            tvContentMessage.setText(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+            tvContentMessage.setText(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
             tvContentMessage.setVisibility(View.VISIBLE);
             tvContentMessage.setOnClickListener(retryClickListener);
             mRvComing.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class UpcomingFragment extends BaseFragment<UpcomingPresenter> implements
         }
         // This runs after either branch, so both an error and a cleared error end a
         // pull-to-refresh.
-        if (mRefreshLayout.b()) {
+        if (mRefreshLayout.isRefreshing()) {
             mRefreshLayout.setRefreshing(false);
         }
     }
@@ -144,23 +144,23 @@ public class UpcomingFragment extends BaseFragment<UpcomingPresenter> implements
         try {
             List<DataLiveScore> dataLiveScores = liveScore.getData();
             scores.addAll(dataLiveScores);
-            scoreAdapter.d();
+            scoreAdapter.notifyDataSetChanged();
             // An empty result shows the nothing-to-show text and fills the ad holder. The
-            // child-count check keeps repeated empty refreshes from calling showEmptyAds again.
+            // child-count check keeps repeated empty refreshes from calling showNativeAd again.
             if (scores.size() == 0) {
-                tvContentMessage.setText(e(R.string.lbl_nothing_to_show_2));
+                tvContentMessage.setText(getString(R.string.lbl_nothing_to_show_2));
                 tvContentMessage.setVisibility(View.VISIBLE);
                 mRvComing.setVisibility(View.GONE);
 
                 if (mAdHolder.getChildCount() == 0){
-                    getParentActivity().showEmptyAds(mAdHolder);
+                    getParentActivity().showNativeAd(mAdHolder);
                 }
             } else {
                 mRvComing.setVisibility(View.VISIBLE);
                 tvContentMessage.setVisibility(View.GONE);
             }
 
-            if (mRefreshLayout.b()) {
+            if (mRefreshLayout.isRefreshing()) {
                 mRefreshLayout.setRefreshing(false);
             }
         } catch (Exception exception) {
@@ -176,7 +176,7 @@ public class UpcomingFragment extends BaseFragment<UpcomingPresenter> implements
     class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         @Override
         public void onRefresh() {
-            if (!BaseApplication.getInstance().getRepository().isConnected()) {
+            if (!BaseApplication.getInstance().getRepository().shouldRefresh()) {
                 mRefreshLayout.setRefreshing(false);
             } else {
                 presenter.fetchScores();

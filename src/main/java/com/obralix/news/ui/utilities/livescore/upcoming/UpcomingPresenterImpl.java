@@ -5,11 +5,13 @@ import android.content.Context;
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.base.BasePresenter;
 
-import f.b.v.a_2;
-import f.b.v.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter<V> implements UpcomingPresenter<V> {
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     public UpcomingPresenterImpl(Context context) {
         super(context);
     }
@@ -19,10 +21,10 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
         // Loading is shown before subscribing. The callbacks below check getView() because the
         // view may be gone by the time the result arrives.
         getView().showLoading();
-        b_2 disposable = AppContainer.getInstance().getDataManager().getUpcomingMatches()
-                .b(f.b.b0.b_2.b())
-                .a(f.b.u.b.a_2.a())
-                .a(score -> {
+        Disposable disposable = AppContainer.getInstance().getRequestManager().fetchLiveScoreDetails()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(score -> {
                     if (getView() != null) {
                         getView().showContent();
                         getView().showScores(score);
@@ -33,6 +35,6 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
                     }
                 });
         // Each fetch adds its subscription to disposables, which lives as long as the presenter.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }
