@@ -42,22 +42,22 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder implements
         // Produces text such as "SourceName - <formatted date>".
         pubDate.setText(source
                                 + " - "
-                                + CommonUtils.formatDate(article.getPubdate()));
+                                + CommonUtils.formatDateDmy(article.getPubdate()));
         if (showDelete) {
             deleteButton.setVisibility(View.VISIBLE);
         } else {
             deleteButton.setVisibility(View.GONE);
         }
         deleteButton.setOnClickListener(this);
-        c.b.a.r.f_2 options = new c.b.a.r.f_2().c()
-                        .b(R.drawable.place_holder_rectangle)
-                        .a(R.drawable.place_holder_rectangle);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().centerCrop()
+                        .placeholder(R.drawable.place_holder_rectangle)
+                        .error(R.drawable.place_holder_rectangle);
 
         // The image loader is given the application context, not the view's own context.
-        c.b.a.c_2.e(newsImage.getContext().getApplicationContext())
-                .a(article.getCoverUrl())
-                .a(options)
-                .a(newsImage);
+        com.bumptech.glide.Glide.with(newsImage.getContext().getApplicationContext())
+                .load(article.getCoverUrl())
+                .apply(options)
+                .into(newsImage);
 
     }
 
@@ -67,10 +67,10 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_delete) {
-            listener.onItemRemove(v, m());
+            listener.onItemRemove(v, getAdapterPosition());
         }
         if (listener != null) {
-            listener.onItemClick(v, m());
+            listener.onItemClick(v, getAdapterPosition());
         }
     }
 

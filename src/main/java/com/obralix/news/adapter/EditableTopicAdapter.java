@@ -106,7 +106,7 @@ public class EditableTopicAdapter extends RecyclerView.Adapter<EditableTopicAdap
         Topic topic = topics.get(fromPosition);
         topics.remove(fromPosition);
         topics.add(toPosition, topic);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     public class EditableTopicViewHolder extends RecyclerView.ViewHolder implements
@@ -130,7 +130,7 @@ public class EditableTopicAdapter extends RecyclerView.Adapter<EditableTopicAdap
             // Taps are forwarded only while selectable. Otherwise taps on the title, icon and
             // action are ignored.
             if (selectable)
-                listener.moveToFeatured(m());
+                listener.moveToFeatured(getAdapterPosition());
         }
 
     }

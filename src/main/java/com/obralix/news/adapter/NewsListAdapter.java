@@ -42,11 +42,11 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * --- " is returned.
      */
     private String getSourceName(int source) {
-        WebsiteNewsDB s = AppContainer.getInstance().getDatabaseManager().getWebsiteNewsDb(source);
+        WebsiteNewsDB s = AppContainer.getInstance().getDatabaseManager().getWebsiteById(source);
         if (s != null) {
             return s.getName();
         } else {
-            s = AppContainer.getInstance().getDatabaseManager().getDefaultWebsiteNewsDb();
+            s = AppContainer.getInstance().getDatabaseManager().getFirstWebsite();
             if (s != null) {
                 return s.getName();
             }

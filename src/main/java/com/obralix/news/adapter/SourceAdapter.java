@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.obralix.news.SwipeCallback;
 import com.obralix.news.data.models.article.WebsiteNewsDB;
@@ -63,13 +63,13 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.SourceView
         WebsiteNewsDB source = sources.get(position);
         holder.titleView.setText(source.getName());
         holder.titleView.setSelected(true);
-        f_2 options = new f_2()
-                .c()
-                .b(R.mipmap.ic_launcher)
-                .a(R.mipmap.ic_launcher);
-        c_2.e(holder.iconView.getContext().getApplicationContext())
-                .a(source.getIconUrl())
-                .a(options).a(holder.iconView);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher);
+        Glide.with(holder.iconView.getContext().getApplicationContext())
+                .load(source.getIconUrl())
+                .apply(options).into(holder.iconView);
         // addMode is checked first, so it wins when both modes are on.
         if (addMode) {
             holder.actionView.setImageResource(R.drawable.ic_add);
@@ -103,7 +103,7 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.SourceView
         WebsiteNewsDB item = sources.get(fromPosition);
         sources.remove(fromPosition);
         sources.add(toPosition, item);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     public class SourceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -136,9 +136,9 @@ public class SourceAdapter extends RecyclerView.Adapter<SourceAdapter.SourceView
         @Override
         public void onClick(View view) {
             if (addMode) {
-                listener.moveToFeatured(view, m());
+                listener.moveToFeatured(view, getAdapterPosition());
             } else {
-                listener.openSuggestItem(view, m());
+                listener.openSuggestItem(view, getAdapterPosition());
             }
         }
     }

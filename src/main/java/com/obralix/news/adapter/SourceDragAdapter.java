@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.obralix.news.SwipeCallback;
 import com.obralix.news.data.models.article.WebsiteNewsDB;
@@ -69,13 +69,13 @@ public class SourceDragAdapter extends RecyclerView.Adapter<SourceDragAdapter.So
         holder.titleView.setText(source.getName());
         // Selected state lets a marquee-ellipsized title scroll. It has no effect on other titles.
         holder.titleView.setSelected(true);
-        f_2 options = new f_2()
-                .c()
-                .b(R.mipmap.ic_launcher)
-                .a(R.mipmap.ic_launcher);
-        c_2.e(holder.iconView.getContext().getApplicationContext())
-                .a(source.getIconUrl())
-                .a(options).a(holder.iconView);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher);
+        Glide.with(holder.iconView.getContext().getApplicationContext())
+                .load(source.getIconUrl())
+                .apply(options).into(holder.iconView);
         // addMode is checked first, so it wins when both modes are on.
         if (addMode) {
             holder.actionView.setImageResource(R.drawable.ic_add);
@@ -90,11 +90,11 @@ public class SourceDragAdapter extends RecyclerView.Adapter<SourceDragAdapter.So
         // long press unconsumed.
         holder.iconView.setOnLongClickListener(view -> {
             if (removeMode) {
-                touchHelper.b(holder);
+                touchHelper.startDrag(holder);
             }
             return false;
         });
-        holder.bind(addMode, listener);
+        holder.bind(removeMode, listener);
     }
 
     /**
@@ -118,7 +118,7 @@ public class SourceDragAdapter extends RecyclerView.Adapter<SourceDragAdapter.So
         WebsiteNewsDB item = sources.get(fromPosition);
         sources.remove(fromPosition);
         sources.add(toPosition, item);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     public class SourceDragViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -150,9 +150,9 @@ public class SourceDragAdapter extends RecyclerView.Adapter<SourceDragAdapter.So
         @Override
         public void onClick(View view) {
             if (addMode) {
-                listener.moveToSuggest(view, m());
+                listener.moveToSuggest(view, getAdapterPosition());
             } else {
-                listener.openFeaturedItem(view, m());
+                listener.openFeaturedItem(view, getAdapterPosition());
             }
         }
     }

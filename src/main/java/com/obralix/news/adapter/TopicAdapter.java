@@ -67,7 +67,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
             @Override
             public boolean onLongClick(View view) {
                 if (editMode) {
-                    itemTouchHelper.b(holder);
+                    itemTouchHelper.startDrag(holder);
                 }
                 return false;
             }
@@ -109,7 +109,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
         Topic topic = topics.get(fromPosition);
         topics.remove(fromPosition);
         topics.add(toPosition, topic);
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     public class TopicViewHolder extends RecyclerView.ViewHolder implements
@@ -133,7 +133,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.TopicViewHol
             // Taps are forwarded only in edit mode. Otherwise taps on the title, icon and action
             // are ignored.
             if(editMode)
-                listener.moveToSuggest(m());
+                listener.moveToSuggest(getAdapterPosition());
         }
 
     }

@@ -154,7 +154,7 @@ public class TopicAdapter2 extends RecyclerView.Adapter<TopicAdapter2.TopicViewH
         @Override
         public void onClick(View v) {
             // The null check is there because the listener passed to the constructor may be null.
-            if (listener != null) listener.onItemSelected(m());
+            if (listener != null) listener.onItemSelected(getAdapterPosition());
         }
     }
 }

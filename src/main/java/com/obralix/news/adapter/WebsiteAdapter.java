@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.obralix.news.data.models.article.WebsiteNewsDB;
 import com.obralix.news.ui.themes.listener.ItemRemoveListener;
@@ -46,14 +46,14 @@ public class WebsiteAdapter extends RecyclerView.Adapter<WebsiteAdapter.WebsiteH
         // it is selected.
         holder.nameView.setSelected(true);
         holder.nameView.setText(website.getName());
-        f_2 options = new f_2()
-                .c()
-                .b(R.mipmap.ic_launcher)
-                .a(R.mipmap.ic_launcher);
-        c_2.e(holder.iconView.getContext().getApplicationContext())
-                .a(website.getIconUrl())
-                .a(options)
-                .a(holder.iconView);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher);
+        Glide.with(holder.iconView.getContext().getApplicationContext())
+                .load(website.getIconUrl())
+                .apply(options)
+                .into(holder.iconView);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class WebsiteAdapter extends RecyclerView.Adapter<WebsiteAdapter.WebsiteH
         @Override
         public void onClick(View v) {
             // Any tap on the row reports a removal, not only a tap on the action icon.
-            clickListener.onItemRemoved(m());
+            clickListener.onItemRemoved(getAdapterPosition());
         }
 
     }

@@ -55,16 +55,16 @@ public class NewsPersonalActivity extends BaseActivity {
                 showFragment(new HistoryNewsFragment());
             }
         }
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
     }
 
     private void showFragment(Fragment fragment) {
         if (fragment == null) return;
-        FragmentTransaction transaction = L().a();
-        if (fragment.l0() || fragment.t0())
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (fragment.isAdded() || fragment.isDetached())
             return;
-        transaction.b(R.id.content, fragment);
-        transaction.a();
+        transaction.replace(R.id.content, fragment);
+        transaction.commit();
     }
 
     /**
@@ -80,6 +80,6 @@ public class NewsPersonalActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -25,7 +25,7 @@ import com.obralix.news.util.CommonUtils;
 import com.obralix.news.util.PermissionUtils;
 import com.obralix.newspaper.R;
 
-import utility.log.Logger;
+import common.utils.Logger;
 
 /**
  * Settings screen with toggles for push notifications, auto-play video and image display. It also
@@ -75,17 +75,17 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
         View view = inflater.inflate(R.layout.fragment_personal, container, false);
         ButterKnife.bind(this, view);
 
-        getParentActivity().a(toolbar);
+        getParentActivity().setSupportActionBar(toolbar);
 
         // The app name, version label and version name are joined by single spaces. For example,
         // "App Version 1.2.3".
-        tvAppVersion.setText(f(R.string.app_name) + " " + f(R.string.lbl_version) + " " + CommonUtils.getAppVersionName(context));
+        tvAppVersion.setText(getString(R.string.app_name) + " " + getString(R.string.lbl_version) + " " + CommonUtils.getAppVersionName(context));
 
         showPromotionView(llAds);
 
         // The background service row is only offered while push notifications are on
-        if (PermissionUtils.isBackgroundPermissionRequired(H())
-                && AppContainer.getInstance().getApiService().isPushNotificationEnabled()) {
+        if (PermissionUtils.isBackgroundPermissionRequired(getActivity())
+                && AppContainer.getInstance().getApiService().isPushNotification()) {
             llEnableBackgroundService.setVisibility(View.VISIBLE);
         } else {
             llEnableBackgroundService.setVisibility(View.GONE);
@@ -110,46 +110,46 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
         // then writes the same value again if its checked state changed.
         switch (v.getId()) {
             case R.id.ln_auto_play_video:
-                if (AppContainer.getInstance().getApiService().isAutoPlayVideoEnabled()) {
+                if (AppContainer.getInstance().getApiService().isAutoPlayVideo()) {
                     mSwitchPlayVideo.setChecked(false);
-                    AppContainer.getInstance().getApiService().setAutoPlayVideoEnabled(false);
+                    AppContainer.getInstance().getApiService().setAutoPlayVideo(false);
                 } else {
-                    AppContainer.getInstance().getApiService().setAutoPlayVideoEnabled(true);
+                    AppContainer.getInstance().getApiService().setAutoPlayVideo(true);
                     mSwitchPlayVideo.setChecked(true);
                 }
                 break;
             case R.id.ln_auto_show_image:
-                if (AppContainer.getInstance().getApiService().isShowImageEnabled()) {
-                    AppContainer.getInstance().getApiService().setShowImageEnabled(true);
+                if (AppContainer.getInstance().getApiService().isAutoShowImage()) {
+                    AppContainer.getInstance().getApiService().setAutoShowImage(false);
                     mSwitchShowImage.setChecked(false);
                 } else {
-                    AppContainer.getInstance().getApiService().setShowImageEnabled(true);
+                    AppContainer.getInstance().getApiService().setAutoShowImage(true);
                     mSwitchShowImage.setChecked(true);
                 }
                 break;
             // Opens NewsPersonalActivity with "personal" 1, which shows the saved list.
             case R.id.ln_bookmark:
-                Intent bookMark = new Intent(H(), NewsPersonalActivity.class);
+                Intent bookMark = new Intent(getActivity(), NewsPersonalActivity.class);
                 bookMark.putExtra("personal", 1);
-                a(bookMark);
+                startActivity(bookMark);
                 break;
             // A value of 2 is not 1, so NewsPersonalActivity shows the history list.
             case R.id.ln_recent:
-                Intent intent = new Intent(H(), NewsPersonalActivity.class);
+                Intent intent = new Intent(getActivity(), NewsPersonalActivity.class);
                 intent.putExtra("personal", 2);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.ln_enable_background_service:
                 // The result of the request is not used here
-                PermissionUtils.requestBackgroundPermission(H(), (permission, grantResults) -> {
+                PermissionUtils.requestBackgroundPermission(getActivity(), (permission, grantResults) -> {
                 });
                 break;
             case R.id.ln_push_notification:
-                if (AppContainer.getInstance().getApiService().isPushNotificationEnabled()) {
-                    AppContainer.getInstance().getApiService().setPushNotificationEnabled(false);
+                if (AppContainer.getInstance().getApiService().isPushNotification()) {
+                    AppContainer.getInstance().getApiService().setPushNotification(false);
                     mSwitchNotification.setChecked(false);
                 } else {
-                    AppContainer.getInstance().getApiService().setPushNotificationEnabled(true);
+                    AppContainer.getInstance().getApiService().setPushNotification(true);
                     mSwitchNotification.setChecked(true);
                 }
                 break;
@@ -164,7 +164,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:feedback@support.example"));
             intent.putExtra(Intent.EXTRA_SUBJECT, "Báo cáo vấn đề cho ứng dụng Tin tức");
             intent.putExtra(Intent.EXTRA_TEXT, "");
-            a(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException ex) {
             Logger.logException(ex);
         }
@@ -177,9 +177,9 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
         // The market scheme is tried first. If nothing handles it, the web details page for the
         // same package opens instead.
         try {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (android.content.ActivityNotFoundException anfe) {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 
@@ -191,7 +191,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + appPackageName);
-        a(Intent.createChooser(shareIntent, "Share"));
+        startActivity(Intent.createChooser(shareIntent, "Share"));
     }
 
     @OnClick(R.id.ln_more_app)
@@ -199,9 +199,9 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
         // Opens the same details page as onClickRate, with the same fallback.
         final String appPackageName = context.getPackageName();
         try {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
         } catch (android.content.ActivityNotFoundException anfe) {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 
@@ -219,32 +219,32 @@ public class PersonalFragment extends BaseFragment<PersonalPresenter> implements
     private void setupSwitches() {
         mSwitchNotification.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                AppContainer.getInstance().getApiService().setPushNotificationEnabled(true);
+                AppContainer.getInstance().getApiService().setPushNotification(true);
             } else {
-                AppContainer.getInstance().getApiService().setPushNotificationEnabled(false);
+                AppContainer.getInstance().getApiService().setPushNotification(false);
             }
         });
         // The listener is attached before this initial setChecked. If the stored value differs
         // from the switch's current state, the listener writes that stored value back unchanged.
-        mSwitchNotification.setChecked(AppContainer.getInstance().getApiService().isPushNotificationEnabled());
+        mSwitchNotification.setChecked(AppContainer.getInstance().getApiService().isPushNotification());
 
         mSwitchPlayVideo.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                AppContainer.getInstance().getApiService().setAutoPlayVideoEnabled(true);
+                AppContainer.getInstance().getApiService().setAutoPlayVideo(true);
             } else {
-                AppContainer.getInstance().getApiService().setAutoPlayVideoEnabled(false);
+                AppContainer.getInstance().getApiService().setAutoPlayVideo(false);
             }
         });
-        mSwitchPlayVideo.setChecked(AppContainer.getInstance().getApiService().isAutoPlayVideoEnabled());
+        mSwitchPlayVideo.setChecked(AppContainer.getInstance().getApiService().isAutoPlayVideo());
 
         mSwitchShowImage.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                AppContainer.getInstance().getApiService().setShowImageEnabled(true);
+                AppContainer.getInstance().getApiService().setAutoShowImage(true);
             } else {
-                AppContainer.getInstance().getApiService().setShowImageEnabled(false);
+                AppContainer.getInstance().getApiService().setAutoShowImage(false);
             }
         });
-        mSwitchShowImage.setChecked(AppContainer.getInstance().getApiService().isShowImageEnabled());
+        mSwitchShowImage.setChecked(AppContainer.getInstance().getApiService().isAutoShowImage());
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.ButterKnife;
 
@@ -28,7 +28,7 @@ import com.obralix.newspaper.R;
  * Hosts the theme pages in R.id.content and records the last page shown in pageIndex, so the same
  * page can be rebuilt after the activity's state is restored.
  */
-public class ThemeHomeActivity extends BaseActivity<ThemeNewsPresenterImpl> implements MarkerInterface, ThemeView, i_2.c_2 {
+public class ThemeHomeActivity extends BaseActivity<ThemeNewsPresenterImpl> implements MarkerInterface, ThemeView, FragmentManager.OnBackStackChangedListener {
     private int pageIndex = 0;
     private WebsiteNewsDB websiteNews;
     protected BackListener backListener;
@@ -57,7 +57,7 @@ public class ThemeHomeActivity extends BaseActivity<ThemeNewsPresenterImpl> impl
     }
 
     @Override
-    public void J() {
+    public void onBackStackChanged() {
     }
 
     public void showFragment(Fragment fragment, boolean addToBackStack) {
@@ -65,15 +65,15 @@ public class ThemeHomeActivity extends BaseActivity<ThemeNewsPresenterImpl> impl
             return;
         }
 
-        FragmentTransaction fragmentTransaction = L().a();
-        if (!fragment.l0() && !fragment.t0()) {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if (!fragment.isAdded() && !fragment.isDetached()) {
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right,
                     R.anim.slide_out_left);
-            fragmentTransaction.b(R.id.content, fragment);
+            fragmentTransaction.replace(R.id.content, fragment);
             if (addToBackStack) {
-                fragmentTransaction.a(fragment.getClass().getSimpleName());
+                fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
             }
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 
@@ -82,17 +82,17 @@ public class ThemeHomeActivity extends BaseActivity<ThemeNewsPresenterImpl> impl
             return;
         }
 
-        FragmentTransaction fragmentTransaction = L().a();
-        if (!fragment.l0() && !fragment.t0()) {
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        if (!fragment.isAdded() && !fragment.isDetached()) {
             fragmentTransaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right,
                     R.anim.slide_out_left);
-            fragmentTransaction.b(R.id.content, fragment);
+            fragmentTransaction.replace(R.id.content, fragment);
             // Page 0's fragment is never added to the back stack. Every other page is added under
             // its simple class name.
             if (!(fragment instanceof ThemeNewsFragment)) {
-                fragmentTransaction.a(fragment.getClass().getSimpleName());
+                fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
             }
-            fragmentTransaction.a();
+            fragmentTransaction.commit();
         }
     }
 
@@ -122,7 +122,7 @@ public class ThemeHomeActivity extends BaseActivity<ThemeNewsPresenterImpl> impl
     @Override
     public void onBackPressed() {
         try {
-            int count = L().b();
+            int count = getSupportFragmentManager().getBackStackEntryCount();
             if (count == 0) {
                 Logger.log("Has a fragment, end activity!");
                 finish();
@@ -131,7 +131,7 @@ public class ThemeHomeActivity extends BaseActivity<ThemeNewsPresenterImpl> impl
                 if (backListener != null) {
                     backListener.onBack();
                 } else {
-                    L().e();
+                    getSupportFragmentManager().popBackStack();
                 }
             } else {
                 Logger.log("onBackPress activity!");

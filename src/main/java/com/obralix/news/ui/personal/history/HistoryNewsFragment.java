@@ -79,7 +79,7 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
      */
     private void attachPresenter() {
         bottomSheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     /**
@@ -87,20 +87,20 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
      * clears the flag.
      */
     @Override
-    public void A0() {
-        super.A0();
+    public void onResume() {
+        super.onResume();
         if (needsReload) presenter.loadNews();
         Logger.log("Call onResume SaveNews!");
         // newsAdapter stays null until the first showNews call.
         if (newsAdapter != null && newsAdapter.getItemCount() > 0) {
-            newsAdapter.d();
+            newsAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void C0() {
-        super.C0();
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+    public void onStop() {
+        super.onStop();
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
@@ -118,9 +118,9 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
         }
         // The entry is read before it is removed, so pos still points at the row being deleted
         // from the database.
-        AppContainer.getInstance().getDatabaseManager().deleteNews(newsList.get(pos));
+        AppContainer.getInstance().getDatabaseManager().removeDatabase(newsList.get(pos));
         newsList.remove(pos);
-        newsAdapter.f(pos);
+        newsAdapter.notifyItemRemoved(pos);
         // When the last entry goes, the empty message shows. The ad is added only if the holder is
         // still empty, so repeated emptying never stacks ads.
         if (newsList.size() == 0) {
@@ -139,7 +139,7 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
     @Override
     public void onNetNewsClick(View v, int pos) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            NetworkUtils.showMessage(context, b0().getString(R.string.lbl_try_again));
+            NetworkUtils.showMessage(context, getResources().getString(R.string.lbl_try_again));
             return;
         }
         if (newsAdapter != null && ClickGuard.getInstance().isClickAllowed(200L)) {
@@ -152,10 +152,10 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
                 database.setType("netnews");
                 database.setId(String.valueOf(netNews.getID()));
                 database.setTimeRecent(System.currentTimeMillis());
-                AppContainer.getInstance().getDatabaseManager().saveNews(database);
+                AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(database);
             }
 
-            NewsNavigator.openNewsDetail(O(), newsList.get(pos).convertJsonToNetNews());
+            NewsNavigator.openNewsDetail(requireContext(), newsList.get(pos).convertJsonToNetNews());
         }
     }
 
@@ -179,24 +179,24 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
     public void onDeleteArticle(View view) {
         switch (view.getId()) {
             case R.id.tv_close_sheet:
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             case R.id.toolbar_delete:
                 // With an empty list, a toast replaces the menu.
                 if (newsList.size() > 0) {
-                    PopupMenu popupMenu = new PopupMenu(O(), mIvDelete);
+                    PopupMenu popupMenu = new PopupMenu(requireContext(), mIvDelete);
                     popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
                     popupMenu.setOnMenuItemClickListener(menuItem -> {
                         // action_delete_one turns on per-row delete. Any other item turns it off
                         // and opens the sheet, whose ln_delete_sheet clears everything.
                         if (menuItem.getItemId() == R.id.action_delete_one) {
                             newsAdapter.setShowDelete(true);
-                            newsAdapter.d();
-                            bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                            newsAdapter.notifyDataSetChanged();
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                         } else {
                             newsAdapter.setShowDelete(false);
-                            newsAdapter.d();
-                            bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                            newsAdapter.notifyDataSetChanged();
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                         return true;
                     });
@@ -209,13 +209,13 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
                 // Each entry is deleted from the database before the local list is cleared. The
                 // adapter is notified only after the clear.
                 for (int i = 0; i < newsList.size(); i++) {
-                    AppContainer.getInstance().getDatabaseManager().deleteNews(newsList.get(i));
+                    AppContainer.getInstance().getDatabaseManager().removeDatabase(newsList.get(i));
                 }
                 newsList.clear();
                 tvContentMessage.setVisibility(View.VISIBLE);
                 tvContentMessage.setText(context.getResources().getString(R.string.lbl_recent_news));
-                newsAdapter.d();
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                newsAdapter.notifyDataSetChanged();
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 if (mAdHolder.getChildCount() == 0) {
                     getParentActivity().showNativeAd(mAdHolder);
                 }
@@ -223,7 +223,7 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
             case R.id.toolbar_back:
                 // The host must be a NewsPersonalActivity. Any other host makes this cast throw
                 // ClassCastException.
-                NewsPersonalActivity activity = (NewsPersonalActivity) H();
+                NewsPersonalActivity activity = (NewsPersonalActivity) getActivity();
                 activity.onBackPressed();
                 break;
         }
@@ -233,8 +233,8 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
      * Marks the data stale so the next A0 call reloads it.
      */
     @Override
-    public void z0() {
-        super.z0();
+    public void onPause() {
+        super.onPause();
         needsReload = true;
     }
 
@@ -278,15 +278,15 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
         newsList.clear();
         newsList.addAll(list);
 
-        newsAdapter = new NewsListAdapter(H(), HomeNewsFragment.getAdapterOptions(), newsList);
+        newsAdapter = new NewsListAdapter(getActivity(), HomeNewsFragment.getWebsites(), newsList);
         newsAdapter.setItemClickListener(this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(O());
-        layoutManager.k(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvListContent.setLayoutManager(layoutManager);
         rvListContent.setAdapter(newsAdapter);
         rvListContent.setHasFixedSize(true);
         mSwipeContent.setOnRefreshListener(new RefreshListener());
-        if (mSwipeContent.b()) {
+        if (mSwipeContent.isRefreshing()) {
             mSwipeContent.setRefreshing(false);
         }
     }
@@ -297,7 +297,7 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
         if (v.getId() == R.id.iv_delete)
             return;
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            NetworkUtils.showMessage(context, b0().getString(R.string.lbl_try_again));
+            NetworkUtils.showMessage(context, getResources().getString(R.string.lbl_try_again));
             return;
         }
         // Taps within 200 ms of the last allowed one are dropped. Before the reader opens, the
@@ -310,12 +310,12 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
                 database.setType("article");
                 database.setId(article.getArticleId());
                 database.setTimeRecent(System.currentTimeMillis());
-                AppContainer.getInstance().getDatabaseManager().saveNews(database);
+                AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(database);
 
-                Intent intent = new Intent(H(), NewsReaderToroActivity.class);
+                Intent intent = new Intent(getActivity(), NewsReaderToroActivity.class);
                 intent.putExtra("article", article);
-                AppContainer.getInstance().getApiService().setMode(2);
-                a(intent);
+                AppContainer.getInstance().getApiService().setType(2);
+                startActivity(intent);
             }
         }
     }
@@ -327,7 +327,7 @@ public class HistoryNewsFragment extends BaseFragment<HistoryPresenter> implemen
 
         @Override
         public void onRefresh() {
-            bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             presenter.loadNews();
         }
     }

@@ -16,6 +16,6 @@ public class HistoryPresenterImpl<V extends HistoryView> extends BasePresenter<V
         // Shows the loading state first, then queries the saved entries and passes them on with
         // isLoadMore always false.
         getView().showLoading();
-        AppContainer.getInstance().getDatabaseManager().queryNews(false, newsDatabases -> getView().showNews(false, newsDatabases));
+        AppContainer.getInstance().getDatabaseManager().loadBookmarkedDatabases(false, newsDatabases -> getView().showNews(false, newsDatabases));
     }
 }

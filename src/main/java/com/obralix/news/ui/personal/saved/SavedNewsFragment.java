@@ -89,26 +89,26 @@ public class SavedNewsFragment extends BaseFragment<SavedNewsPresenter> implemen
      */
     private void initBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onResume() {
+        super.onResume();
         // Reload the saved list when coming back to this screen
         if (isPaused)
             presenter.loadNews();
         Logger.log("Call onResume SaveNews!");
         // Guarded because the adapter only exists once showNews has delivered a first result.
-        if (adapter != null && adapter.a() > 0) {
-            adapter.d();
+        if (adapter != null && adapter.getItemCount() > 0) {
+            adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void C0() {
-        super.C0();
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+    public void onStop() {
+        super.onStop();
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class SavedNewsFragment extends BaseFragment<SavedNewsPresenter> implemen
     public void onItemRemove(View view, int position) {
         // NO_POSITION (-1) would throw when used as a list index.
         if (position == RecyclerView.NO_POSITION) return;
-        AppContainer.getInstance().getDatabaseManager().deleteNews(newsList.get(position));
+        AppContainer.getInstance().getDatabaseManager().removeDatabase(newsList.get(position));
         newsList.remove(position);
-        adapter.f(position);
+        adapter.notifyItemRemoved(position);
         // Removing the last row one at a time shows the same empty message and ad as an empty
         // load.
         if (newsList.size() == 0) {
@@ -147,7 +147,7 @@ public class SavedNewsFragment extends BaseFragment<SavedNewsPresenter> implemen
         }
         // Without a connection nothing is saved or opened; only a toast is shown.
         if (!NetworkUtils.isConnected(context)) {
-            NetworkUtils.showToast(context, b0().getString(R.string.lbl_try_again));
+            NetworkUtils.showToast(context, getResources().getString(R.string.lbl_try_again));
             return;
         }
         if (adapter != null) {
@@ -163,11 +163,11 @@ public class SavedNewsFragment extends BaseFragment<SavedNewsPresenter> implemen
                     news.setType("netnews");
                     news.setId("" + clickedItem.getID());
                     news.setTimeRecent(System.currentTimeMillis());
-                    AppContainer.getInstance().getDatabaseManager().saveNews(news);
+                    AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(news);
                 }
                 // Opens from newsList at the same position, so this runs even when getNetNews
                 // returned null.
-                NewsNavigator.openNewsDetail(O(), newsList.get(position).convertJsonToNetNews());
+                NewsNavigator.openNewsDetail(requireContext(), newsList.get(position).convertJsonToNetNews());
             }
         }
     }
@@ -195,56 +195,56 @@ public class SavedNewsFragment extends BaseFragment<SavedNewsPresenter> implemen
                 // Every stored row is deleted before the list is cleared, so storage and screen
                 // end up empty together.
                 for (int i = 0; i < newsList.size(); i++) {
-                    AppContainer.getInstance().getDatabaseManager().deleteNews(newsList.get(i));
+                    AppContainer.getInstance().getDatabaseManager().removeDatabase(newsList.get(i));
                 }
                 newsList.clear();
                 tvContentMessage.setVisibility(View.VISIBLE);
                 tvContentMessage.setText(context.getResources().getString(R.string.lbl_saved_news));
-                adapter.d();
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                adapter.notifyDataSetChanged();
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 if (mAdHolder.getChildCount() == 0) {
                     getParentActivity().showNativeAd(mAdHolder);
                 }
                 break;
             case R.id.toolbar_back:
-                ((NewsPersonalActivity) H()).onBackPressed();
+                ((NewsPersonalActivity) getActivity()).onBackPressed();
                 break;
             case R.id.toolbar_delete:
                 // The menu is only offered when there is something to delete; otherwise a toast is
                 // shown.
                 if (newsList.size() > 0) {
-                    PopupMenu popup = new PopupMenu(O(), mIvDelete);
+                    PopupMenu popup = new PopupMenu(requireContext(), mIvDelete);
                     MenuInflater inflater = popup.getMenuInflater();
                     inflater.inflate(R.menu.popup_menu, popup.getMenu());
                     popup.setOnMenuItemClickListener(item -> {
                         // "Delete one" turns on per-row delete mode. Any other item turns it off
                         // and opens the sheet for deleting everything.
                         if (item.getItemId() == R.id.action_delete_one) {
-                            adapter.setDeleteMode(true);
-                            adapter.d();
-                            bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                            adapter.setShowDelete(true);
+                            adapter.notifyDataSetChanged();
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                         } else {
-                            adapter.setDeleteMode(false);
-                            adapter.d();
-                            bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                            adapter.setShowDelete(false);
+                            adapter.notifyDataSetChanged();
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         }
                         return true;
                     });
-                    popup.c();
+                    popup.show();
                 } else {
                     Toast.makeText(context, R.string.lbl_not_news_remove, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.tv_close_sheet:
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
         }
     }
 
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onPause() {
+        super.onPause();
         // Marks that the screen was left, so coming back reloads the list.
         isPaused = true;
     }
@@ -289,17 +289,17 @@ public class SavedNewsFragment extends BaseFragment<SavedNewsPresenter> implemen
 
         // Because each load builds a new adapter, delete mode set on the old adapter does not
         // carry over a refresh.
-        adapter = new NewsListAdapter(H(), HomeNewsFragment.getWebsites(), newsList);
+        adapter = new NewsListAdapter(getActivity(), HomeNewsFragment.getWebsites(), newsList);
         adapter.setItemClickListener(this);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(O());
-        mLayoutManager.k(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(requireContext());
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvListContent.setLayoutManager(mLayoutManager);
         rvListContent.setAdapter(adapter);
 
         rvListContent.setHasFixedSize(true);
         mSwipeContent.setOnRefreshListener(new RefreshListener());
-        if (mSwipeContent.b()) {
+        if (mSwipeContent.isRefreshing()) {
             mSwipeContent.setRefreshing(false);
         }
     }
@@ -309,7 +309,7 @@ public class SavedNewsFragment extends BaseFragment<SavedNewsPresenter> implemen
         // Article rows get the same connection and 200 ms checks, but nothing opens when the
         // adapter has no article at the position.
         if (!NetworkUtils.isConnected(context)) {
-            NetworkUtils.showToast(context, b0().getString(R.string.lbl_try_again));
+            NetworkUtils.showToast(context, getResources().getString(R.string.lbl_try_again));
             return;
         }
         if (adapter != null) {
@@ -323,10 +323,10 @@ public class SavedNewsFragment extends BaseFragment<SavedNewsPresenter> implemen
                     news.setType("article");
                     news.setId(clickedItem.getArticleId());
                     news.setTimeRecent(System.currentTimeMillis());
-                    AppContainer.getInstance().getDatabaseManager().saveNews(news);
-                    Intent intent = new Intent(H(), NewsReaderToroActivity.class);
+                    AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(news);
+                    Intent intent = new Intent(getActivity(), NewsReaderToroActivity.class);
                     intent.putExtra("article", clickedItem);
-                    AppContainer.getInstance().getApiService().setRequestType(2);
+                    AppContainer.getInstance().getApiService().setType(2);
                     startActivity(intent);
                 }
             }
@@ -341,7 +341,7 @@ public class SavedNewsFragment extends BaseFragment<SavedNewsPresenter> implemen
 
         @Override
         public void onRefresh() {
-            bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             presenter.loadNews();
         }
     }

@@ -16,6 +16,6 @@ public class SavedNewsPresenterImpl<V extends SavedNewsView> extends BasePresent
         getView().showLoading();
         // showLoading runs first. The list arrives through the callback and is always passed on as
         // a refresh.
-        AppContainer.getInstance().getDatabaseManager().getNews(true, lsArticle -> getView().showNews(true, lsArticle));
+        AppContainer.getInstance().getDatabaseManager().loadBookmarkedDatabasesOrdered(true, lsArticle -> getView().showNews(true, lsArticle));
     }
 }

@@ -107,7 +107,7 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
         Bundle params = new Bundle();
         params.putInt("position", position);
         params.putSerializable("website", website);
-        addSourceFragment.m(params);
+        addSourceFragment.setArguments(params);
         return addSourceFragment;
     }
 
@@ -119,8 +119,8 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The arguments are read on every view creation. loadContent dereferences website, so the
         // website must have been supplied through newInstance.
-        setSourceIndex(M().getInt("position"));
-        setWebsite((WebsiteNewsDB) M().getSerializable("website"));
+        setSourceIndex(getArguments().getInt("position"));
+        setWebsite((WebsiteNewsDB) getArguments().getSerializable("website"));
         View view = inflater.inflate(R.layout.fragment_add_source, container, false);
         ButterKnife.bind(this, view);
         loadContent();
@@ -142,29 +142,29 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
 
         // useLinearLayout records which adapter is active, so clicks and results go to that same
         // adapter.
-        useLinearLayout = !AppContainer.getInstance().getApiService().isGridLayout();
+        useLinearLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
         if (useLinearLayout) {
-            newsListAdapter = new SimpleArticleAdapter(H(), null);
+            newsListAdapter = new SimpleArticleAdapter(getActivity(), null);
             newsListAdapter.setOnItemClickListener(this);
-            LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(O());
-            mLinearLayoutManager.k(1);
+            LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(requireContext());
+            mLinearLayoutManager.setOrientation(1);
             rvListContent.setLayoutManager(mLinearLayoutManager);
             rvListContent.setAdapter(newsListAdapter);
             rvListContent.setHasFixedSize(true);
         } else {
-            newsGridAdapter = new MultiTypeArticleAdapter(H(), null);
+            newsGridAdapter = new MultiTypeArticleAdapter(getActivity(), null);
             newsGridAdapter.setOnItemClickListener(this);
             // Two-column grid. The adapter's lookup decides how many spans each item takes.
-            GridLayoutManager mLinearLayoutManager = new GridLayoutManager(O(), 2);
-            mLinearLayoutManager.a(MultiTypeArticleAdapter.createSpanSizeLookup());
+            GridLayoutManager mLinearLayoutManager = new GridLayoutManager(requireContext(), 2);
+            mLinearLayoutManager.setSpanSizeLookup(MultiTypeArticleAdapter.createSpanSizeLookup());
             rvListContent.setLayoutManager(mLinearLayoutManager);
             rvListContent.setAdapter(newsGridAdapter);
         }
 
-        c.b.a.r.f_2 requestOptions = new c.b.a.r.f_2()
-                .c()
-                .b(R.mipmap.ic_launcher)
-                .a(R.mipmap.ic_launcher);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher);
         selectedWebsite = new Website();
         selectedWebsite.setId(website.getId());
         selectedWebsite.setIconUrl(website.getIconUrl());
@@ -181,11 +181,11 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
         presenter.loadArticles(topicId, selectedWebsite.getId(), nextPageCursor);
 
         // Set icon for source
-        if (H() != null) {
-            c.b.a.c_2.e(H().getApplicationContext())
-                    .a(selectedWebsite.getIconUrl())
-                    .a(requestOptions)
-                    .a(mIvSource);
+        if (getActivity() != null) {
+            com.bumptech.glide.Glide.with(getActivity().getApplicationContext())
+                    .load(selectedWebsite.getIconUrl())
+                    .apply(requestOptions)
+                    .into(mIvSource);
         }
 
         // Set name for source
@@ -198,17 +198,17 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
     private void setupListeners() {
         // This cast works for both layouts because GridLayoutManager extends LinearLayoutManager.
         LinearLayoutManager layoutManager = (LinearLayoutManager) rvListContent.getLayoutManager();
-        rvListContent.addOnScrollListener(new RecyclerView.s() {
+        rvListContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
-                firstVisiblePosition = layoutManager.j();
-                lastVisiblePosition = layoutManager.J();
+                firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
+                lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                 // isLoadingMore blocks overlapping requests. onArticlesLoaded or onLoadError
                 // clears it.
-                if (!isLoadingMore && firstVisiblePosition <= (lastVisiblePosition + loadMoreThreshold)) {
+                if (!isLoadingMore && layoutManager.getItemCount() <= (lastVisiblePosition + loadMoreThreshold)) {
                     Log.d("ListVideosFragment", "start loading more");
                     presenter.loadArticles(topicId, selectedWebsite.getId(), nextPageCursor);
                     isLoadingMore = true;
@@ -218,7 +218,7 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
 
         mSwipeContent.setOnRefreshListener(() -> {
             // With no network, the spinner stops immediately and the current list stays as it is.
-            if (!BaseApplication.getInstance().getRepository().isNetworkAvailable()) {
+            if (!BaseApplication.getInstance().getRepository().shouldRefresh()) {
                 mSwipeContent.setRefreshing(false);
                 return;
             }
@@ -268,7 +268,7 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
     @Override
     public void onArticleClick(View view, int position) {
         if (!NetworkUtils.isConnected(context)) {
-            NetworkUtils.showToast(context, b0().getString(R.string.lbl_try_again));
+            NetworkUtils.showToast(context, getResources().getString(R.string.lbl_try_again));
             return;
         }
         // Repeated taps are filtered through ClickGuard with a 200 ms value.
@@ -292,13 +292,13 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
             newsDatabase.setType("article");
             newsDatabase.setId(article.getArticleId());
             newsDatabase.setTimeRecent(System.currentTimeMillis());
-            AppContainer.getInstance().getDatabaseManager().saveNews(newsDatabase);
+            AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(newsDatabase);
 
-            Intent webIntent = new Intent(H(), NewsReaderToroActivity.class);
+            Intent webIntent = new Intent(getActivity(), NewsReaderToroActivity.class);
             webIntent.putExtra("website", selectedWebsite);
             webIntent.putExtra("article", article);
-            AppContainer.getInstance().getApiService().setInterstitialType(1);
-            a(webIntent);
+            AppContainer.getInstance().getApiService().setType(1);
+            startActivity(webIntent);
         }
     }
 
@@ -311,7 +311,7 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
         if (object == null || object.getData() == null || object.getData().getArticles() == null || object.getData()
                 .getArticles().isEmpty()) {
             if (nextPageCursor == -1) {
-                showMessage(e(R.string.msg_empty_data));
+                showMessage(getString(R.string.msg_empty_data));
             }
 
             return;
@@ -355,7 +355,7 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
         // Clearing the flag lets scrolling request again after a failure. The message also works
         // as a retry target.
         isLoadingMore = false;
-        showMessage(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+        showMessage(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
         if (isRefreshing) {
             isRefreshing = false;
             mSwipeContent.setRefreshing(false);
@@ -365,20 +365,20 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
     private void updateAddButton() {
         refreshSavedState();
         if (isSaved) {
-            mTvAddSource.setText(b0().getString(R.string.lbl_remove_theme));
+            mTvAddSource.setText(getResources().getString(R.string.lbl_remove_theme));
         } else {
-            mTvAddSource.setText(b0().getString(R.string.lbl_add_theme));
+            mTvAddSource.setText(getResources().getString(R.string.lbl_add_theme));
         }
     }
 
     private void refreshSavedState() {
         // The website counts as saved when the database has an entry with this _id.
-        isSaved = AppContainer.getInstance().getDatabaseManager().findWebsiteById(website.get_id()) != null;
+        isSaved = AppContainer.getInstance().getDatabaseManager().getFavoriteWebsiteById(website.get_id()) != null;
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onResume() {
+        super.onResume();
         // isStarted is set only in z0, so the label is refreshed here only after z0 has run.
         if (isStarted) {
             updateAddButton();
@@ -399,27 +399,27 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
         // The saved state is read again at click time, so the toggle follows the database rather
         // than the current label.
         refreshSavedState();
-        if (H() == null) return;
-        ThemeHomeActivity homeActivity = (ThemeHomeActivity) H();
+        if (getActivity() == null) return;
+        ThemeHomeActivity homeActivity = (ThemeHomeActivity) getActivity();
         if (isSaved) {
-            mTvAddSource.setText(b0().getString(R.string.lbl_add_theme));
-            AppContainer.getInstance().getDatabaseManager().updateWebsite(website, false, System.currentTimeMillis());
+            mTvAddSource.setText(getResources().getString(R.string.lbl_add_theme));
+            AppContainer.getInstance().getDatabaseManager().updateWebsiteIndex(website, false, System.currentTimeMillis());
             notifyHomeAndFinish(homeActivity);
         } else {
-            mTvAddSource.setText(b0().getString(R.string.lbl_remove_theme));
+            mTvAddSource.setText(getResources().getString(R.string.lbl_remove_theme));
 
             // For a new source, the saved websites are read first and sourceIndex becomes their
             // count. Both branches set the index to the current time before saving.
             if (sourceIndex == -1) {
-                AppContainer.getInstance().getDatabaseManager().getSavedWebsites(true, e -> {
+                AppContainer.getInstance().getDatabaseManager().loadFavoriteWebsites(true, e -> {
                     sourceIndex = e.size();
                     website.setIndex(System.currentTimeMillis());
-                    AppContainer.getInstance().getDatabaseManager().saveWebsite(website, true);
+                    AppContainer.getInstance().getDatabaseManager().insertWebsite(website, true);
                     notifyHomeAndFinish(homeActivity);
                 });
             } else {
                 website.setIndex(System.currentTimeMillis());
-                AppContainer.getInstance().getDatabaseManager().saveWebsite(website, true);
+                AppContainer.getInstance().getDatabaseManager().insertWebsite(website, true);
                 notifyHomeAndFinish(homeActivity);
             }
         }
@@ -427,12 +427,12 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
 
     @OnClick(R.id.toolbar_back)
     public void onClickBack() {
-        ((ThemeHomeActivity) H()).openPage(4);
+        ((ThemeHomeActivity) getActivity()).openPage(4);
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onPause() {
+        super.onPause();
         isStarted = true;
     }
 
@@ -442,7 +442,7 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
      */
     private void notifyHomeAndFinish(ThemeHomeActivity homeActivity) {
         if (homeActivity.getIntent() != null && homeActivity.getIntent().getExtras() != null) {
-            org.greenrobot.eventbus.c_2.c().a(EventType.CHANGED_CATEGORY_HOME_PAGE);
+            org.greenrobot.eventbus.EventBus.getDefault().post(EventType.CHANGED_CATEGORY_HOME_PAGE);
         } else {
             homeActivity.finishWithResult(-1);
         }

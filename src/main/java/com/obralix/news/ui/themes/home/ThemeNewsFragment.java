@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.log.Logger;
+import common.utils.Logger;
 
 import com.obralix.news.adapter.TopicAdapter2;
 import com.obralix.news.adapter.WebsiteAdapter;
@@ -59,20 +59,20 @@ public class ThemeNewsFragment extends BaseFragment<ThemeNewsPresenter>
     return new ThemeNewsPresenterImpl<ThemeNewsView>(context);
   }
 
-  @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_theme_news, container, false);
     ButterKnife.bind(this, view);
     return view;
   }
 
-  @Override public void a(View view, Bundle savedInstanceState) {
-    super.a(view, savedInstanceState);
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     setupRecyclerViews();
     attachPresenter();
 
     // With no websites yet, they are fetched first, and onWebsitesLoaded calls loadData
     // afterwards, so the database is only queried once websites are present.
-    if (!AppContainer.getInstance().getApiService().hasWebsites()) {
+    if (!AppContainer.getInstance().getApiService().isLoaded()) {
       showLoading();
       presenter.loadWebsites();
     } else {
@@ -82,9 +82,9 @@ public class ThemeNewsFragment extends BaseFragment<ThemeNewsPresenter>
 
   // Pops the activity's back stack once per entry present at the start.
   private void attachPresenter() {
-    FragmentManager fragmentManager = H().L();
-    for (int i = 0; i < fragmentManager.b(); i++) {
-      fragmentManager.e();
+    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+    for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+      fragmentManager.popBackStack();
     }
   }
 
@@ -94,15 +94,15 @@ public class ThemeNewsFragment extends BaseFragment<ThemeNewsPresenter>
    */
   private void loadData() {
     topics.clear();
-    AppContainer.getInstance().getDatabaseManager().queryTopics(true, result -> {
+    AppContainer.getInstance().getDatabaseManager().loadFavoriteTopics(true, result -> {
       topics.addAll(result);
-      topicAdapter.d();
+      topicAdapter.notifyDataSetChanged();
     });
 
     websites.clear();
-    AppContainer.getInstance().getDatabaseManager().queryWebsites(true, result -> {
+    AppContainer.getInstance().getDatabaseManager().loadFavoriteWebsitesOrdered(true, result -> {
       websites.addAll(result);
-      sourceAdapter.d();
+      sourceAdapter.notifyDataSetChanged();
     });
     // The content view is revealed here without waiting for either query callback.
     showContentMessage(null);
@@ -113,15 +113,15 @@ public class ThemeNewsFragment extends BaseFragment<ThemeNewsPresenter>
    * and refilled, never reassigned.
    */
   @SuppressLint("WrongConstant") private void setupRecyclerViews() {
-    topicAdapter = new TopicAdapter2(O(), topics, this);
-    GridLayoutManager topicLayoutManager = new GridLayoutManager(O(), 3);
+    topicAdapter = new TopicAdapter2(requireContext(), topics, this);
+    GridLayoutManager topicLayoutManager = new GridLayoutManager(requireContext(), 3);
     mRvTopic.setLayoutManager(topicLayoutManager);
     mRvTopic.setHasFixedSize(true);
     mRvTopic.setNestedScrollingEnabled(false);
     mRvTopic.setAdapter(topicAdapter);
 
-    sourceAdapter = new WebsiteAdapter(O(), websites, this);
-    GridLayoutManager sourceLayoutManager = new GridLayoutManager(O(), 4);
+    sourceAdapter = new WebsiteAdapter(requireContext(), websites, this);
+    GridLayoutManager sourceLayoutManager = new GridLayoutManager(requireContext(), 4);
     mRvSource.setLayoutManager(sourceLayoutManager);
     mRvSource.setHasFixedSize(true);
     mRvSource.setNestedScrollingEnabled(false);
@@ -130,9 +130,9 @@ public class ThemeNewsFragment extends BaseFragment<ThemeNewsPresenter>
 
   // Topic pages start after three fixed pages.
   @Override public void onItemSelected(final int position) {
-    if (H() != null) {
+    if (getActivity() != null) {
       Logger.log("Goto : " + position);
-      ((ThemeHomeActivity) H()).finishWithResult(position + 3);
+      ((ThemeHomeActivity) getActivity()).finishWithResult(position + 3);
     }
   }
 
@@ -147,9 +147,9 @@ public class ThemeNewsFragment extends BaseFragment<ThemeNewsPresenter>
     } else {
       vLayoutContentMessage.setVisibility(View.VISIBLE);
       pbContentLoading.setVisibility(View.GONE);
-      tvContentMessage.setText(e(R.string.lbl_try_again)
+      tvContentMessage.setText(getString(R.string.lbl_try_again)
           + "\n"
-          + e(R.string.msg_touch_here_to_reload));
+          + getString(R.string.msg_touch_here_to_reload));
       contentView.setVisibility(View.GONE);
     }
   }
@@ -158,11 +158,11 @@ public class ThemeNewsFragment extends BaseFragment<ThemeNewsPresenter>
   public void onClickChangeTheme(View view) {
     int id = view.getId();
     if (id == R.id.tv_change_topic) {
-      if (H() != null) ((ThemeHomeActivity) H()).showPage(1, -1);
+      if (getActivity() != null) ((ThemeHomeActivity) getActivity()).showPage(1, -1);
     } else if (id == R.id.tv_change_source) {
-      if (H() != null) ((ThemeHomeActivity) H()).showPage(2, -1);
+      if (getActivity() != null) ((ThemeHomeActivity) getActivity()).showPage(2, -1);
     } else {
-       if (H() != null) ((ThemeHomeActivity) H()).openPage(4);
+       if (getActivity() != null) ((ThemeHomeActivity) getActivity()).openPage(4);
     }
   }
 
@@ -181,12 +181,12 @@ public class ThemeNewsFragment extends BaseFragment<ThemeNewsPresenter>
   @Override public void onWebsitesLoaded(Websites websites) {
     // The response is saved before it is checked, so a null or empty result still reaches
     // saveWebsites.
-    AppContainer.getInstance().getDatabaseManager().saveWebsites(websites);
+    AppContainer.getInstance().getDatabaseManager().syncWebsites(websites);
     if (websites == null
         || websites.getData() == null
         || websites.getData().getWebsites() == null
         || websites.getData().getWebsites().isEmpty()) {
-      showContentMessage(e(R.string.msg_loading_content_failed));
+      showContentMessage(getString(R.string.msg_loading_content_failed));
     } else {
       loadData();
     }
@@ -194,8 +194,8 @@ public class ThemeNewsFragment extends BaseFragment<ThemeNewsPresenter>
 
   // Source pages follow the fixed pages and all topic pages.
   @Override public void onItemRemoved(int position) {
-    if (H() != null) {
-      ((ThemeHomeActivity) H()).finishWithResult(topicAdapter.a() + 3 + position);
+    if (getActivity() != null) {
+      ((ThemeHomeActivity) getActivity()).finishWithResult(topicAdapter.getItemCount() + 3 + position);
     }
   }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.obralix.news.base.BasePresenter;
 import com.obralix.news.core.AppContainer;
 
-import f.b.u.b.a_2;
-import f.b.v.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class ThemeNewsPresenterImpl<V extends ThemeNewsView> extends BasePresenter<V>
     implements ThemeNewsPresenter<V> {
@@ -20,17 +20,17 @@ public class ThemeNewsPresenterImpl<V extends ThemeNewsView> extends BasePresent
    */
   @Override public void loadWebsites() {
     getView().showLoading();
-    b_2 disposable = AppContainer.getInstance()
+    Disposable disposable = AppContainer.getInstance()
         .getRequestManager()
         .fetchWebsites()
-        .b(f.b.b0.b_2.b())
-        .a(a_2.a())
-        .a(websites -> {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(websites -> {
           if (getView() != null) getView().onWebsitesLoaded(websites);
         }, throwable -> {
           if (getView() != null) getView().showError(throwable.getMessage());
         });
     // The subscription is kept in compositeDisposable rather than dropped.
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
   }
 }

@@ -75,12 +75,12 @@ public class EditSourceNewsFragment extends BaseFragment<EditSourcePresenter> im
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_source_news, container, false);
         ButterKnife.bind(this, view);
         // Captured once here. Later calls cast it to ThemeHomeActivity, so the host must be of
         // that type.
-        activity = H();
+        activity = getActivity();
         return view;
     }
 
@@ -88,22 +88,22 @@ public class EditSourceNewsFragment extends BaseFragment<EditSourcePresenter> im
      * Both lists receive the same entries, so right after a load onBack sees no change.
      */
     private void loadFeatured() {
-        AppContainer.getInstance().getDatabaseManager().loadWebsites(true, websiteNewsDBS -> {
+        AppContainer.getInstance().getDatabaseManager().loadFavoriteWebsitesOrdered(true, websiteNewsDBS -> {
             featuredItems.clear();
             originalFeatured.clear();
 
             originalFeatured.addAll(websiteNewsDBS);
             featuredItems.addAll(websiteNewsDBS);
 
-            featuredAdapter.d();
+            featuredAdapter.notifyDataSetChanged();
         });
     }
 
 
     private void loadSuggest() {
-        AppContainer.getInstance().getDatabaseManager().loadWebsiteList(false, websiteNewsDBS -> {
+        AppContainer.getInstance().getDatabaseManager().loadFavoriteWebsites(false, websiteNewsDBS -> {
             suggestItems.clear();
-            websiteNewsDBS.remove(websiteNewsDBS.size() - 1); // drop the last entry
+            if (!websiteNewsDBS.isEmpty()) websiteNewsDBS.remove(websiteNewsDBS.size() - 1); // drop the last entry, if any
             suggestItems.addAll(websiteNewsDBS);
 
             // Suggestions are shown in name order, not database order. getName must not return
@@ -112,16 +112,16 @@ public class EditSourceNewsFragment extends BaseFragment<EditSourcePresenter> im
                     o1.getName().compareTo(o2.getName());
             Collections.sort(suggestItems, compareByName);
 
-            suggestAdapter.d();
+            suggestAdapter.notifyDataSetChanged();
         });
     }
 
     @SuppressLint("WrongConstant")
     private void setupRecyclers() {
         // Each adapter is created before its load starts, because the load callback uses it.
-        featuredAdapter = new SourceDragAdapter(O(), featuredItems, this);
+        featuredAdapter = new SourceDragAdapter(requireContext(), featuredItems, this);
         // Both grids use four columns per row.
-        GridLayoutManager featuredLayoutManager = new GridLayoutManager(O(), 4);
+        GridLayoutManager featuredLayoutManager = new GridLayoutManager(requireContext(), 4);
         mRvSourceFeatured.setLayoutManager(featuredLayoutManager);
         mRvSourceFeatured.setHasFixedSize(true);
         mRvSourceFeatured.setNestedScrollingEnabled(false);
@@ -129,8 +129,8 @@ public class EditSourceNewsFragment extends BaseFragment<EditSourcePresenter> im
         featuredAdapter.attachToRecyclerView(mRvSourceFeatured);
         loadFeatured();
 
-        suggestAdapter = new SourceAdapter(O(), suggestItems, this);
-        GridLayoutManager suggestLayoutManager = new GridLayoutManager(O(), 4);
+        suggestAdapter = new SourceAdapter(requireContext(), suggestItems, this);
+        GridLayoutManager suggestLayoutManager = new GridLayoutManager(requireContext(), 4);
         mRvSourceSuggest.setLayoutManager(suggestLayoutManager);
         mRvSourceSuggest.setHasFixedSize(true);
         mRvSourceSuggest.setNestedScrollingEnabled(false);
@@ -143,7 +143,7 @@ public class EditSourceNewsFragment extends BaseFragment<EditSourcePresenter> im
     public void onClickEdit(View view) {
         switch (view.getId()) {
             case R.id.toolbar_edit:
-                if (H() != null) {
+                if (getActivity() != null) {
                     // The first tap enters edit mode. The second tap saves; there is no way to
                     // leave without saving from here.
                     editMode = !editMode;
@@ -153,25 +153,25 @@ public class EditSourceNewsFragment extends BaseFragment<EditSourcePresenter> im
                         mIvEdit.setImageResource(R.drawable.ic_nav_done);
                         featuredAdapter.setRemoveMode(true);
                         suggestAdapter.setAddMode(true);
-                        ((ThemeHomeActivity) activity).notifyLifecycle(this);
+                        ((ThemeHomeActivity) activity).setBackListener(this);
                     } else {
                         saveEdit();
                     }
-                    featuredAdapter.d();
-                    suggestAdapter.d();
+                    featuredAdapter.notifyDataSetChanged();
+                    suggestAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.toolbar_back:
-                if (H() != null) {
-                    ((ThemeHomeActivity) H()).openPage(4);
+                if (getActivity() != null) {
+                    ((ThemeHomeActivity) getActivity()).openPage(4);
                 }
                 break;
         }
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecyclers();
         attachPresenter();
     }
@@ -189,7 +189,7 @@ public class EditSourceNewsFragment extends BaseFragment<EditSourcePresenter> im
         loadSuggest();
 
         editMode = false;
-        ((ThemeHomeActivity) activity).notifyLifecycle(null);
+        ((ThemeHomeActivity) activity).setBackListener(null);
     }
 
     private void saveEdit() {
@@ -197,8 +197,8 @@ public class EditSourceNewsFragment extends BaseFragment<EditSourcePresenter> im
         featuredAdapter.setRemoveMode(false);
         suggestAdapter.setAddMode(false);
 
-        featuredAdapter.d();
-        suggestAdapter.d();
+        featuredAdapter.notifyDataSetChanged();
+        suggestAdapter.notifyDataSetChanged();
 
         editMode = false;
         originalFeatured.clear();
@@ -213,17 +213,17 @@ public class EditSourceNewsFragment extends BaseFragment<EditSourcePresenter> im
             // originalFeatured is rebuilt from what was saved, so a later onBack reports no
             // change.
             originalFeatured.add(item);
-            AppContainer.getInstance().getDatabaseManager().saveWebsite(item, true);
+            AppContainer.getInstance().getDatabaseManager().insertWebsite(item, true);
         }
 
         // Whatever remains in suggestions is saved with false, so moves out of featured persist
         // too.
         for (int i = 0; i < suggestItems.size(); i++) {
-            AppContainer.getInstance().getDatabaseManager().saveWebsite(suggestItems.get(i), false);
+            AppContainer.getInstance().getDatabaseManager().insertWebsite(suggestItems.get(i), false);
         }
 
-        ((ThemeHomeActivity) H()).finishWithResult(Activity.RESULT_OK);
-        ((ThemeHomeActivity) activity).notifyLifecycle(null);
+        ((ThemeHomeActivity) getActivity()).finishWithResult(Activity.RESULT_OK);
+        ((ThemeHomeActivity) activity).setBackListener(null);
     }
 
     @Override
@@ -234,9 +234,9 @@ public class EditSourceNewsFragment extends BaseFragment<EditSourcePresenter> im
         }
         // The moved item is appended to the end of the featured list.
         featuredItems.add(suggestItems.get(position));
-        featuredAdapter.d();
+        featuredAdapter.notifyDataSetChanged();
         suggestItems.remove(position);
-        suggestAdapter.d();
+        suggestAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -247,22 +247,22 @@ public class EditSourceNewsFragment extends BaseFragment<EditSourcePresenter> im
         // The moved item is appended to the end of the suggestion list, after any name-sorted
         // entries.
         suggestItems.add(featuredItems.get(position));
-        suggestAdapter.d();
+        suggestAdapter.notifyDataSetChanged();
         featuredItems.remove(position);
-        featuredAdapter.d();
+        featuredAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void openFeaturedItem(View v, int position) {
-        if (H() != null) {
-            ((ThemeHomeActivity) H()).showPage(3, featuredItems.size(), featuredItems.get(position));
+        if (getActivity() != null) {
+            ((ThemeHomeActivity) getActivity()).showPage(3, featuredItems.size(), featuredItems.get(position));
         }
     }
 
     @Override
     public void openSuggestItem(View v, int position) {
-        if (H() != null) {
-            ((ThemeHomeActivity) H()).showPage(3, featuredItems.size(), suggestItems.get(position));
+        if (getActivity() != null) {
+            ((ThemeHomeActivity) getActivity()).showPage(3, featuredItems.size(), suggestItems.get(position));
         }
     }
 

@@ -69,23 +69,23 @@ public class EditTopicNewsFragment extends BaseFragment<EditTopicPresenter> impl
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_topic_news, container, false);
         ButterKnife.bind(this, view);
-        activity = H();
+        activity = getActivity();
         return view;
     }
 
     private void loadFeatured() {
         // Both lists get the same topics, so right after a load onBack sees no change.
-        AppContainer.getInstance().getDatabaseManager().loadTopics(true, topicList -> {
+        AppContainer.getInstance().getDatabaseManager().loadFavoriteTopics(true, topicList -> {
             featuredItems.clear();
             originalFeatured.clear();
 
             featuredItems.addAll(topicList);
             originalFeatured.addAll(topicList);
 
-            featuredAdapter.d();
+            featuredAdapter.notifyDataSetChanged();
         });
     }
 
@@ -94,18 +94,18 @@ public class EditTopicNewsFragment extends BaseFragment<EditTopicPresenter> impl
      * or sorted.
      */
     private void loadSuggest() {
-        AppContainer.getInstance().getDatabaseManager().loadTopics(false, topicList1 -> {
+        AppContainer.getInstance().getDatabaseManager().loadFavoriteTopics(false, topicList1 -> {
             suggestItems.clear();
             suggestItems.addAll(topicList1);
-            suggestAdapter.d();
+            suggestAdapter.notifyDataSetChanged();
         });
     }
 
     @SuppressLint("WrongConstant")
     private void setupRecyclers() {
         // Each adapter is created before its load starts, because the load callback uses it.
-        featuredAdapter = new TopicAdapter(O(), featuredItems, this);
-        GridLayoutManager featuredLayoutManager = new GridLayoutManager(O(), 3);
+        featuredAdapter = new TopicAdapter(requireContext(), featuredItems, this);
+        GridLayoutManager featuredLayoutManager = new GridLayoutManager(requireContext(), 3);
         mRvTopicFeatured.setLayoutManager(featuredLayoutManager);
         mRvTopicFeatured.setHasFixedSize(true);
         mRvTopicFeatured.setNestedScrollingEnabled(false);
@@ -113,8 +113,8 @@ public class EditTopicNewsFragment extends BaseFragment<EditTopicPresenter> impl
         featuredAdapter.attachToRecyclerView(mRvTopicFeatured);
         loadFeatured();
 
-        suggestAdapter = new EditableTopicAdapter(O(), suggestItems, this);
-        GridLayoutManager suggestLayoutManager = new GridLayoutManager(O(), 3);
+        suggestAdapter = new EditableTopicAdapter(requireContext(), suggestItems, this);
+        GridLayoutManager suggestLayoutManager = new GridLayoutManager(requireContext(), 3);
         mRvTopicSuggest.setLayoutManager(suggestLayoutManager);
         mRvTopicSuggest.setHasFixedSize(true);
         mRvTopicSuggest.setNestedScrollingEnabled(false);
@@ -127,23 +127,23 @@ public class EditTopicNewsFragment extends BaseFragment<EditTopicPresenter> impl
     public void onClickEdit(View view) {
         switch (view.getId()) {
             case R.id.toolbar_edit:
-                if (H() != null) {
+                if (getActivity() != null) {
                     // The second tap saves; there is no toggle back that skips saving.
                     editMode = !editMode;
                     if (editMode) {
                         mIvEdit.setImageResource(R.drawable.ic_nav_done);
                         featuredAdapter.setEditMode(true);
                         suggestAdapter.setSelectable(true);
-                        ((ThemeHomeActivity) activity).notifyLifecycle(this);
+                        ((ThemeHomeActivity) activity).setBackListener(this);
                     } else {
                         saveEdit();
                     }
-                    featuredAdapter.d();
-                    suggestAdapter.d();
+                    featuredAdapter.notifyDataSetChanged();
+                    suggestAdapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.toolbar_back:
-                if (H() != null) {
+                if (getActivity() != null) {
                     ((ThemeHomeActivity) activity).openPage(4);
                 }
                 break;
@@ -151,8 +151,8 @@ public class EditTopicNewsFragment extends BaseFragment<EditTopicPresenter> impl
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecyclers();
         attachPresenter();
     }
@@ -162,9 +162,9 @@ public class EditTopicNewsFragment extends BaseFragment<EditTopicPresenter> impl
         // There is no NO_POSITION check here, so callers must pass a valid index into
         // suggestItems.
         featuredItems.add(suggestItems.get(position));
-        featuredAdapter.d();
+        featuredAdapter.notifyDataSetChanged();
         suggestItems.remove(position);
-        suggestAdapter.d();
+        suggestAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -172,9 +172,9 @@ public class EditTopicNewsFragment extends BaseFragment<EditTopicPresenter> impl
         // There is no NO_POSITION check here, so callers must pass a valid index into
         // featuredItems.
         suggestItems.add(featuredItems.get(position));
-        suggestAdapter.d();
+        suggestAdapter.notifyDataSetChanged();
         featuredItems.remove(position);
-        featuredAdapter.d();
+        featuredAdapter.notifyDataSetChanged();
     }
 
     private void cancelEdit() {
@@ -190,7 +190,7 @@ public class EditTopicNewsFragment extends BaseFragment<EditTopicPresenter> impl
         loadSuggest();
 
         editMode = false;
-        ((ThemeHomeActivity) activity).notifyLifecycle(null);
+        ((ThemeHomeActivity) activity).setBackListener(null);
     }
 
     private void saveEdit() {
@@ -198,8 +198,8 @@ public class EditTopicNewsFragment extends BaseFragment<EditTopicPresenter> impl
         featuredAdapter.setEditMode(false);
         suggestAdapter.setSelectable(false);
 
-        featuredAdapter.d();
-        suggestAdapter.d();
+        featuredAdapter.notifyDataSetChanged();
+        suggestAdapter.notifyDataSetChanged();
 
         editMode = false;
         originalFeatured.clear();
@@ -210,16 +210,16 @@ public class EditTopicNewsFragment extends BaseFragment<EditTopicPresenter> impl
             // on.
             item.setIndex(i);
             originalFeatured.add(item);
-            AppContainer.getInstance().getDatabaseManager().saveTopic(item, true);
+            AppContainer.getInstance().getDatabaseManager().insertTopic(item, true);
         }
 
         // Remaining suggestions are saved with false, so topics taken out of featured persist.
         for (int i = 0; i < suggestItems.size(); i++) {
-            AppContainer.getInstance().getDatabaseManager().saveTopic(suggestItems.get(i), false);
+            AppContainer.getInstance().getDatabaseManager().insertTopic(suggestItems.get(i), false);
         }
 
-        ((ThemeHomeActivity) H()).finishWithResult(Activity.RESULT_OK);
-        ((ThemeHomeActivity) activity).notifyLifecycle(null);
+        ((ThemeHomeActivity) getActivity()).finishWithResult(Activity.RESULT_OK);
+        ((ThemeHomeActivity) activity).setBackListener(null);
     }
 
     @Override
