@@ -18,29 +18,29 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // The row fades with horizontal distance. For example, a dX of 270 on a 1080-px-wide
             // list gives an alpha of 0.75.
             final float alpha = 1.0f - Math.abs(dX) / (float) recyclerView.getWidth();
             viewHolder.itemView.setAlpha(alpha);
         }
-        super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        listener.onItemMove(viewHolder.m(), target.m());
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        listener.onItemMove(viewHolder.getAdapterPosition(), target.getAdapterPosition());
         // Accepts the move for every target.
         return true;
     }
 
     @Override
-    public void b(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public boolean c() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
@@ -50,7 +50,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
                                         | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         // Zero turns off swiping in every direction.
         final int swipeFlags = 0;
-        return d(dragFlags, swipeFlags);
+        return makeMovementFlags(dragFlags, swipeFlags);
     }
 
     public interface OnItemMoveListener {

@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.obralix.news.data.models.hot.data.NetNewsDetail;
 import com.obralix.news.ui.news.content.ArticleClickListener;
 import com.obralix.news.util.CommonUtils;
@@ -43,8 +46,8 @@ public class NewsItemBViewHolder extends RecyclerView.ViewHolder implements View
         // gives the source name, " - ", and the mode-3 result.
         if (strDateFormatString.matches("([0-9]{2})/([0-9]{2})/([0-9]{4})")) {
             dateText.setText(item.getSourceName() + " - " + CommonUtils.formatDateString(strDateFormatString, 3));
-        } else if (strDateFormatString.contains(item.getSourceName() + "/") && strDateFormatString.length() == 10) {
-            dateText.setText(" - " + CommonUtils.formatDateString(strDateFormatString, 2));
+        } else if (strDateFormatString.contains("/") && strDateFormatString.length() == 10) {
+            dateText.setText(item.getSourceName() + " - " + CommonUtils.formatDateString(strDateFormatString, 2));
         } else if (strDateFormatString.contains("/") && strDateFormatString.length() > 10) {
             // Strings longer than 10 that contain a slash use mode 1. Anything left is shown
             // unchanged.
@@ -59,21 +62,21 @@ public class NewsItemBViewHolder extends RecyclerView.ViewHolder implements View
             playImage.setVisibility(View.VISIBLE);
         } else playImage.setVisibility(View.GONE);
 
-        c.b.a.r.f_2 imgOptions = new c.b.a.r.f_2()
-                .c()
-                .b(R.drawable.place_holder_rectangle)
-                .a(R.drawable.place_holder_rectangle);
-        c.b.a.c_2.e(newsImage.getContext().getApplicationContext())
-                .a(item.getImage169())
-                .a(imgOptions)
-                .a(newsImage);
+        RequestOptions imgOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.place_holder_rectangle)
+                .error(R.drawable.place_holder_rectangle);
+        Glide.with(newsImage.getContext().getApplicationContext())
+                .load(item.getImage169())
+                .apply(imgOptions)
+                .into(newsImage);
     }
 
     @Override
     public void onClick(View view) {
         if (listener != null) {
             // Clicks before the first bind, or with no listener set, are ignored.
-            listener.onArticleClick(view, m());
+            listener.onArticleClick(view, getAdapterPosition());
         }
     }
 }

@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.obralix.news.data.models.hot.data.NetNewsDetail;
 import com.obralix.news.ui.news.content.ArticleClickListener;
 import com.obralix.news.util.CommonUtils;
@@ -56,20 +59,20 @@ public class NewsItemDViewHolder extends RecyclerView.ViewHolder implements View
             playImage.setVisibility(View.VISIBLE);
         } else playImage.setVisibility(View.GONE);
 
-        c.b.a.r.f_2 imgOptions = new c.b.a.r.f_2().c()
-                .b(R.drawable.place_holder_rectangle)
-                .a(R.drawable.place_holder_rectangle);
-        c.b.a.c_2.e(newsImage.getContext().getApplicationContext())
-                .a(item.getImage169())
-                .a(imgOptions)
-                .a(newsImage);
+        RequestOptions imgOptions = new RequestOptions().centerCrop()
+                .placeholder(R.drawable.place_holder_rectangle)
+                .error(R.drawable.place_holder_rectangle);
+        Glide.with(newsImage.getContext().getApplicationContext())
+                .load(item.getImage169())
+                .apply(imgOptions)
+                .into(newsImage);
     }
 
     @Override
     public void onClick(View view) {
         if (listener != null) {
             // Clicks before the first bind, or with no listener set, are ignored.
-            listener.onArticleClick(view, m());
+            listener.onArticleClick(view, getAdapterPosition());
         }
     }
 }

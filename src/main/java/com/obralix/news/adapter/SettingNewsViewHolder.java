@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.obralix.news.data.models.hot.data.NetNewsDetail;
 import com.obralix.news.ui.news.content.ArticleClickListener;
 import com.obralix.news.util.CommonUtils;
@@ -64,14 +67,14 @@ public class SettingNewsViewHolder extends RecyclerView.ViewHolder implements Vi
         deleteImage.setOnClickListener(this);
 
 
-        c.b.a.r.f_2 imgOptions = new c.b.a.r.f_2()
-                .c()
-                .b(R.drawable.place_holder_rectangle)
-                .a(R.drawable.place_holder_rectangle);
-        c.b.a.c_2.e(newsImage.getContext().getApplicationContext())
-                .a(item.getImage169())
-                .a(imgOptions)
-                .a(newsImage);
+        RequestOptions imgOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.place_holder_rectangle)
+                .error(R.drawable.place_holder_rectangle);
+        Glide.with(newsImage.getContext().getApplicationContext())
+                .load(item.getImage169())
+                .apply(imgOptions)
+                .into(newsImage);
     }
 
     @Override
@@ -79,7 +82,7 @@ public class SettingNewsViewHolder extends RecyclerView.ViewHolder implements Vi
         if (listener != null) {
             // The clicked view is passed on, so the listener can tell the delete icon from the
             // row.
-            listener.onArticleClick(view, m());
+            listener.onArticleClick(view, getAdapterPosition());
         }
     }
 }

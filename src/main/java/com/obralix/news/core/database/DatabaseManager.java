@@ -159,6 +159,17 @@ public class DatabaseManager {
         return null;
     }
 
+    /**
+     * Called by For-you before it reads topics: loads every stored topic row once into the
+     * session, so the later reads (getAllTopics, counts) are served from it. Does nothing without a
+     * session; with no topics stored, getAllTopics still answers null.
+     */
+    public void initTopics() {
+        if (daoSession != null) {
+            daoSession.getTopicDao().loadAll();
+        }
+    }
+
     public Topic getTopicById(int id) {
         if (daoSession != null) {
             QueryBuilder<Topic> queryBuilder = daoSession.getTopicDao().queryBuilder();

@@ -1,6 +1,9 @@
 package com.obralix.news.ui.foryou;
 
-import com.utils.Logger;
+import common.utils.Logger;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.obralix.news.data.models.article.Article;
 import com.obralix.news.data.models.article.ArticleObject;
@@ -11,7 +14,7 @@ import java.util.List;
  * Collects like TopicArticleObserver, up to 10 per response, but hands the list on unsorted, in
  * arrival order.
  */
-class ArticleObserver implements f.b.o<ArticleObject> {
+class ArticleObserver implements Observer<ArticleObject> {
 
     final ForYouPresenterImpl presenter;
     final List articles;
@@ -21,11 +24,11 @@ class ArticleObserver implements f.b.o<ArticleObject> {
         this.articles = articles;
     }
 
-    @Override public void a(f.b.v.b_2 d) {
+    @Override public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void a(ArticleObject response) {
+    public void onNext(ArticleObject response) {
         try {
             List<Article> result = response.getData().getArticles();
             articles.addAll(result.size() > 10 ? result.subList(0, 10) : result);
@@ -34,11 +37,11 @@ class ArticleObserver implements f.b.o<ArticleObject> {
         }
     }
 
-    @Override public void a(Throwable e) {
+    @Override public void onError(Throwable e) {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         // Nothing is delivered once the view is detached.
         if (presenter.getView() != null) {
             ((ForYouView) presenter.getView()).showArticles(articles);

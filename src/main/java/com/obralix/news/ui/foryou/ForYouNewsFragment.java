@@ -45,8 +45,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.utils.Logger;
-import com.utils.NetworkUtils;
+import common.utils.Logger;
+import common.utils.NetworkUtils;
 
 /**
  * Shows the feed from a JSON cache first, then from the presenter. A fresh result that arrives
@@ -108,27 +108,27 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
     /**
      * Rebuilds the adapter for the layout the API service now reports. It hands over the items
      * held by the other layout's adapter, so switching keeps the content. Returns without changes
-     * when Z() returns null.
+     * when getView() returns null.
      */
     private void setupRecyclerView() {
-        isListLayout = !AppContainer.getInstance().getApiService().isGridLayout();
-        if (Z() == null) return;
+        isListLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
+        if (getView() == null) return;
         if (isListLayout) {
-            listAdapter = new SimpleArticleAdapter(H(), gridAdapter != null ? gridAdapter.getData() : null);
+            listAdapter = new SimpleArticleAdapter(getActivity(), gridAdapter != null ? gridAdapter.getArticles() : null);
             listAdapter.setOnItemClickListener(this);
 
-            linearLayoutManager = new LinearLayoutManager(O());
-            linearLayoutManager.k(RecyclerView.VERTICAL);
+            linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             rvListContent.setLayoutManager(linearLayoutManager);
 
             rvListContent.setAdapter(listAdapter);
             rvListContent.setHasFixedSize(true);
         } else {
-            gridAdapter = new MultiTypeArticleAdapter(H(), listAdapter != null ? listAdapter.getData() : null);
+            gridAdapter = new MultiTypeArticleAdapter(getActivity(), listAdapter != null ? listAdapter.getArticles() : null);
             gridAdapter.setOnItemClickListener(this);
 
-            gridLayoutManager = new GridLayoutManager(O(), 2);
-            gridLayoutManager.a(MultiTypeArticleAdapter.getSpanSizeLookup());
+            gridLayoutManager = new GridLayoutManager(getContext(), 2);
+            gridLayoutManager.setSpanSizeLookup(MultiTypeArticleAdapter.createSpanSizeLookup());
             rvListContent.setLayoutManager(gridLayoutManager);
             rvListContent.setAdapter(gridAdapter);
         }
@@ -148,7 +148,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
         // button instead of replacing the cached items.
         if (articleCache.contains(key)) {
             Gson gson = new Gson();
-            String json = articleCache.getString(key);
+            String json = articleCache.get(key);
             articles = gson.fromJson(json, new TypeToken<List<Article>>() {
             }.getType());
 
@@ -158,30 +158,30 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
             showLoading();
         }
 
-        isListLayout = !AppContainer.getInstance().getApiService().isGridLayout();
+        isListLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
         if (isListLayout) {
-            listAdapter = new SimpleArticleAdapter(H(), articles);
+            listAdapter = new SimpleArticleAdapter(getActivity(), articles);
             listAdapter.setOnItemClickListener(this);
 
-            linearLayoutManager = new LinearLayoutManager(O());
-            linearLayoutManager.k(RecyclerView.VERTICAL);
+            linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             rvListContent.setLayoutManager(linearLayoutManager);
 
             rvListContent.setAdapter(listAdapter);
             rvListContent.setHasFixedSize(true);
         } else {
-            gridAdapter = new MultiTypeArticleAdapter(H(), articles);
+            gridAdapter = new MultiTypeArticleAdapter(getActivity(), articles);
             gridAdapter.setOnItemClickListener(this);
 
-            gridLayoutManager = new GridLayoutManager(O(), 2);
-            gridLayoutManager.a(MultiTypeArticleAdapter.getSpanSizeLookup());
+            gridLayoutManager = new GridLayoutManager(getContext(), 2);
+            gridLayoutManager.setSpanSizeLookup(MultiTypeArticleAdapter.createSpanSizeLookup());
             rvListContent.setLayoutManager(gridLayoutManager);
             rvListContent.setAdapter(gridAdapter);
         }
 
         // Without auto load, the cached list or the loading view stays until a swipe, a
         // connectivity change or an event calls loadArticles.
-        if (AppContainer.getInstance().getApiService().isAutoLoadEnabled()) {
+        if (AppContainer.getInstance().getApiService().isLoaded()) {
             this.presenter.loadArticles();
         }
     }
@@ -192,11 +192,11 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
      */
     private void setupSwipeRefresh() {
         mSwipeContent.setOnRefreshListener(() -> {
-            if (!BaseApplication.getInstance().getRepository().isReady()) {
+            if (!BaseApplication.getInstance().getRepository().shouldRefresh()) {
                 mSwipeContent.setRefreshing(false);
-            } else if (!NetworkUtils.isConnected(O())) {
+            } else if (!NetworkUtils.isConnected(getContext())) {
                 mSwipeContent.setRefreshing(false);
-                NetworkUtils.showToast(O(), e(R.string.lbl_try_again));
+                NetworkUtils.showToast(getContext(), getString(R.string.lbl_try_again));
             } else {
                 if (!isRefreshing) {
                     isRefreshing = true;
@@ -241,7 +241,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
             // Ads are added only while the holder is empty, so repeated messages don't stack ad
             // views.
             if (mAdHolder.getChildCount() == 0) {
-                getParentActivity().showEmptyAds(mAdHolder);
+                getParentActivity().showNativeAd(mAdHolder);
             }
         } else {
             vLayoutContentMessage.setVisibility(View.GONE);
@@ -252,13 +252,13 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
 
     // region life cycle
     @Override
-    public void A0() {
-        super.A0();
-        if (gridAdapter != null && gridAdapter.a() > 0) {
-            gridAdapter.d();
+    public void onResume() {
+        super.onResume();
+        if (gridAdapter != null && gridAdapter.getItemCount() > 0) {
+            gridAdapter.notifyDataSetChanged();
         } else {
-            if (listAdapter != null && listAdapter.a() > 0) {
-                listAdapter.d();
+            if (listAdapter != null && listAdapter.getItemCount() > 0) {
+                listAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -277,21 +277,21 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Undoes the EventBus and receiver registrations made in onCreateView; the two must stay
         // paired.
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
 
-        if (H() != null) {
-            H().unregisterReceiver(connectivityReceiver);
+        if (getActivity() != null) {
+            getActivity().unregisterReceiver(connectivityReceiver);
         }
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
         View view = inflater.inflate(R.layout.fragment_for_you_news, container, false);
         ButterKnife.bind(this, view);
         // Registered here and unregistered in x0.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
 
         reloadArticles();
 
@@ -307,8 +307,8 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
         // delivered at registration.
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        if (H() != null) {
-            H().registerReceiver(connectivityReceiver, filter);
+        if (getActivity() != null) {
+            getActivity().registerReceiver(connectivityReceiver, filter);
         }
         return view;
     }
@@ -321,9 +321,9 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
 
     // Whether the adapter of the current layout already holds articles
     public boolean attachPresenter() {
-        if (this.isListLayout && listAdapter != null && listAdapter.a() > 0) {
+        if (this.isListLayout && listAdapter != null && listAdapter.getItemCount() > 0) {
             return true;
-        } else if (!this.isListLayout && gridAdapter != null && gridAdapter.a() > 0) {
+        } else if (!this.isListLayout && gridAdapter != null && gridAdapter.getItemCount() > 0) {
             return true;
         }
         return false;
@@ -338,8 +338,8 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
         buttonFillNewData.setVisibility(View.GONE);
         if (pendingArticles != null) {
             if (isListLayout) {
-                listAdapter.updateData(pendingArticles);
-            } else gridAdapter.updateData(pendingArticles);
+                listAdapter.setArticles(pendingArticles);
+            } else gridAdapter.setArticles(pendingArticles);
 
             pendingArticles = null;
             mSwipeContent.setRefreshing(false);
@@ -355,9 +355,9 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
             case CHANGED_LAYOUT_HOME_PAGE:
                 int firstItem = 0;
                 if (isListLayout) {
-                    firstItem = linearLayoutManager.G();
+                    firstItem = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 } else {
-                    firstItem = gridLayoutManager.G();
+                    firstItem = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
                 }
 
                 setupRecyclerView();
@@ -384,7 +384,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
                 Logger.d("show button to update new data!");
 
                 //update cache data
-                articleCache.putString(StorageManager.getForYouKey(), new Gson().toJson(articles));
+                articleCache.put(StorageManager.getForYouKey(), new Gson().toJson(articles));
 
                 buttonFillNewData.setVisibility(View.VISIBLE);
                 pendingArticles = articles;
@@ -393,7 +393,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
 
             if (lastLoadTime == -1) {
                 //update cache data
-                articleCache.putString(StorageManager.getForYouKey(), new Gson().toJson(articles));
+                articleCache.put(StorageManager.getForYouKey(), new Gson().toJson(articles));
 
                 // A non-empty result ends the manual refresh started by the swipe listener.
                 if (isRefreshing) {
@@ -404,17 +404,17 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
                 }
 
                 if (isListLayout) {
-                    listAdapter.updateData(articles);
+                    listAdapter.setArticles(articles);
                 } else {
-                    gridAdapter.updateData(articles);
+                    gridAdapter.setArticles(articles);
                 }
 
                 showMessage(null);
             } else {
                 if (isListLayout) {
-                    listAdapter.updateData(articles);
+                    listAdapter.setArticles(articles);
                 } else {
-                    gridAdapter.updateData(articles);
+                    gridAdapter.setArticles(articles);
                 }
 
                 if (articles.size() < pageSize) {
@@ -423,8 +423,8 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
         } else {
             // An empty or null result shows the retry message only when nothing else is on screen.
             if (lastLoadTime == -1 && !hasCachedData) {
-                showMessage(e(R.string.lbl_try_again) + "\n"
-                        + e(R.string.msg_touch_here_to_reload));
+                showMessage(getString(R.string.lbl_try_again) + "\n"
+                        + getString(R.string.msg_touch_here_to_reload));
             }
         }
     }
@@ -435,15 +435,15 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
     public void onArticleClick(View view, int position) {
         // While offline a tap only shows a toast and opens nothing.
         if (!NetworkUtils.isConnected(context)) {
-            NetworkUtils.showToast(context, e(R.string.lbl_try_again) + "\n"
-                    + e(R.string.msg_touch_here_to_reload));
+            NetworkUtils.showToast(context, getString(R.string.lbl_try_again) + "\n"
+                    + getString(R.string.msg_touch_here_to_reload));
             return;
         }
 
         mSwipeContent.setRefreshing(false);
 
         // position indexes the adapter of the current layout.
-        final Article article = isListLayout ? listAdapter.getItem(position) : gridAdapter.getItem(position);
+        final Article article = isListLayout ? listAdapter.getArticle(position) : gridAdapter.getArticle(position);
         if (article != null) {
             // ClickGuard filters repeated taps within 500 ms so the reader opens once.
             if (ClickGuard.getInstance().isClickAllowed(500)) {
@@ -454,13 +454,13 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
                 newsDatabase.setType("article");
                 newsDatabase.setId(article.getArticleId());
                 newsDatabase.setTimeRecent(System.currentTimeMillis());
-                AppContainer.getInstance().getDatabaseManager().saveNewsDatabase(newsDatabase);
+                AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(newsDatabase);
 
-                Intent intent = new Intent(H(), NewsReaderToroActivity.class);
+                Intent intent = new Intent(getActivity(), NewsReaderToroActivity.class);
                 intent.putExtra("source", sourceType);
                 intent.putExtra("article", article);
-                AppContainer.getInstance().getApiService().setScreenType(2);
-                a(intent);
+                AppContainer.getInstance().getApiService().setType(2);
+                startActivity(intent);
             }
         }
     }
@@ -483,8 +483,8 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
                 // While offline, the retry message replaces the list only when neither the cache
                 // nor the adapter has articles.
                 if (!hasCachedData && !attachPresenter()) {
-                    showMessage(e(R.string.lbl_try_again)
-                            + "\n" + e(R.string.msg_touch_here_to_reload));
+                    showMessage(getString(R.string.lbl_try_again)
+                            + "\n" + getString(R.string.msg_touch_here_to_reload));
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
-import com.utils.Logger;
+import common.utils.Logger;
 
 import com.obralix.news.base.BasePresenter;
 import com.obralix.news.core.AppContainer;
@@ -12,7 +12,12 @@ import com.obralix.news.data.models.article.Article;
 import com.obralix.news.data.models.article.ArticleObject;
 import com.obralix.news.data.models.article.Topic;
 
-import f.b.u.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +39,9 @@ public class  ForYouPresenterImpl<V extends ForYouView> extends BasePresenter<V>
 
     @Override
     public void loadArticles() {
-        List<Topic> topicList = AppContainer.getInstance().getDatabaseManager().getTopics();
+        List<Topic> topicList = AppContainer.getInstance().getDatabaseManager().getAllTopics();
+        // getAllTopics returns null when no topic is stored yet.
+        if (topicList == null) topicList = new ArrayList<>();
 
         // k counts topics with a positive count. For example, counts 3, 0, 7, 1, 2, 5 give k = 5,
         // which is enough for the topic path.
@@ -53,22 +60,22 @@ public class  ForYouPresenterImpl<V extends ForYouView> extends BasePresenter<V>
             Collections.sort(topicList, (akt1, akt2) -> akt2.getCount() - akt1.getCount());
 
             Log.d("topic", topicList.toString());
-            List<f.b.k<ArticleObject>> observables = new ArrayList<>();
+            List<Observable<ArticleObject>> observables = new ArrayList<>();
             for (int i = 0; i < 5; i++) {
                 observables.add(fetchArticle(topicList.get(i).getId(), 666666, -1));
             }
 
             List<Article> articles = new ArrayList<>();
             Logger.d("Observables size : " + observables.size());
-            f.b.k.a(observables)
-                    .b(f.b.b0.b_2.c())
-                    .a(a_2.a())
-                    .a(new f.b.o<ArticleObject>() {
-                        @Override public void a(f.b.v.b_2 d) {
+            Observable.merge(observables)
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<ArticleObject>() {
+                        @Override public void onSubscribe(Disposable d) {
                         }
 
                         @Override
-                        public void a(ArticleObject response) {
+                        public void onNext(ArticleObject response) {
                             Logger.d("Complete a request!");
                             try {
                                 List<Article> result = response.getData().getArticles();
@@ -80,12 +87,12 @@ public class  ForYouPresenterImpl<V extends ForYouView> extends BasePresenter<V>
                             }
                         }
 
-                        @Override public void a(Throwable e) {
+                        @Override public void onError(Throwable e) {
                             Logger.d("Failed a request!");
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
                             if (getView() != null) {
                                 Logger.d("Result : " + articles.size());
                                 // Newest first by pubdate.
@@ -101,8 +108,8 @@ public class  ForYouPresenterImpl<V extends ForYouView> extends BasePresenter<V>
 
     @SuppressLint("UseSparseArrays")
     public void loadSourceArticles() {
-        AppContainer.getInstance().getDatabaseManager().getSources(true, allSource -> {
-            List<f.b.k<ArticleObject>> observables = new ArrayList<>();
+        AppContainer.getInstance().getDatabaseManager().loadFavoriteTopics(true, allSource -> {
+            List<Observable<ArticleObject>> observables = new ArrayList<>();
 
             int num = allSource.size();
             // With no user sources, it falls back to random sources.
@@ -123,17 +130,17 @@ public class  ForYouPresenterImpl<V extends ForYouView> extends BasePresenter<V>
 
                 List<Article> articles = new ArrayList<>();
 
-                f.b.k.a(observables)
-                        .b(f.b.b0.b_2.c())
-                        .a(a_2.a())
-                        .a(new TopicArticleObserver(this, articles));
+                Observable.merge(observables)
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new TopicArticleObserver(this, articles));
             }
         });
     }
 
     public void loadRandomArticles() {
-        AppContainer.getInstance().getDatabaseManager().getSources(false, allSource -> {
-            List<f.b.k<ArticleObject>> observables = new ArrayList<>();
+        AppContainer.getInstance().getDatabaseManager().loadFavoriteTopics(false, allSource -> {
+            List<Observable<ArticleObject>> observables = new ArrayList<>();
 
             int num = allSource.size();
             if (num == 0) {
@@ -152,10 +159,10 @@ public class  ForYouPresenterImpl<V extends ForYouView> extends BasePresenter<V>
 
                 List<Article> articles = new ArrayList<>();
 
-                f.b.k.a(observables)
-                        .b(f.b.b0.b_2.c())
-                        .a(a_2.a())
-                        .a(new ArticleObserver(this, articles));
+                Observable.merge(observables)
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ArticleObserver(this, articles));
             }
         });
     }
@@ -163,19 +170,19 @@ public class  ForYouPresenterImpl<V extends ForYouView> extends BasePresenter<V>
     /**
      * Wraps one getArticles request as a stream. Every caller here passes pubdate -1.
      */
-    private f.b.k<ArticleObject> fetchArticle(int topicId, int type, long pubdate) {
-        return f.b.k.a((f.b.m<ArticleObject>) emitter -> {
-            AppContainer.getInstance().getRequestManager().getArticles(topicId, type, pubdate)
-                    .b(f.b.b0.b_2.b())
-                    .a(a_2.a())
-                    .a(response -> {
-                        emitter.a(response);
-                        emitter.a();
+    private Observable<ArticleObject> fetchArticle(int topicId, int type, long pubdate) {
+        return Observable.create((ObservableOnSubscribe<ArticleObject>) emitter -> {
+            AppContainer.getInstance().getRequestManager().fetchArticles(topicId, type, pubdate)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        emitter.onNext(response);
+                        emitter.onComplete();
                     }, error -> {
-                        emitter.a(error);
-                        emitter.a();
+                        emitter.onError(error);
+                        emitter.onComplete();
                     });
-        }).a(f.b.k.e());
+        }).onErrorResumeNext(Observable.<ArticleObject>empty());
     }
 
 }

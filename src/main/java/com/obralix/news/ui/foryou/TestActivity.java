@@ -16,12 +16,12 @@ public class TestActivity extends AppCompatActivity {
         if (fragment == null) {
             return;
         }
-        FragmentTransaction transaction = L().a();
-        if (!fragment.l0() && !fragment.t0()) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (!fragment.isAdded() && !fragment.isVisible()) {
             transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right, R.anim.slide_in_right, R.anim.slide_out_left);
-            transaction.b(R.id.content, fragment);
-            transaction.a((String) null);
-            transaction.a();
+            transaction.replace(R.id.content, fragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         }
     }
 

@@ -1,6 +1,9 @@
 package com.obralix.news.ui.foryou;
 
-import com.utils.Logger;
+import common.utils.Logger;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.obralix.news.data.models.article.Article;
 import com.obralix.news.data.models.article.ArticleObject;
@@ -12,7 +15,7 @@ import java.util.List;
  * Adds up to 10 articles per response to the shared list. On completion it sorts them newest first
  * and hands them to the view.
  */
-class TopicArticleObserver implements f.b.o<ArticleObject> {
+class TopicArticleObserver implements Observer<ArticleObject> {
 
     final ForYouPresenterImpl presenter;
     final List<Article> articles;
@@ -22,11 +25,11 @@ class TopicArticleObserver implements f.b.o<ArticleObject> {
         this.articles = articles;
     }
 
-    @Override public void a(f.b.v.b_2 d) {
+    @Override public void onSubscribe(Disposable d) {
     }
 
     @Override
-    public void a(ArticleObject response) {
+    public void onNext(ArticleObject response) {
         try {
             List<Article> result = response.getData().getArticles();
             // A response that throws while its articles are read is logged and skipped. Articles
@@ -37,11 +40,11 @@ class TopicArticleObserver implements f.b.o<ArticleObject> {
         }
     }
 
-    @Override public void a(Throwable e) {
+    @Override public void onError(Throwable e) {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         if (presenter.getView() != null) {
             // Newest first. Nothing is delivered once the view is detached.
             Collections.sort(articles, (akt1, akt2) -> (int) (akt2.getPubdate() - akt1.getPubdate()));

@@ -20,6 +20,8 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import common.utils.Logger;
+
 import com.obralix.news.base.BaseFragment;
 import com.obralix.news.base.BasePresenter;
 import com.obralix.news.core.AppContainer;
@@ -96,7 +98,7 @@ public class HomeNewsFragment extends BaseFragment<HomeNewsPresenter>
      * Cached topics are reused when present; otherwise a reload is forced.
      */
     private void refreshContent() {
-        if (!AppContainer.getInstance().getApiService().isTopicsCached()) {
+        if (!AppContainer.getInstance().getApiService().isLoaded()) {
             presenter.reloadTopics();
         } else {
             presenter.loadTopics();
@@ -198,7 +200,7 @@ public class HomeNewsFragment extends BaseFragment<HomeNewsPresenter>
     @Override
     public void onResume() {
         super.onResume();
-        c.f.b_2.a("assign Listener HomeNewsFragment!");
+        Logger.log("assign Listener HomeNewsFragment!");
 
         // The menu is closed on every resume, so it never comes back open.
         if (fabAction.isOpen()) {
@@ -247,11 +249,11 @@ public class HomeNewsFragment extends BaseFragment<HomeNewsPresenter>
             int pagePosition = pagerAdapter.getPositionForTopic(selectedId);
             // Stored even when negative, so a later showTopics then skips reselecting it.
             currentPage = pagePosition;
-            c.f.b_2.a("pagePosition : " + pagePosition);
+            Logger.log("pagePosition : " + pagePosition);
             // An unknown topic (negative position) leaves the current page unchanged.
             if (pagePosition >= 0) {
                 handler.postDelayed(() -> {
-                    c.f.b_2.a("Goto page : " + pagePosition);
+                    Logger.log("Goto page : " + pagePosition);
                     mPager.setCurrentItem(pagePosition, true);
                 }, 200);
             }
@@ -274,8 +276,8 @@ public class HomeNewsFragment extends BaseFragment<HomeNewsPresenter>
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -296,7 +298,7 @@ public class HomeNewsFragment extends BaseFragment<HomeNewsPresenter>
 
     @Override
     public void showTopics(List<Topic> topics) {
-        c.f.b_2.a("Goto : " + "onSuccessLocalData");
+        Logger.log("Goto : " + "onSuccessLocalData");
         showMessage(null);
         try {
             pagerAdapter = new TopicPagerAdapter(getActivity(), getChildFragmentManager(), topics);
@@ -317,7 +319,7 @@ public class HomeNewsFragment extends BaseFragment<HomeNewsPresenter>
                         setFabExpanded(true);
 
                         if (pagerAdapter.getCachedFragment(position) != null) {
-                            ((NewsPage) pagerAdapter.getCachedFragment(position)).reload();
+                            ((Reloadable) pagerAdapter.getCachedFragment(position)).reload();
                         }
                     }
                 }
@@ -337,12 +339,12 @@ public class HomeNewsFragment extends BaseFragment<HomeNewsPresenter>
                 int index = pendingPage;
                 pendingPage = -1;
                 handler.postDelayed(() -> {
-                    c.f.b_2.a("Goto page : " + index);
+                    Logger.log("Goto page : " + index);
                     mPager.setCurrentItem(index, true);
                 }, 500);
             } else if (currentPage >= 0) {
                 handler.postDelayed(() -> {
-                    c.f.b_2.a("Goto page : " + currentPage);
+                    Logger.log("Goto page : " + currentPage);
                     mPager.setCurrentItem(currentPage, true);
                 }, 500);
             }
@@ -353,10 +355,10 @@ public class HomeNewsFragment extends BaseFragment<HomeNewsPresenter>
             if (selectedPageId > -1) {
                 int pagePosition = pagerAdapter.getPositionForTopic(selectedPageId);
                 currentPage = pagePosition;
-                c.f.b_2.a("pagePosition : " + pagePosition);
+                Logger.log("pagePosition : " + pagePosition);
                 if (pagePosition >= 0) {
                     handler.postDelayed(() -> {
-                        c.f.b_2.a("Goto page : " + pagePosition);
+                        Logger.log("Goto page : " + pagePosition);
                         mPager.setCurrentItem(pagePosition, true);
                         ((MainActivity) getParentActivity()).categoryId = -1;
                     }, 200);
@@ -366,7 +368,7 @@ public class HomeNewsFragment extends BaseFragment<HomeNewsPresenter>
             Log.d("onPageSelected", "--------- " + currentPage);
 
         } catch (Exception e) {
-            c.f.b_2.b(Log.getStackTraceString(e));
+            Logger.logError(Log.getStackTraceString(e));
         }
     }
 

@@ -2,7 +2,7 @@ package com.obralix.news.ui.news;
 
 import android.content.Context;
 
-import lib.utils.Logger;
+import common.utils.Logger;
 
 import com.obralix.news.base.BasePresenter;
 import com.obralix.news.core.AppContainer;
@@ -10,6 +10,10 @@ import com.obralix.news.core.event.EventType;
 import com.obralix.news.data.models.article.Topic;
 import com.obralix.news.data.models.article.WebsiteNewsDB;
 import com.obralix.newspaper.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +49,7 @@ public class NewsPresenter<V extends HomeNewsView> extends BasePresenter<V> impl
     private void mergeAndShow() {
         if (topicsLoaded && websitesLoaded) {
             //Root website/home
-            WebsiteNewsDB rootWebsite = AppContainer.getInstance().getDatabaseManager().getRootWebsite();
+            WebsiteNewsDB rootWebsite = AppContainer.getInstance().getDatabaseManager().getFirstWebsite();
 
             if (rootWebsite == null) {
                 if (getView() != null) getView().showError(context.getString(R.string.msg_empty_data));
@@ -84,31 +88,32 @@ public class NewsPresenter<V extends HomeNewsView> extends BasePresenter<V> impl
     public void reloadTopics() {
         // On success this stores the fetched websites, posts SOURCE_DATABASE_ESTABLISHED and
         // rebuilds the tabs from the database. On failure the view shows the error message.
-        f.b.v.b_2 dispose = AppContainer.getInstance().getRequestManager().fetchWebsites()
-                .b(f.b.b0.b_2.b())
-                .a(f.b.u.b.a_2.a())
-                .a(response -> {
-                    AppContainer.getInstance().getDatabaseManager().saveWebsites(response);
-                    EventBus.getDefault().a(EventType.SOURCE_DATABASE_ESTABLISHED);
+        Disposable dispose = AppContainer.getInstance().getRequestManager().fetchWebsites()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    AppContainer.getInstance().getDatabaseManager().syncWebsites(response);
+                    EventBus.getDefault().post(EventType.SOURCE_DATABASE_ESTABLISHED);
                     loadTopics();
                 }, error -> {
                     if (getView() != null) getView().showError(error.getMessage());
                 });
         // Kept in compositeDisposable with the presenter's other subscriptions.
-        compositeDisposable.b(dispose);
+        compositeDisposable.add(dispose);
     }
 
     @Override
     public void loadTopics() {
         topicsLoaded = false;
-        AppContainer.getInstance().getDatabaseManager().loadTopics(true, result -> {
+        websitesLoaded = false;
+        AppContainer.getInstance().getDatabaseManager().loadFavoriteTopics(true, result -> {
             Logger.log("Result data : " + result.size());
             topicsLoaded = true;
             topics = result;
             mergeAndShow();
         });
 
-        AppContainer.getInstance().getDatabaseManager().loadWebsites(true, results -> {
+        AppContainer.getInstance().getDatabaseManager().loadFavoriteWebsitesOrdered(true, results -> {
             websitesLoaded = true;
             websiteNews = results;
             mergeAndShow();
@@ -134,13 +139,13 @@ public class NewsPresenter<V extends HomeNewsView> extends BasePresenter<V> impl
     public void attachView(V view) {
         super.attachView(view);
         // ** Register EventBus
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void detach() {
         super.detach();
         // ** UnRegister EventBus
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.obralix.news.data.models.article.Article;
 import com.obralix.news.util.CommonUtils;
@@ -46,15 +46,15 @@ public class ArticleComplexViewHolder extends RecyclerView.ViewHolder
     void bind(Article article, String sourceName, ArticleClickListener listener) {
         this.listener = listener;
         titleView.setText(article.getTitle());
-        pubDateView.setText(sourceName + " - " + CommonUtils.formatDate(article.getPubdate()));
-        f_2 options = new f_2()
-                .c()
-                .b(R.drawable.place_holder_rectangle)
-                .a(R.drawable.place_holder_rectangle);
-        c_2.e(coverImage.getContext().getApplicationContext())
-                .a(article.getCoverUrl())
-                .a(options)
-                .a(coverImage);
+        pubDateView.setText(sourceName + " - " + CommonUtils.formatDateDmy(article.getPubdate()));
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.place_holder_rectangle)
+                .error(R.drawable.place_holder_rectangle);
+        Glide.with(coverImage.getContext().getApplicationContext())
+                .load(article.getCoverUrl())
+                .apply(options)
+                .into(coverImage);
     }
 
     @Override
@@ -62,6 +62,6 @@ public class ArticleComplexViewHolder extends RecyclerView.ViewHolder
         // Clicks are dropped while no listener is bound. The value of m() is passed as the
         // position.
         if (listener != null)
-            listener.onArticleClick(view, m());
+            listener.onArticleClick(view, getAdapterPosition());
     }
 }

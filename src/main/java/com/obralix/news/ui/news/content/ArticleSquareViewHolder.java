@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.obralix.news.data.models.article.Article;
 import com.obralix.news.util.CommonUtils;
@@ -46,23 +46,23 @@ public class ArticleSquareViewHolder extends RecyclerView.ViewHolder
     void bind(Article article, String sourceName, ArticleClickListener listener) {
         this.listener = listener;
         titleView.setText(article.getTitle());
-        pubDateView.setText(sourceName + " - " + CommonUtils.formatDate(article.getPubdate()));
+        pubDateView.setText(sourceName + " - " + CommonUtils.formatDateDmy(article.getPubdate()));
         // The square placeholder is passed to both option calls.
-        f_2 options = new f_2()
-                .c()
-                .b(R.drawable.place_holder_square)
-                .a(R.drawable.place_holder_square);
-        c_2.e(coverImage.getContext().getApplicationContext())
-                .a(article.getCoverUrl())
-                .a(options)
-                .a(coverImage);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.place_holder_square)
+                .error(R.drawable.place_holder_square);
+        Glide.with(coverImage.getContext().getApplicationContext())
+                .load(article.getCoverUrl())
+                .apply(options)
+                .into(coverImage);
     }
 
     @Override
     public void onClick(View view) {
         // Nothing happens until a non-null listener has been bound.
         if (listener != null)
-            listener.onArticleClick(view, m());
+            listener.onArticleClick(view, getAdapterPosition());
     }
 
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.obralix.news.data.models.article.Article;
 import com.obralix.news.util.CommonUtils;
@@ -39,22 +39,22 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder implements View.O
         titleView.setText(article.getTitle());
         pubDateView.setText(sourceName + " - " + CommonUtils.formatRelativeDate(article.getPubdate()));
 
-        f_2 options = new f_2()
-                .c()
-                .b(R.drawable.place_holder_rectangle)
-                .a(R.drawable.place_holder_rectangle);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.place_holder_rectangle)
+                .error(R.drawable.place_holder_rectangle);
 
-        c_2.e(thumbnail.getContext().getApplicationContext())
-                .a(article.getCoverUrl())
-                .a(options)
-                .a(thumbnail);
+        Glide.with(thumbnail.getContext().getApplicationContext())
+                .load(article.getCoverUrl())
+                .apply(options)
+                .into(thumbnail);
     }
 
     @Override
     public void onClick(View v) {
         // A click before the first bind does nothing.
         if (listener != null) {
-            listener.onArticleClick(v, m());
+            listener.onArticleClick(v, getAdapterPosition());
         }
     }
 }

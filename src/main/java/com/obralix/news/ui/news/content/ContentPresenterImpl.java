@@ -5,8 +5,9 @@ import android.content.Context;
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.base.BasePresenter;
 
-import f.b.u.b.a_2;
-import f.b.v.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class ContentPresenterImpl<V extends ContentView> extends BasePresenter<V> implements ContentPresenter<V> {
 
@@ -18,11 +19,11 @@ public class ContentPresenterImpl<V extends ContentView> extends BasePresenter<V
      * Results and errors are delivered only while a view is attached. Later results are dropped.
      */
     public void loadArticles(int topicID, int pageSize, long lastLoadTime) {
-        b_2 disposable =
-                AppContainer.getInstance().getRequestManager().getArticles(topicID, pageSize, lastLoadTime)
-                        .b(f.b.b0.b_2.b())
-                        .a(a_2.a())
-                        .a(articleObject -> {
+        Disposable disposable =
+                AppContainer.getInstance().getRequestManager().fetchArticles(topicID, pageSize, lastLoadTime)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(articleObject -> {
                             // The view may have been detached before the result arrives, so it is
                             // checked first.
                             if (this.getView() != null) {
@@ -35,6 +36,6 @@ public class ContentPresenterImpl<V extends ContentView> extends BasePresenter<V
                                 this.getView().showError(throwable.getMessage());
                             }
                         });
-        this.compositeDisposable.b(disposable);
+        this.compositeDisposable.add(disposable);
     }
 }

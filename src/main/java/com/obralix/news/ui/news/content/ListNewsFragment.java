@@ -21,8 +21,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.utils.Logger;
-import lib.utils.NetworkUtils;
+import com.google.gson.Gson;
+
+import common.utils.Logger;
+import common.utils.NetworkUtils;
 
 import com.obralix.news.BaseApplication;
 import com.obralix.news.base.BaseFragment;
@@ -105,22 +107,22 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
      * SimpleArticleAdapter.
      */
     private void setupRecyclerView() {
-        useLinearLayout = !AppContainer.getInstance().getApiService().isGridLayout();
-        if (Z() == null) return;
+        useLinearLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
+        if (getView() == null) return;
 
         if (useLinearLayout) {
-            linearAdapter = new SimpleArticleAdapter(H(), (gridAdapter != null ? gridAdapter.getArticles() : null));
+            linearAdapter = new SimpleArticleAdapter(getActivity(), (gridAdapter != null ? gridAdapter.getArticles() : null));
             linearAdapter.setOnItemClickListener(this);
-            linearLayoutManager = new LinearLayoutManager(O());
-            linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+            linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvListContent.setLayoutManager(linearLayoutManager);
             rvListContent.setAdapter(linearAdapter);
             rvListContent.setHasFixedSize(true);
         } else {
-            gridAdapter = new MultiTypeArticleAdapter(H(), (linearAdapter != null ? linearAdapter.getArticles() : null));
+            gridAdapter = new MultiTypeArticleAdapter(getActivity(), (linearAdapter != null ? linearAdapter.getArticles() : null));
             gridAdapter.setOnItemClickListener(this);
-            gridLayoutManager = new GridLayoutManager(O(), 2);
-            gridLayoutManager.a(MultiTypeArticleAdapter.createSpanSizeLookup());
+            gridLayoutManager = new GridLayoutManager(getContext(), 2);
+            gridLayoutManager.setSpanSizeLookup(MultiTypeArticleAdapter.createSpanSizeLookup());
             rvListContent.setLayoutManager(gridLayoutManager);
             rvListContent.setAdapter(gridAdapter);
         }
@@ -132,9 +134,9 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
      */
     private void loadContent() {
 
-        if (M() != null) {
-            topicId = M().getInt("topic");
-            sourceId = M().getInt("source");
+        if (getArguments() != null) {
+            topicId = getArguments().getInt("topic");
+            sourceId = getArguments().getInt("source");
 
             cachedArticles = null;
             String cacheName = StorageManager.buildTopicSourceKey(topicId, sourceId);
@@ -142,7 +144,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
             if (newsCache.contains(cacheName)) {
                 Logger.log("Category #" + topicId + " has cache");
                 showingCache = true;
-                cachedArticles = new c.d.c.f_2().a(newsCache.get(cacheName), ArticleObject.class);
+                cachedArticles = new Gson().fromJson(newsCache.get(cacheName), ArticleObject.class);
                 // The cursor stays at -1 so the next response is compared against the cached list,
                 // not appended to it.
                 nextCursor = -1;
@@ -157,21 +159,21 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
                 showMessage(null);
             }
 
-            useLinearLayout = !AppContainer.getInstance().getApiService().isGridLayout();
-            if (Z() != null) {
+            useLinearLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
+            if (getView() != null) {
                 if (useLinearLayout) {
-                    linearAdapter = new SimpleArticleAdapter(H(), (cachedArticles != null ? cachedArticles.getData().getArticles() : null));
+                    linearAdapter = new SimpleArticleAdapter(getActivity(), (cachedArticles != null ? cachedArticles.getData().getArticles() : null));
                     linearAdapter.setOnItemClickListener(this);
-                    linearLayoutManager = new LinearLayoutManager(O());
-                    linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+                    linearLayoutManager = new LinearLayoutManager(getContext());
+                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     rvListContent.setLayoutManager(linearLayoutManager);
                     rvListContent.setAdapter(linearAdapter);
                     rvListContent.setHasFixedSize(true);
                 } else {
-                    gridAdapter = new MultiTypeArticleAdapter(H(), (cachedArticles != null ? cachedArticles.getData().getArticles() : null));
+                    gridAdapter = new MultiTypeArticleAdapter(getActivity(), (cachedArticles != null ? cachedArticles.getData().getArticles() : null));
                     gridAdapter.setOnItemClickListener(this);
-                    gridLayoutManager = new GridLayoutManager(O(), 2);
-                    gridLayoutManager.a(MultiTypeArticleAdapter.createSpanSizeLookup());
+                    gridLayoutManager = new GridLayoutManager(getContext(), 2);
+                    gridLayoutManager.setSpanSizeLookup(MultiTypeArticleAdapter.createSpanSizeLookup());
                     rvListContent.setLayoutManager(gridLayoutManager);
                     rvListContent.setAdapter(gridAdapter);
                 }
@@ -191,11 +193,11 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (useLinearLayout) {
-                    firstVisiblePosition = linearLayoutManager.j();
-                    lastVisiblePosition = linearLayoutManager.J();
+                    firstVisiblePosition = linearLayoutManager.getItemCount();
+                    lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
                 } else {
-                    firstVisiblePosition = gridLayoutManager.j();
-                    lastVisiblePosition = gridLayoutManager.J();
+                    firstVisiblePosition = gridLayoutManager.getItemCount();
+                    lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
                 }
 
                 // loadingMore blocks a second request until showArticle or showError clears it.
@@ -219,14 +221,14 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
         // is available; only the second case shows a toast. refreshing blocks overlapping
         // refreshes until a response or error arrives.
         mSwipeContent.setOnRefreshListener(() -> {
-            if (!BaseApplication.getInstance().getRepository().isOnline()) {
+            if (!BaseApplication.getInstance().getRepository().shouldRefresh()) {
                 mSwipeContent.setRefreshing(false);
                 return;
             }
 
-            if (!NetworkUtils.isNetworkAvailable(O())) {
+            if (!NetworkUtils.isNetworkAvailable(getContext())) {
                 mSwipeContent.setRefreshing(false);
-                NetworkUtils.showToast(O(), e(R.string.lbl_try_again));
+                NetworkUtils.showToast(getContext(), getString(R.string.lbl_try_again));
                 return;
             }
 
@@ -253,20 +255,20 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onResume() {
+        super.onResume();
 
         IntentFilter filters = new IntentFilter();
         filters.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // Paired with the unregisterReceiver call in x0; both are skipped when H() is null.
-        if (H() != null)
-            H().registerReceiver(connectivityReceiver, filters);
+        // Paired with the unregisterReceiver call in x0; both are skipped when getActivity() is null.
+        if (getActivity() != null)
+            getActivity().registerReceiver(connectivityReceiver, filters);
 
         Logger.log("Call onResume");
-        if (gridAdapter != null && gridAdapter.a() > 0) {
-            gridAdapter.d();
-        } else if (linearAdapter != null && linearAdapter.a() > 0) {
-            linearAdapter.d();
+        if (gridAdapter != null && gridAdapter.getItemCount() > 0) {
+            gridAdapter.notifyDataSetChanged();
+        } else if (linearAdapter != null && linearAdapter.getItemCount() > 0) {
+            linearAdapter.notifyDataSetChanged();
         }
     }
 
@@ -292,9 +294,9 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
      * Checks only the adapter of the current layout, and returns false when that adapter is null.
      */
     public boolean attachPresenter() {
-        if (useLinearLayout && linearAdapter != null && linearAdapter.a() > 0) {
+        if (useLinearLayout && linearAdapter != null && linearAdapter.getItemCount() > 0) {
             return true;
-        } else if (!useLinearLayout && gridAdapter != null && gridAdapter.a() > 0) {
+        } else if (!useLinearLayout && gridAdapter != null && gridAdapter.getItemCount() > 0) {
             return true;
         } else {
             return false;
@@ -333,7 +335,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
             case CHANGED_LAYOUT_HOME_PAGE:
                 // The position is read from the current layout manager before setupRecyclerView
                 // replaces it. Position 0 needs no scroll.
-                int position = useLinearLayout ? linearLayoutManager.G() : gridLayoutManager.G();
+                int position = useLinearLayout ? linearLayoutManager.findFirstCompletelyVisibleItemPosition() : gridLayoutManager.findFirstCompletelyVisibleItemPosition();
                 setupRecyclerView();
                 Logger.log("CHANGED_LAYOUT_HOME_PAGE: " + position);
                 if (position == 0) return;
@@ -346,16 +348,16 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
     }
 
     @Override
-    public void x0() {
-        super.x0();
-        EventBus.getDefault().c(this);
-        if (H() != null)
-            H().unregisterReceiver(connectivityReceiver);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (getActivity() != null)
+            getActivity().unregisterReceiver(connectivityReceiver);
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -396,7 +398,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
         Bundle args = new Bundle();
         args.putInt("source", topic.getSource());
         args.putInt("topic", topic.getId());
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -404,7 +406,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_list_news, container, false);
         ButterKnife.bind(this, fragmentView);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         return fragmentView;
     }
 
@@ -417,7 +419,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
     @Override
     public void onArticleClick(View view, int position) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            NetworkUtils.showToast(context, b0().getString(R.string.lbl_try_again));
+            NetworkUtils.showToast(context, getResources().getString(R.string.lbl_try_again));
             return;
         }
         mSwipeContent.setRefreshing(false);
@@ -439,12 +441,12 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
             newsdbModel.setType("article");
             newsdbModel.setId(article.getArticleId());
             newsdbModel.setTimeRecent(System.currentTimeMillis());
-            AppContainer.getInstance().getDatabaseManager().saveNewsDatabase(newsdbModel);
+            AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(newsdbModel);
 
-            Intent goToNewsDetail = new Intent(H(), NewsReaderToroActivity.class);
+            Intent goToNewsDetail = new Intent(getActivity(), NewsReaderToroActivity.class);
             goToNewsDetail.putExtra("source", sourceId);
             goToNewsDetail.putExtra("article", article);
-            AppContainer.getInstance().getApiService().setLastOpenedType(2);
+            AppContainer.getInstance().getApiService().setType(2);
             startActivity(goToNewsDetail);
         }
     }
@@ -455,7 +457,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
         // An empty or null page ends loading-more. The empty-data message appears only for the
         // first page, so an empty later page leaves the list as it is.
         if (articleObject == null || articleObject.getData() == null || articleObject.getData().getArticles() == null || articleObject.getData().getArticles().isEmpty()) {
-            if (nextCursor == -1) showMessage(e(R.string.msg_empty_data));
+            if (nextCursor == -1) showMessage(getString(R.string.msg_empty_data));
             return;
         }
 
@@ -466,7 +468,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
             // The fresh first page replaces the stored cache while the cached list stays on
             // screen. Returning here keeps nextCursor at -1, so scrolling pages from the cached
             // cursor.
-            newsCache.put(cacheName, new c.d.c.f_2().a(articleObject));
+            newsCache.put(cacheName, new Gson().toJson(articleObject));
 
             //Show new view to help user can click update
             try {
@@ -497,7 +499,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
             //Cache
             String cacheName = StorageManager.buildTopicSourceKey(topicId, sourceId);
             // First page: stored as the cache for this topic/source and replaces the list.
-            newsCache.put(cacheName, new c.d.c.f_2().a(articleObject));
+            newsCache.put(cacheName, new Gson().toJson(articleObject));
 
             if (refreshing) {
                 Logger.log("Stop refresh layout!");
@@ -556,7 +558,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
         //Don't show error from internet if have cached
         if (showingCache)
             return;
-        showMessage(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+        showMessage(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
         if (refreshing) {
             refreshing = false;
             mSwipeContent.setRefreshing(false);
@@ -579,7 +581,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
                     presenter.loadArticles(topicId, sourceId, nextCursor);
                 } else {
                     if (!showingCache && !attachPresenter())
-                        showMessage(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+                        showMessage(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
                 }
             }
         }

@@ -62,12 +62,12 @@ public class MultiTypeArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private String getSourceName(int id) {
         WebsiteNewsDB website = AppContainer.getInstance()
-                .getDatabaseManager().getWebsite(id);
+                .getDatabaseManager().getWebsiteById(id);
         if (website != null)
             return website.getName();
         else {
             website = AppContainer.getInstance()
-                    .getDatabaseManager().getDefaultWebsite();
+                    .getDatabaseManager().getFirstWebsite();
             if (website != null)
                 return website.getName();
         }

@@ -37,12 +37,12 @@ public class SimpleArticleAdapter extends RecyclerView.Adapter<ArticleViewHolder
      */
     private String getSourceName(int id) {
         WebsiteNewsDB website = AppContainer.getInstance()
-                .getDatabaseManager().getWebsite(id);
+                .getDatabaseManager().getWebsiteById(id);
         if (website != null)
             return website.getName();
         else {
             website = AppContainer.getInstance()
-                    .getDatabaseManager().getDefaultWebsite();
+                    .getDatabaseManager().getFirstWebsite();
             if (website != null)
                 return website.getName();
         }

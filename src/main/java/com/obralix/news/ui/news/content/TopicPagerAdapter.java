@@ -5,8 +5,8 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.obralix.news.data.models.article.Topic;
 import com.obralix.news.ui.foryou.ForYouNewsFragment;
@@ -19,7 +19,7 @@ import java.util.List;
  * Pager with two fixed pages followed by one page per topic. Topic index i maps to position i + 2,
  * e.g. the first topic is position 2.
  */
-public class TopicPagerAdapter extends n {
+public class TopicPagerAdapter extends FragmentPagerAdapter {
     private List<Topic> topics;
     private Context context;
     /**
@@ -28,22 +28,22 @@ public class TopicPagerAdapter extends n {
      */
     SparseArray<Fragment> fragments = new SparseArray<>();
 
-    public TopicPagerAdapter(Context context, i_2 fm, List<Topic> topics) {
+    public TopicPagerAdapter(Context context, FragmentManager fm, List<Topic> topics) {
         super(fm);
         this.context = context;
         this.topics = topics;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Records the fragment under its position so getCachedFragment can return it later.
-        Fragment fragment = (Fragment) super.a(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments.put(position, fragment);
         return fragment;
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         // the first two pages are fixed, topics follow them
         switch (i) {
             case 0:
@@ -78,15 +78,15 @@ public class TopicPagerAdapter extends n {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The cache entry is dropped before the page is destroyed, so the cache never holds a
         // destroyed page.
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         switch (position) {
             case 0:
                 return this.context.getString(R.string.lbl_danh_cho_ban);
@@ -98,7 +98,7 @@ public class TopicPagerAdapter extends n {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The two fixed pages plus one page per topic. An empty topic list gives 2.
         return this.topics.size() + 2;
     }

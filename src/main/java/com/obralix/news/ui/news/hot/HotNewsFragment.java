@@ -21,6 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import com.obralix.news.BaseApplication;
 import com.obralix.news.adapter.NewsContentAdapter;
 import com.obralix.news.adapter.NewsSettingAdapter;
@@ -105,20 +108,20 @@ public class HotNewsFragment extends BaseFragment<HotNewsPresenter> implements H
      * null.
      */
     private void setupLayoutManager() {
-        linearLayout = !AppContainer.getInstance().getApiService().isGridLayout();
+        linearLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
         if (linearLayout) {
-            linearAdapter = new NewsSettingAdapter(H(), gridAdapter != null ? gridAdapter.getItems() : null);
-            linearAdapter.setOnArticleClickListener(this);
-            linearLayoutManager = new LinearLayoutManager(O());
-            linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+            linearAdapter = new NewsSettingAdapter(getActivity(), gridAdapter != null ? gridAdapter.getItems() : null);
+            linearAdapter.setOnItemClickListener(this);
+            linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvListContent.setLayoutManager(linearLayoutManager);
             rvListContent.setAdapter(linearAdapter);
             rvListContent.setHasFixedSize(true);
         } else {
-            gridAdapter = new NewsContentAdapter(H(), linearAdapter != null ? linearAdapter.getItems() : null);
-            gridAdapter.setOnArticleClickListener(this);
-            gridLayoutManager = new GridLayoutManager(O(), 2);
-            gridLayoutManager.a(MultiTypeArticleAdapter.createSpanSizeLookup());
+            gridAdapter = new NewsContentAdapter(getActivity(), linearAdapter != null ? linearAdapter.getItems() : null);
+            gridAdapter.setOnItemClickListener(this);
+            gridLayoutManager = new GridLayoutManager(getContext(), 2);
+            gridLayoutManager.setSpanSizeLookup(MultiTypeArticleAdapter.createSpanSizeLookup());
             rvListContent.setLayoutManager(gridLayoutManager);
             rvListContent.setAdapter(gridAdapter);
         }
@@ -137,27 +140,27 @@ public class HotNewsFragment extends BaseFragment<HotNewsPresenter> implements H
             loadedFromCache = true;
             // The anonymous subclass carries List<NetNewsDetail> as the target type, so the cached
             // string is read back as a list of that element type.
-            data = new c.d.c.f_2().a(newsCache.getString(key), new c.d.c.z.a_2<List<NetNewsDetail>>() {}.getType());
+            data = new Gson().fromJson(newsCache.get(key), new TypeToken<List<NetNewsDetail>>() {}.getType());
             showMessage(null);
         } else {
             showLoading();
         }
 
-        linearLayout = !AppContainer.getInstance().getApiService().isGridLayout();
+        linearLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
 
         if (linearLayout) {
-            linearAdapter = new NewsSettingAdapter(H(), data);
-            linearAdapter.setOnArticleClickListener(this);
-            linearLayoutManager = new LinearLayoutManager(O());
-            linearLayoutManager.k(LinearLayoutManager.VERTICAL);
+            linearAdapter = new NewsSettingAdapter(getActivity(), data);
+            linearAdapter.setOnItemClickListener(this);
+            linearLayoutManager = new LinearLayoutManager(getContext());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvListContent.setLayoutManager(linearLayoutManager);
             rvListContent.setAdapter(linearAdapter);
             rvListContent.setHasFixedSize(true);
         } else {
-            gridAdapter = new NewsContentAdapter(H(), data);
-            gridAdapter.setOnArticleClickListener(this);
-            gridLayoutManager = new GridLayoutManager(O(), 2);
-            gridLayoutManager.a(MultiTypeArticleAdapter.createSpanSizeLookup());
+            gridAdapter = new NewsContentAdapter(getActivity(), data);
+            gridAdapter.setOnItemClickListener(this);
+            gridLayoutManager = new GridLayoutManager(getContext(), 2);
+            gridLayoutManager.setSpanSizeLookup(MultiTypeArticleAdapter.createSpanSizeLookup());
             rvListContent.setLayoutManager(gridLayoutManager);
             rvListContent.setAdapter(gridAdapter);
         }
@@ -170,13 +173,13 @@ public class HotNewsFragment extends BaseFragment<HotNewsPresenter> implements H
         // Every early exit must stop the spinner itself, or it keeps spinning with no request
         // behind it.
         mSwipeContent.setOnRefreshListener(() -> {
-            if (!BaseApplication.getInstance().getRepository().isAvailable()) {
+            if (!BaseApplication.getInstance().getRepository().shouldRefresh()) {
                 mSwipeContent.setRefreshing(false);
                 return;
             }
-            if (!NetworkUtils.isNetworkConnected(O())) {
+            if (!NetworkUtils.isNetworkConnected(getContext())) {
                 mSwipeContent.setRefreshing(false);
-                NetworkUtils.showMessage(O(), e(R.string.lbl_try_again));
+                NetworkUtils.showMessage(getContext(), getString(R.string.lbl_try_again));
                 return;
             }
             // Ignores further pulls while a refresh request is still in flight.
@@ -194,12 +197,12 @@ public class HotNewsFragment extends BaseFragment<HotNewsPresenter> implements H
     }
 
     @Override
-    public void A0() {
-        super.A0();
-        if (gridAdapter != null && gridAdapter.a() > 0) {
-            gridAdapter.d();
-        } else if (linearAdapter != null && linearAdapter.a() > 0) {
-            linearAdapter.d();
+    public void onResume() {
+        super.onResume();
+        if (gridAdapter != null && gridAdapter.getItemCount() > 0) {
+            gridAdapter.notifyDataSetChanged();
+        } else if (linearAdapter != null && linearAdapter.getItemCount() > 0) {
+            linearAdapter.notifyDataSetChanged();
         }
     }
 
@@ -225,7 +228,7 @@ public class HotNewsFragment extends BaseFragment<HotNewsPresenter> implements H
      * True when the adapter for the current layout holds at least one item.
      */
     public boolean attachPresenter() {
-        return (linearLayout && linearAdapter != null && linearAdapter.a() > 0) || (!linearLayout && gridAdapter != null && gridAdapter.a() > 0);
+        return (linearLayout && linearAdapter != null && linearAdapter.getItemCount() > 0) || (!linearLayout && gridAdapter != null && gridAdapter.getItemCount() > 0);
     }
 
     public void showLoading() {
@@ -279,9 +282,9 @@ public class HotNewsFragment extends BaseFragment<HotNewsPresenter> implements H
             case CHANGED_LAYOUT_HOME_PAGE:
                 int lastVisibleItemPosition;
                 if (linearLayout) {
-                    lastVisibleItemPosition = linearLayoutManager.G();
+                    lastVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 } else {
-                    lastVisibleItemPosition = gridLayoutManager.G();
+                    lastVisibleItemPosition = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
                 }
 
                 setupLayoutManager();
@@ -296,39 +299,39 @@ public class HotNewsFragment extends BaseFragment<HotNewsPresenter> implements H
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Undoes the EventBus and receiver registrations made when the view is inflated in
         // a(LayoutInflater, ViewGroup, Bundle).
-        EventBus.c().c(this);
-        if (H() != null) H().unregisterReceiver(networkReceiver);
+        EventBus.getDefault().unregister(this);
+        if (getActivity() != null) getActivity().unregisterReceiver(networkReceiver);
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home_page_news, container, false);
         ButterKnife.bind(this, v);
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
 
         // Runs before the receiver is registered. The receiver ignores the initial sticky
         // broadcast, so registering does not start a second load.
         loadContent();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        if (H() != null) H().registerReceiver(networkReceiver, intentFilter);
+        if (getActivity() != null) getActivity().registerReceiver(networkReceiver, intentFilter);
         return v;
     }
 
     @Override
-    public void openArticle(View view, int position) {
+    public void onArticleClick(View view, int position) {
         if (!NetworkUtils.isNetworkConnected(context)) {
-            NetworkUtils.showMessage(context, b0().getString(R.string.lbl_try_again));
+            NetworkUtils.showMessage(context, getResources().getString(R.string.lbl_try_again));
             return;
         }
         // Drops taps that come within 500 ms of the last allowed one.
@@ -347,14 +350,14 @@ public class HotNewsFragment extends BaseFragment<HotNewsPresenter> implements H
         db.setType("netnews");
         db.setId("" + news.getID());
         db.setTimeRecent(System.currentTimeMillis());
-        AppContainer.getInstance().getDatabaseManager().save(db);
+        AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(db);
 
-        NewsNavigator.openNewsDetail(H(), news);
+        NewsNavigator.openNewsDetail(getActivity(), news);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
@@ -393,7 +396,7 @@ public class HotNewsFragment extends BaseFragment<HotNewsPresenter> implements H
 
         // The cache is written before the display choice, so the next load shows this list even if
         // the user never taps the button.
-        newsCache.putString(StorageManager.getHotNewsKey(), new c.d.c.f_2().a(newsList));
+        newsCache.put(StorageManager.getHotNewsKey(), new Gson().toJson(newsList));
 
         // Avoids replacing the cached list under the reader; the new list waits for a tap.
         if (loadedFromCache) {
@@ -415,7 +418,7 @@ public class HotNewsFragment extends BaseFragment<HotNewsPresenter> implements H
             return;
         }
         // The tap on this message retries through loadContent.
-        showMessage(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+        showMessage(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
         if (refreshing) {
             refreshing = false;
             mSwipeContent.setRefreshing(false);
@@ -440,7 +443,7 @@ public class HotNewsFragment extends BaseFragment<HotNewsPresenter> implements H
             } else {
                 if (!loadedFromCache && !attachPresenter()) {
                     // user will manually retry load data
-                    showMessage(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+                    showMessage(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
                 }
             }
         }

@@ -5,8 +5,9 @@ import android.content.Context;
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.base.BasePresenter;
 
-import f.b.u.b.a_2;
-import f.b.v.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class HotNewsPresenterImpl<V extends HotNewsView> extends BasePresenter<V> implements HotNewsPresenter<V> {
 
@@ -20,11 +21,11 @@ public class HotNewsPresenterImpl<V extends HotNewsView> extends BasePresenter<V
      */
     @Override
     public void loadNetNews() {
-        b_2 subscription = AppContainer.getInstance().getRequestManager()
-                .getHotNews()
-                .b(f.b.b0.b_2.b())
-                .a(a_2.a())
-                .a(result -> {
+        Disposable subscription = AppContainer.getInstance().getRequestManager()
+                .fetchNewsHome()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
                     if (getView() != null) {
                         getView().showNewsHome(result);
                     }
@@ -34,6 +35,6 @@ public class HotNewsPresenterImpl<V extends HotNewsView> extends BasePresenter<V
                     }
                 });
         // Added to compositeDisposable so the request can be disposed together with the presenter.
-        compositeDisposable.b(subscription);
+        compositeDisposable.add(subscription);
     }
 }
