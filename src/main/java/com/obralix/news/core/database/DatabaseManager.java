@@ -160,9 +160,9 @@ public class DatabaseManager {
     }
 
     /**
-     * Called by For-you before it reads topics: loads every stored topic row once into the
-     * session, so the later reads (getAllTopics, counts) are served from it. Does nothing without a
-     * session; with no topics stored, getAllTopics still answers null.
+     * Called by For-you before it reads topics: loads every stored topic row once, so the session
+     * holds the topic entities (with their counts) before getAllTopics is read. Does nothing
+     * without a session; with no topics stored, getAllTopics still answers null.
      */
     public void initTopics() {
         if (daoSession != null) {

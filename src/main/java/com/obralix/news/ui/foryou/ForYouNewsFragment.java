@@ -108,7 +108,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
     /**
      * Rebuilds the adapter for the layout the API service now reports. It hands over the items
      * held by the other layout's adapter, so switching keeps the content. Returns without changes
-     * when getView() returns null.
+     * when Z() returns null.
      */
     private void setupRecyclerView() {
         isListLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
