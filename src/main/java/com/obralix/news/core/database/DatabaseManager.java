@@ -159,6 +159,17 @@ public class DatabaseManager {
         return null;
     }
 
+    /**
+     * Called by For-you before it reads topics: loads every stored topic row once, so the session
+     * holds the topic entities (with their counts) before getAllTopics is read. Does nothing
+     * without a session; with no topics stored, getAllTopics still answers null.
+     */
+    public void initTopics() {
+        if (daoSession != null) {
+            daoSession.getTopicDao().loadAll();
+        }
+    }
+
     public Topic getTopicById(int id) {
         if (daoSession != null) {
             QueryBuilder<Topic> queryBuilder = daoSession.getTopicDao().queryBuilder();
