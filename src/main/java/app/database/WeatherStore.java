@@ -16,12 +16,12 @@ import com.obralix.weathersdk.models.weather.Hourly;
 import com.obralix.weathersdk.models.weather.WeatherEntity;
 import com.obralix.weathersdk.models.weather.WeatherEntityDao;
 
-import app.util.Logger;
+import common.utils.Logger;
 import app.events.Event;
 import app.events.EventType;
 
-import i.a.a.a_2;
-import i.a.a.l.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +46,12 @@ public class WeatherStore {
         // A failure while clearing older forecasts is only printed, and the new forecast is still
         // saved.
         try {
-            f_2<WeatherEntity> weatherEntityQueryBuilder = weatherEntityDao.queryBuilder();
+            QueryBuilder<WeatherEntity> weatherEntityQueryBuilder = weatherEntityDao.queryBuilder();
             // Rows written by saveHourlyByTimeWeather carry IsHourlyByTime true and are kept out
             // of this cleanup.
-            weatherEntityQueryBuilder.a(WeatherEntityDao.Properties.AddressId.a(addressId),
-                    WeatherEntityDao.Properties.IsHourlyByTime.a(false));
-            List<WeatherEntity> weatherEntities = weatherEntityQueryBuilder.a().c();
+            weatherEntityQueryBuilder.where(WeatherEntityDao.Properties.AddressId.eq(addressId),
+                    WeatherEntityDao.Properties.IsHourlyByTime.eq(false));
+            List<WeatherEntity> weatherEntities = weatherEntityQueryBuilder.build().list();
             if (weatherEntities != null && !weatherEntities.isEmpty()) {
                 for (WeatherEntity oldWE : weatherEntities) {
                     deleteWeatherEntity(oldWE);
@@ -60,16 +60,16 @@ public class WeatherStore {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        a_2 currentlyDao = daoSession.getCurrentlyDao();
+        AbstractDao currentlyDao = daoSession.getCurrentlyDao();
         Currently currently = we.currently;
         // currently, hourly and daily are saved before we, which links to all three.
         currentlyDao.save(currently);
         we.setCurrently(currently);
-        a_2 hourlyDao = daoSession.getHourlyDao();
+        AbstractDao hourlyDao = daoSession.getHourlyDao();
         Hourly hourly = we.hourly;
         hourlyDao.save(hourly);
         we.setHourly(hourly);
-        a_2 dataHourDao = daoSession.getDataHourDao();
+        AbstractDao dataHourDao = daoSession.getDataHourDao();
         List<DataHour> dataHours = hourly.data;
         // hourly.data is iterated without a null check, so a forecast without hour rows throws
         // here.
@@ -77,11 +77,11 @@ public class WeatherStore {
             datahour.setHourlyId(hourly.getId());
         }
         dataHourDao.saveInTx(dataHours);
-        a_2 dailyDao = daoSession.getDailyDao();
+        AbstractDao dailyDao = daoSession.getDailyDao();
         Daily daily = we.daily;
         dailyDao.save(daily);
         we.setDaily(daily);
-        a_2 dataDayDao = daoSession.getDataDayDao();
+        AbstractDao dataDayDao = daoSession.getDataDayDao();
         List<DataDay> dataDays = daily.data;
         for (DataDay dataday : dataDays) {
             dataday.setDailyId(daily.getId());
@@ -100,7 +100,7 @@ public class WeatherStore {
                 Alert a = alerts.get(i);
                 a.setWeatherEntityId(we.getId());
             }
-            a_2 alertDao = daoSession.getAlertDao();
+            AbstractDao alertDao = daoSession.getAlertDao();
             alertDao.saveInTx(alerts);
         }
     }
@@ -114,10 +114,10 @@ public class WeatherStore {
     public void updateCurrentAddress(String address_name, String countryName, double latitude, double longitude,
             boolean isFromLocation) {
         AddressDao addressDao = daoSession.getAddressDao();
-        f_2<Address> queryBuilder = addressDao.queryBuilder();
-        queryBuilder.a(AddressDao.Properties.IsCurrentAddress.a(true));
+        QueryBuilder<Address> queryBuilder = addressDao.queryBuilder();
+        queryBuilder.where(AddressDao.Properties.IsCurrentAddress.eq(true));
         Address address;
-        List<Address> addresses = queryBuilder.a().c();
+        List<Address> addresses = queryBuilder.build().list();
         if (addresses != null && !addresses.isEmpty()) {
             // When several rows are flagged, only the first one returned is used.
             address = addresses.get(0);
@@ -142,7 +142,7 @@ public class WeatherStore {
                 // CURRENT_LOCATION_DATA_CHANGED is posted only when the address really changed.
                 addressDao.update(address);
                 Event event = new Event(EventType.CURRENT_LOCATION_DATA_CHANGED);
-                EventBus.getDefault().a(event);
+                EventBus.getDefault().post(event);
             }
         } else {
             address = new Address();
@@ -159,7 +159,7 @@ public class WeatherStore {
             }
             addressDao.save(address);
             Event event = new Event(EventType.ADDRESS_LIST_CHANGED);
-            EventBus.getDefault().a(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -171,12 +171,12 @@ public class WeatherStore {
     public Address getCurrentAddress() {
         try {
             AddressDao addressDao = daoSession.getAddressDao();
-            f_2<Address> queryBuilder = addressDao.queryBuilder();
-            queryBuilder.a(
-                    AddressDao.Properties.IsCurrentAddress.a(true),
-                    AddressDao.Properties.IsActive.a(true));
+            QueryBuilder<Address> queryBuilder = addressDao.queryBuilder();
+            queryBuilder.where(
+                    AddressDao.Properties.IsCurrentAddress.eq(true),
+                    AddressDao.Properties.IsActive.eq(true));
             Address address;
-            List<Address> addresses = queryBuilder.a().c();
+            List<Address> addresses = queryBuilder.build().list();
             if (addresses != null && !addresses.isEmpty()) {
                 address = addresses.get(0);
             } else {
@@ -216,7 +216,7 @@ public class WeatherStore {
             addressDao.update(address);
             Event event = new Event(EventType.WEATHER_DATA_CHANGED);
             event.setAddressId(address.getId());
-            EventBus.getDefault().a(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -242,11 +242,11 @@ public class WeatherStore {
     public List<Address> getActiveAddresses() {
         AddressDao addressDao = daoSession.getAddressDao();
         addressDao.detachAll();
-        f_2<Address> queryBuilder = addressDao.queryBuilder();
-        queryBuilder.a(AddressDao.Properties.IsAds.a(false),
-                AddressDao.Properties.IsActive.a(true));
-        queryBuilder.a(AddressDao.Properties.Priority);
-        List<Address> addresses = queryBuilder.a().c();
+        QueryBuilder<Address> queryBuilder = addressDao.queryBuilder();
+        queryBuilder.where(AddressDao.Properties.IsAds.eq(false),
+                AddressDao.Properties.IsActive.eq(true));
+        queryBuilder.orderAsc(AddressDao.Properties.Priority);
+        List<Address> addresses = queryBuilder.build().list();
         if (addresses == null) {
             addresses = new ArrayList<>();
         }
@@ -260,15 +260,15 @@ public class WeatherStore {
     public void saveHourlyByTimeWeather(long addressId, WeatherEntity weatherEntity) {
         WeatherEntityDao weatherEntityDao = daoSession.getWeatherEntityDao();
 
-        a_2 currentlyDao = daoSession.getCurrentlyDao();
+        AbstractDao currentlyDao = daoSession.getCurrentlyDao();
         Currently currently = weatherEntity.currently;
         currentlyDao.save(currently);
         weatherEntity.setCurrently(currently);
-        a_2 hourlyDao = daoSession.getHourlyDao();
+        AbstractDao hourlyDao = daoSession.getHourlyDao();
         Hourly hourly = weatherEntity.hourly;
         hourlyDao.save(hourly);
         weatherEntity.setHourly(hourly);
-        a_2 dataHourDao = daoSession.getDataHourDao();
+        AbstractDao dataHourDao = daoSession.getDataHourDao();
         List<DataHour> dataHours = hourly.data;
         for (DataHour datahour : dataHours) {
             datahour.setHourlyId(hourly.getId());
@@ -281,7 +281,7 @@ public class WeatherStore {
         weatherEntityDao.save(weatherEntity);
         Event event = new Event(EventType.WEATHER_HOURLY_BY_TIME_DATA_CHANGED);
         event.setAddressId(addressId);
-        EventBus.getDefault().a(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -294,13 +294,13 @@ public class WeatherStore {
             return;
         }
         // delete current
-        a_2 currentlyDao = daoSession.getCurrentlyDao();
+        AbstractDao currentlyDao = daoSession.getCurrentlyDao();
         Currently currently = weatherEntity.getCurrently();
         if (currently != null) {
             currentlyDao.delete(currently);
         }
         // delete daily
-        a_2 dataDayDao = daoSession.getDataDayDao();
+        AbstractDao dataDayDao = daoSession.getDataDayDao();
         Daily daily = weatherEntity.getDaily();
         if (daily != null) {
 
@@ -312,7 +312,7 @@ public class WeatherStore {
             daoSession.getDailyDao().delete(daily);
         }
         // delete hourly
-        a_2 dataHourDao = daoSession.getDataHourDao();
+        AbstractDao dataHourDao = daoSession.getDataHourDao();
         Hourly hourly = weatherEntity.getHourly();
         if (hourly != null) {
 
@@ -338,11 +338,11 @@ public class WeatherStore {
      */
     public GeoPlace findGeoPlace(String lat, String lon) {
         if (daoSession != null) {
-            f_2<GeoPlace> queryBuilder = daoSession.getGeoPlaceDao().queryBuilder();
-            queryBuilder.a(GeoPlaceDao.Properties.Latitude.a(lat),
-                    GeoPlaceDao.Properties.Longitude.a(lon));
+            QueryBuilder<GeoPlace> queryBuilder = daoSession.getGeoPlaceDao().queryBuilder();
+            queryBuilder.where(GeoPlaceDao.Properties.Latitude.eq(lat),
+                    GeoPlaceDao.Properties.Longitude.eq(lon));
 
-            List<GeoPlace> geoPlaces = queryBuilder.a().c();
+            List<GeoPlace> geoPlaces = queryBuilder.build().list();
             if (geoPlaces != null && !geoPlaces.isEmpty()) {
                 return geoPlaces.get(0);
             }

@@ -4,7 +4,19 @@ package app.events;
  * Posted by WeatherStore with a type and, for weather changes, an address id.
  */
 public class Event {
-    public Event(EventType data) {}
+    private final EventType type;
+    /** Set only for weather changes; 0 otherwise. */
+    private long addressId;
 
-    public void setAddressId(long id) {}
+    public Event(EventType data) { this.type = data; }
+
+    public void setAddressId(long id) { this.addressId = id; }
+
+    public EventType getType() {
+        return type;
+    }
+
+    public long getAddressId() {
+        return addressId;
+    }
 }

@@ -4,21 +4,23 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Handler;
 
-import app.util.DeviceUtils;
-import app.util.Logger;
-import app.weather.core.WeatherManager;
-import app.weather.core.service.api.DailyWeatherCallback;
+import common.utils.DeviceUtils;
+import common.utils.Logger;
+import lib.weather.core.WeatherManager;
+import lib.weather.core.data.callback.DailyWeatherCallback;
 import app.weather.core.service.api.PlaceLookup;
-import app.weather.core.service.tasks.DailyWeatherLoader;
+import lib.weather.core.data.loader.DailyWeatherLoader;
 import app.weather.core.service.tasks.ReverseGeocoder;
-import app.weather.core.util.ConnectionUtils;
+import common.utils.NetworkUtils;
 
 import com.google.android.gms.location.LocationRequest;
 import com.patloew.rxlocation.RxLocation;
 import com.obralix.weathersdk.models.Address;
 import com.obralix.weathersdk.models.GeoPlace;
 
-import f.b.v.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +33,7 @@ public class LocationProvider implements DailyWeatherCallback, PlaceLookup.Callb
     private final Context context;
     private WeatherManager weatherManager;
     private LocationListener listener = null;
-    private b_2 subscription;
+    private Disposable subscription;
 
     private Handler handler;
 
@@ -67,12 +69,12 @@ public class LocationProvider implements DailyWeatherCallback, PlaceLookup.Callb
     // Cancels a location request that has not finished in time
     private Runnable timeoutTask = () -> {
         Logger.debug("End timeout");
-        Logger.debug("Disposable: " + subscription.b());
+        Logger.debug("Disposable: " + subscription.isDisposed());
         // A request that already finished has cleared requesting, so a late timeout reports
         // nothing.
         if (requesting) {
             if (subscription != null) {
-                subscription.c();
+                subscription.dispose();
                 requesting = false;
                 if (listener != null)
                     listener.onError(new NullPointerException(""));
@@ -88,7 +90,7 @@ public class LocationProvider implements DailyWeatherCallback, PlaceLookup.Callb
         if (requesting)
             return;
         Logger.debug("");
-        if (DeviceUtils.isLocationAvailable(context) && ConnectionUtils.isConnected(context)) {
+        if (DeviceUtils.isLocationAvailable(context) && NetworkUtils.isConnected(context)) {
             startTimeout();
             // Set before subscribing so a second call made meanwhile returns early.
             requesting = true;
@@ -96,19 +98,19 @@ public class LocationProvider implements DailyWeatherCallback, PlaceLookup.Callb
                     new RxLocation(context);
             mLocationProvider.setDefaultTimeout(15, TimeUnit.SECONDS);
             LocationRequest locationRequest = LocationRequest.create();
-            locationRequest.a(100);
-            locationRequest.b(5000);
+            locationRequest.setPriority(100);
+            locationRequest.setInterval(5000);
 
             if (subscription != null) {
-                subscription.c();
+                subscription.dispose();
                 subscription = null;
             }
 
-            subscription = mLocationProvider.a()
-                    .a(locationRequest)
-                    .b(f.b.b0.b_2.b())
-                    .a(f.b.u.b.a_2.a())
-                    .a(location -> {
+            subscription = mLocationProvider.location()
+                    .updates(locationRequest)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(location -> {
                         if (location != null) {
                             lastLocation = location;
                             processLocation();
@@ -117,12 +119,12 @@ public class LocationProvider implements DailyWeatherCallback, PlaceLookup.Callb
                             if (listener != null)
                                 listener.onError(new NullPointerException(""));
                         }
-                        subscription.c();
+                        subscription.dispose();
                         // A received fix cancels the timeout so it cannot report an error
                         // afterwards.
                         handler.removeCallbacks(timeoutTask);
                     }, throwable -> {
-                        subscription.c();
+                        subscription.dispose();
                         requesting = false;
                         if (listener != null)
                             listener.onError(new IllegalStateException(throwable.getMessage()));
@@ -135,6 +137,17 @@ public class LocationProvider implements DailyWeatherCallback, PlaceLookup.Callb
                 dailyWeatherLoader.load();
             }
         }
+    }
+
+    /**
+     * Success of the fallback DailyWeatherLoader: the current address it stored or found.
+     */
+    @Override
+    public void onWeatherLoaded(String address, long addressId) {
+        requesting = false;
+        stopWeatherManager();
+        if (listener != null)
+            listener.onSuccess(addressId);
     }
 
     @Override
@@ -185,7 +198,7 @@ public class LocationProvider implements DailyWeatherCallback, PlaceLookup.Callb
             GeoPlace place = weatherManager.getWeatherStore().findGeoPlace(df.format(lastLocation.getLatitude()), df.format(lastLocation.getLongitude()));
             if (place != null) {
                 // The short name is used offline and the full name when connected.
-                if (!ConnectionUtils.isConnected(context)) {
+                if (!NetworkUtils.isConnected(context)) {
                     saveAddress(place.getShort_address_name());
                 } else {
                     saveAddress(place.getFull_address_name());
@@ -215,7 +228,7 @@ public class LocationProvider implements DailyWeatherCallback, PlaceLookup.Callb
     public void onPlaceFound(GeoPlace place) {
         requesting = false;
         if (listener != null) {
-            if (!ConnectionUtils.isConnected(context)) {
+            if (!NetworkUtils.isConnected(context)) {
                 saveAddress(place.getShort_address_name());
             } else {
                 saveAddress(place.getFull_address_name());

@@ -13,7 +13,7 @@ import com.obralix.newspaper.R;
  * Two fixed pages, hourly first and daily second. getCount, getPageTitle and getItem must agree on
  * this order.
  */
-public class WeatherPagerAdapter extends androidx.fragment.app.n {
+public class WeatherPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private Context context;
 
     public WeatherPagerAdapter(Context context, FragmentManager fm) {

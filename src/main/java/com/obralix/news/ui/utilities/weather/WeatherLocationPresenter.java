@@ -20,9 +20,9 @@ import lib.weather.core.data.callback.DailyWeatherCallback;
 import lib.weather.core.data.callback.HourlyWeatherCallback;
 import lib.weather.core.data.loader.AddressWeatherLoader;
 import lib.weather.core.data.loader.DailyWeatherLoader;
-import lib.util.DeviceUtils;
-import lib.util.NetworkUtils;
-import ext.rx.disposables.DisposableBag;
+import common.utils.DeviceUtils;
+import common.utils.NetworkUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter for the current-location weather screen. It registers a provider-change receiver in
@@ -79,7 +79,7 @@ public class WeatherLocationPresenter<V extends WeatherNewsView> extends BasePre
     public WeatherLocationPresenter(Context context) {
         super(context);
         this.context = context;
-        compositeDisposable = new DisposableBag();
+        compositeDisposable = new CompositeDisposable();
 
         // Registered here and unregistered in detach; the two must stay paired.
         IntentFilter filter = new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION);
@@ -115,7 +115,7 @@ public class WeatherLocationPresenter<V extends WeatherNewsView> extends BasePre
         // the generic try-again message.
         new LocationProvider(context, new LocationListener() {
             @Override
-            public void onAddressSaved(long addressId) {
+            public void onSuccess(long addressId) {
                 if (getView() != null) {
                     getView().showAddress(addressId, showLoading);
                 }

@@ -26,10 +26,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import c.a.a.f_2;
-import core.utils.DeviceUtils;
-import core.utils.Logger;
-import core.utils.NetworkUtils;
-import core.weather.data.WeatherManager;
+import common.utils.DeviceUtils;
+import common.utils.Logger;
+import common.utils.NetworkUtils;
+import lib.weather.core.WeatherManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obralix.news.BaseApplication;
@@ -121,7 +121,7 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
    * onRequestPermissionsResult.
    */
   private boolean checkLocationPermission() {
-    if (ContextCompat.checkSelfPermission(O(), android.Manifest.permission.ACCESS_FINE_LOCATION)
+    if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_FINE_LOCATION)
         != PackageManager.PERMISSION_GRANTED
         && ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         != PackageManager.PERMISSION_GRANTED) {
@@ -135,7 +135,7 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
   }
 
   private void setupPager() {
-    WeatherPagerAdapter pagerAdapter = new WeatherPagerAdapter(O(), N());
+    WeatherPagerAdapter pagerAdapter = new WeatherPagerAdapter(requireContext(), getChildFragmentManager());
     mPager.setAdapter(pagerAdapter);
     mTabLayout.setupWithViewPager(mPager);
     mTvLocation.setSelected(true);
@@ -149,20 +149,20 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
    */
   private void bindWeatherData() {
     if (WeatherManager.getInstance()
-        .getDataHelper()
-        .getAddressList()
+        .getWeatherStore()
+        .getActiveAddresses()
         .get(0)
         .getWeatherEntity() != null) {
       Currently currently =
-          WeatherManager.getInstance().getDataHelper().getAddressList().get(0).getWeatherEntity().getCurrently();
+          WeatherManager.getInstance().getWeatherStore().getActiveAddresses().get(0).getWeatherEntity().getCurrently();
 
       // The toolbar date uses the address's own time zone, not the device's.
       mToolbarTitle.setText(CommonUtils.formatDateWithZone(System.currentTimeMillis(),
-          WeatherManager.getInstance().getDataHelper().getAddressList().get(0).getWeatherEntity().getTimezone()));
+          WeatherManager.getInstance().getWeatherStore().getActiveAddresses().get(0).getWeatherEntity().getTimezone()));
       mTvLocation.setText(selectedAddress.getAddressName());
       mTvTemperature.setText(CommonUtils.fahrenheitToCelsiusText(currently.getTemperature())
           + context.getResources().getString(R.string.temp));
-      mTvTime.setText(b0().getString(R.string.updated_time)
+      mTvTime.setText(getResources().getString(R.string.updated_time)
           + "\n"
           + CommonUtils.formatTime12(currently.getTime()));
       mTvWind.setText(
@@ -170,7 +170,7 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
               + "\n"
               + CommonUtils.getWindDirection(currently.getWindBearing(), context));
       DataDay dataDay =
-          WeatherManager.getInstance().getDataHelper().getWeatherByAddressId(selectedAddress.getId())
+          WeatherManager.getInstance().getWeatherStore().getWeatherEntity(selectedAddress.getId())
               .getDaily().getData().get(0);
       // Shown as min, a dash, max, then the unit string from R.string.temp.
       mTvDetailTemperature.setText(CommonUtils.fahrenheitToCelsiusText(dataDay.getTemperatureMin())
@@ -183,10 +183,10 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
           + " "
           + context.getResources().getString(R.string.speed));
       mTvSummary.setText(currently.getSummary());
-      if (mRefreshLayout.b()) {
+      if (mRefreshLayout.isRefreshing()) {
         mRefreshLayout.setRefreshing(false);
       }
-      mIvWeatherHome.setImageResource(CommonUtils.getWeatherIcon(H(), currently.getIcon()));
+      mIvWeatherHome.setImageResource(CommonUtils.getWeatherIcon(getActivity(), currently.getIcon()));
       // A new adapter is created on every bind.
       setupPager();
     }
@@ -201,10 +201,10 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
     tvContentMessage.setOnClickListener(null);
   }
 
-  @Override public void A0() {
-    // Registers this fragment with MainActivity; z0 clears it again.
-    super.A0();
-    ((MainActivity) H()).setNewsFragment(this);
+  @Override public void onResume() {
+    // Registers this fragment with MainActivity; onPause clears it again.
+    super.onResume();
+    ((MainActivity) getActivity()).setNewsFragment(this);
   }
 
   /**
@@ -228,7 +228,7 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
   }
 
   @OnClick(R.id.toolbar_back) public void onBack() {
-    getParentActivity().L().e();
+    getParentActivity().getSupportFragmentManager().popBackStack();
   }
 
   /**
@@ -238,13 +238,13 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
   @OnClick(R.id.iv_location) public void onClickGetLocation() {
     if (checkLocationPermission()) {
       if (NetworkUtils.isConnected(context)) {
-        presenter.requestCurrentLocation(true);
+        presenter.loadCurrentLocationWeather(true);
         tvContentMessage.setVisibility(View.GONE);
       } else {
-        showError(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+        showError(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
       }
     }
-    if (mRefreshLayout.b()) {
+    if (mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
     }
   }
@@ -252,7 +252,7 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
   @SuppressLint("CheckResult") @OnClick(R.id.iv_share)
   public void onClickShare() {
     if (ClickGuard.getInstance().isClickAllowed()) {
-      presenter.captureScreenshot(H());
+      presenter.captureScreenshot(getActivity());
     }
   }
 
@@ -262,7 +262,7 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
   @Override public void showProgress() {
     try {
       f_2.d_2 dialogBuilder =
-          new f_2.d_2(H());
+          new f_2.d_2(getActivity());
       dialogBuilder.a(R.string.msg_please_wait);
       dialogBuilder.a(true, 0);
       progressDialog = dialogBuilder.c();
@@ -278,13 +278,13 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
     }
   }
 
-  @Override public void z0() {
-    super.z0();
-    // The MainActivity reference is cleared only when H() returns an activity.
-    if (H() != null) {
-      ((MainActivity) H()).setNewsFragment(null);
+  @Override public void onPause() {
+    super.onPause();
+    // The MainActivity reference is cleared only when getActivity() returns an activity.
+    if (getActivity() != null) {
+      ((MainActivity) getActivity()).setNewsFragment(null);
     }
-    if (mRefreshLayout.b()) {
+    if (mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
     }
   }
@@ -305,17 +305,17 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
 
       }
     });
-    getParentActivity().a(toolbar);
-    selectedAddress = WeatherManager.getInstance().getDataHelper().getCurrentAddress();
+    getParentActivity().setSupportActionBar(toolbar);
+    selectedAddress = WeatherManager.getInstance().getWeatherStore().getCurrentAddress();
     if (selectedAddress != null) {
       Logger.log("Address ID : " + selectedAddress.getId());
-      presenter.loadWeather(false);
+      presenter.loadForecast(false);
       bindWeatherData();
     } else {
       if (NetworkUtils.isConnected(context)) {
-        presenter.loadWeather(true);
+        presenter.loadForecast(true);
       } else {
-        showError(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+        showError(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
       }
     }
 
@@ -331,9 +331,9 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
     if (resultCode == Activity.RESULT_OK && requestCode == 101) {
       if (NetworkUtils.isLocationEnabled(context)) {
         if (NetworkUtils.isConnected(context)) {
-          presenter.requestCurrentLocation(true);
+          presenter.loadCurrentLocationWeather(true);
         } else {
-          showError(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+          showError(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
         }
       }
     }
@@ -349,10 +349,10 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
         // is enough. An empty result array, as from a cancelled request, is ignored.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           if (NetworkUtils.isConnected(context)) {
-            presenter.requestCurrentLocation(true);
+            presenter.loadCurrentLocationWeather(true);
             tvContentMessage.setVisibility(View.GONE);
           } else {
-            showError(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+            showError(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
           }
         }
         break;
@@ -365,14 +365,14 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
    */
   @Override public void showAddress(long addressId, boolean autoUpdated) {
     attachPresenter();
-    if (mRefreshLayout.b()) {
+    if (mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
     }
-    selectedAddress = WeatherManager.getInstance().getDataHelper().getAddressById(addressId);
+    selectedAddress = WeatherManager.getInstance().getWeatherStore().loadAddress(addressId);
     mTvLocation.setText(selectedAddress.getAddressName());
-    mTvTime.setText(b0().getString(R.string.updated_time)
+    mTvTime.setText(getResources().getString(R.string.updated_time)
         + "\n"
-        + CommonUtils.formatTime12(selectedAddress.getUpdated()));
+        + CommonUtils.formatTime12(selectedAddress.getUpdated() / 1000));
     presenter.loadAddressWeather(selectedAddress, autoUpdated);
   }
 
@@ -385,10 +385,10 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
   @Override
   public void showAddressById(String address, long addressId, boolean isAutoUpdate) {
     vLayoutContentMessage.setVisibility(View.GONE);
-    if (mRefreshLayout.b()) {
+    if (mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
     }
-    selectedAddress = WeatherManager.getInstance().getDataHelper().getAddressById(addressId);
+    selectedAddress = WeatherManager.getInstance().getWeatherStore().loadAddress(addressId);
     mTvLocation.setText(selectedAddress.getAddressName());
     presenter.loadAddressWeather(selectedAddress, isAutoUpdate);
   }
@@ -398,7 +398,7 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
    */
   class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override public void onRefresh() {
-      if (BaseApplication.getInstance().getRepository().isRefreshEnabled()) {
+      if (BaseApplication.getInstance().getRepository().shouldRefresh()) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         boolean isGPSEnabled = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean isNetworkEnabled = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
@@ -406,13 +406,13 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
           // With no location provider on or no location permission, it falls back to
           // loadWeather(true) instead of a location fetch.
           if ((!isGPSEnabled && !isNetworkEnabled) || !DeviceUtils.hasLocationPermission(context)) {
-            ((WeatherLocationPresenter) presenter).loadWeather(true);
+            ((WeatherLocationPresenter) presenter).loadForecast(true);
           } else {
-            ((WeatherLocationPresenter) presenter).requestCurrentLocation(true);
+            ((WeatherLocationPresenter) presenter).loadCurrentLocationWeather(true);
           }
           vLayoutContentMessage.setVisibility(View.GONE);
         } else {
-          NetworkUtils.showToast(context, b0().getString(R.string.lbl_try_again));
+          NetworkUtils.showToast(context, getResources().getString(R.string.lbl_try_again));
           mRefreshLayout.setRefreshing(false);
         }
       } else {
@@ -430,9 +430,9 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
       vLayoutContentMessage.setVisibility(View.VISIBLE);
       pbContentLoading.setVisibility(View.GONE);
       tvContentMessage.setVisibility(View.VISIBLE);
-      tvContentMessage.setText(e(R.string.lbl_try_again)
+      tvContentMessage.setText(getString(R.string.lbl_try_again)
           + "\n"
-          + e(R.string.msg_touch_here_to_reload));
+          + getString(R.string.msg_touch_here_to_reload));
       // Tapping the message retries with loadWeather(true).
       tvContentMessage.setOnClickListener(retryClickListener);
       mLnContent.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
       vLayoutContentMessage.setVisibility(View.GONE);
       mLnContent.setVisibility(View.VISIBLE);
     }
-    if (mRefreshLayout.b()) {
+    if (mRefreshLayout.isRefreshing()) {
       mRefreshLayout.setRefreshing(false);
     }
   }
@@ -452,6 +452,6 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
   }
 
   private final View.OnClickListener retryClickListener = view -> {
-    (WeatherNewsFragment.this.presenter).loadWeather(true);
+    (WeatherNewsFragment.this.presenter).loadForecast(true);
   };
 }

@@ -41,11 +41,11 @@ public class WeatherDayFragment extends BaseFragment<WeatherDayContract> impleme
     private void attachPresenter() {
 
         // Only the first stored address is shown.
-        Address address = WeatherManager.getInstance().getDataManager().getAddresses().get(0);
+        Address address = WeatherManager.getInstance().getWeatherStore().getActiveAddresses().get(0);
         if (address != null) {
             // Cleared first, so a recreated view does not list days twice.
             days.clear();
-            days.addAll(WeatherManager.getInstance().getDataManager().getWeather(address.getId()).getDaily().getData());
+            days.addAll(WeatherManager.getInstance().getWeatherStore().getWeatherEntity(address.getId()).getDaily().getData());
             // the first entry is today, which is not listed
             days.remove(0);
             // The adapter and layout manager are attached only when an address exists.

@@ -40,14 +40,14 @@ public class WeatherHourFragment extends BaseFragment<WeatherHourContract> imple
     @SuppressLint("WrongConstant")
     private void attachPresenter() {
 
-        Address address = WeatherManager.getInstance().getDataManager().getAddresses().get(0);
+        Address address = WeatherManager.getInstance().getWeatherStore().getActiveAddresses().get(0);
         if (address != null) {
             // Cleared first, so a recreated view does not repeat hours.
             hours.clear();
             // skip the current hour and keep at most the next 24
-            for (int i = 1; i < WeatherManager.getInstance().getDataManager().getWeather(address.getId()).getHourly().getData().size(); i++) {
+            for (int i = 1; i < WeatherManager.getInstance().getWeatherStore().getWeatherEntity(address.getId()).getHourly().getData().size(); i++) {
                 if (i < 25) {
-                    hours.add(WeatherManager.getInstance().getDataManager().getWeather(address.getId()).getHourly().getData().get(i));
+                    hours.add(WeatherManager.getInstance().getWeatherStore().getWeatherEntity(address.getId()).getHourly().getData().get(i));
                 }
             }
         }
