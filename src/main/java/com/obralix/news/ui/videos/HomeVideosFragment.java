@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.core.event.EventType;
 import com.obralix.news.core.storage.PrefStorage;
@@ -29,13 +30,14 @@ import com.obralix.news.base.BasePresenter;
 import com.obralix.news.ui.news.Reloadable;
 import com.obralix.newspaper.R;
 
-import common.utils.DebugLog;
+import common.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the video categories as tabs over a pager. A stored category payload is shown at once when
@@ -73,7 +75,7 @@ public class HomeVideosFragment extends BaseFragment<HomeVideosPresenter> implem
    * until a SOURCE_DATABASE_ESTABLISHED event or a retry tap.
    */
   private void scheduleReload() {
-    if (AppContainer.getInstance().getApiService().isConnected()) {
+    if (AppContainer.getInstance().getApiService().isLoaded()) {
       // Posted through the handler so that x0 can drop it before it runs.
       handler.postDelayed(() -> presenter.loadVideoCategories(), 2000);
     }
@@ -81,7 +83,7 @@ public class HomeVideosFragment extends BaseFragment<HomeVideosPresenter> implem
 
   private void setupTabs() {
     for (int i = 0; i < topics.size(); i++) {
-      TabLayout.Tab tab = mTab.a(i);
+      TabLayout.Tab tab = mTab.getTabAt(i);
       tab.setCustomView(R.layout.item_tab_in_videos);
       ImageView ivTab = tab.getCustomView().findViewById(R.id.iv_tab);
       TextView tvTab = tab.getCustomView().findViewById(R.id.tv_tab);
@@ -101,15 +103,15 @@ public class HomeVideosFragment extends BaseFragment<HomeVideosPresenter> implem
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_videos_home, container, false);
     // Registered before either branch so the event can still trigger a load. x0 unregisters.
-    org.greenrobot.eventbus.c_2.c().b(this);
+    EventBus.getDefault().register(this);
     ButterKnife.bind(this, view);
     if (appPreferences.contains(StorageManager.getVideoCategoryKey())) {
       // cached file, show in first
-      VideoCategory cacheVideoCategories = new c.d.c.f_2().a(appPreferences.get(StorageManager.getVideoCategoryKey()), VideoCategory.class);
+      VideoCategory cacheVideoCategories = new Gson().fromJson(appPreferences.get(StorageManager.getVideoCategoryKey()), VideoCategory.class);
       showVideoCategories(cacheVideoCategories);
     } else {
       // check network available or not
@@ -127,7 +129,7 @@ public class HomeVideosFragment extends BaseFragment<HomeVideosPresenter> implem
       pbContentLoading.setVisibility(View.GONE);
       // The message text itself is never shown. Any non-empty message gives the fixed retry text,
       // while null or empty shows the content again.
-      tvContentMessage.setText(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+      tvContentMessage.setText(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
       tvContentMessage.setOnClickListener(retryClickListener);
       llContent.setVisibility(View.GONE);
     } else {
@@ -137,7 +139,7 @@ public class HomeVideosFragment extends BaseFragment<HomeVideosPresenter> implem
   }
 
   // Reloads the categories once the source database is ready.
-  @m(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(EventType event) {
     if (event == EventType.SOURCE_DATABASE_ESTABLISHED) {
       scheduleReload();
@@ -161,11 +163,11 @@ public class HomeVideosFragment extends BaseFragment<HomeVideosPresenter> implem
     presenter.loadVideoCategories();
   };
 
-  @Override public void x0() {
-    org.greenrobot.eventbus.c_2.c().c(this);
+  @Override public void onDestroyView() {
+    EventBus.getDefault().unregister(this);
     // Drops a pending delayed load so it cannot reach views after this point.
     handler.removeCallbacksAndMessages(null);
-    super.x0();
+    super.onDestroyView();
   }
 
   @Override public void showVideoCategories(VideoCategory videoCategory) {
@@ -175,35 +177,35 @@ public class HomeVideosFragment extends BaseFragment<HomeVideosPresenter> implem
     try {
       // Stored before the tabs are built, so the payload is shown from storage the next time this
       // view is created.
-      appPreferences.put(StorageManager.getVideoCategoryKey(), new c.d.c.f_2().a(videoCategory));
+      appPreferences.put(StorageManager.getVideoCategoryKey(), new Gson().toJson(videoCategory));
 
       // Must be set before setupTabs, whose loop is sized by it.
       topics = videoCategory.getData().getTopic();
-      VideoTopicsAdapter videoTopicsAdapter = new VideoTopicsAdapter(N(), videoCategory.getData());
+      VideoTopicsAdapter videoTopicsAdapter = new VideoTopicsAdapter(getChildFragmentManager(), videoCategory.getData());
       mPager.setAdapter(videoTopicsAdapter);
 
-      ViewPager.j_2 mOnPageChangeListener = new ViewPager.j_2() {
-        @Override public void a(int position) {
+      ViewPager.OnPageChangeListener mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
+        @Override public void onPageScrollStateChanged(int position) {
         }
 
-        @Override public void a(int position, float positionOffset,
+        @Override public void onPageScrolled(int position, float positionOffset,
             int positionOffsetPx) {
         }
 
-        @Override public void b(int position) {
+        @Override public void onPageSelected(int position) {
           // Only pages the adapter currently holds are found here.
           Fragment fragment = videoTopicsAdapter.getFragmentAt(position);
           ((Reloadable) fragment).reload();
         }
       };
-      mPager.a(mOnPageChangeListener);
+      mPager.addOnPageChangeListener(mOnPageChangeListener);
       mTab.setupWithViewPager(mPager);
       // Runs after setupWithViewPager, which builds the tabs from the adapter; this then gives
       // each tab its custom view.
       setupTabs();
     } catch (Exception e) {
       showContentMessage(e.getMessage());
-      DebugLog.loge(Log.getStackTraceString(e));
+      Logger.logError(Log.getStackTraceString(e));
     }
   }
 

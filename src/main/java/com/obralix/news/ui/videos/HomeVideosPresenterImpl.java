@@ -5,8 +5,9 @@ import android.content.Context;
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.base.BasePresenter;
 
-import f.b.u.b.a_2;
-import f.b.v.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class HomeVideosPresenterImpl<V extends HomeVideosView> extends BasePresenter<V>
     implements HomeVideosPresenter<V> {
@@ -18,17 +19,17 @@ public class HomeVideosPresenterImpl<V extends HomeVideosView> extends BasePrese
    * Each call adds a new subscription.
    */
   @Override public void loadVideoCategories() {
-    b_2 disposable =
-        AppContainer.getInstance().getRequestManager().getVideoCategories()
-            .b(f.b.b0.b_2.b())
-            .a(a_2.a())
-            .a(videoCategory -> {
+    Disposable disposable =
+        AppContainer.getInstance().getRequestManager().fetchVideoCategories()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(videoCategory -> {
               // Results are dropped once getView() is null, so a detached view is never touched.
               if (getView() != null) getView().showVideoCategories(videoCategory);
             }, e -> {
               if (getView() != null) getView().showError(e.getMessage());
             });
 
-    compositeDisposable.b(disposable);
+    compositeDisposable.add(disposable);
   }
 }

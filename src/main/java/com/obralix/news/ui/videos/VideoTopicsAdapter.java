@@ -4,8 +4,8 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i_2;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.obralix.news.data.models.video.VideoData;
 import com.obralix.news.ui.videos.content.ListVideosFragment;
@@ -14,19 +14,19 @@ import com.obralix.news.ui.videos.content.ListVideosFragment;
  * One page per topic in videoData. Instantiated pages are tracked by position so the host fragment
  * can reach the live page.
  */
-public class VideoTopicsAdapter extends n {
+public class VideoTopicsAdapter extends FragmentPagerAdapter {
   private VideoData videoData;
 
-  VideoTopicsAdapter(i_2 fm, VideoData videoData) {
+  VideoTopicsAdapter(FragmentManager fm, VideoData videoData) {
     super(fm);
     this.videoData = videoData;
   }
 
-  @Override public CharSequence a(int position) {
+  @Override public CharSequence getPageTitle(int position) {
     return videoData.getTopic().get(position).getName();
   }
 
-  @Override public Fragment c(int position) {
+  @Override public Fragment getItem(int position) {
     // Every page gets the same videoData id plus its own topic id.
     return ListVideosFragment.newInstance(videoData.getId(), videoData.getTopic().get(position).getId());
   }
@@ -41,19 +41,19 @@ public class VideoTopicsAdapter extends n {
     return fragments.get(position);
   }
 
-  @Override public int a() {
+  @Override public int getCount() {
     return videoData.getTopic().size();
   }
 
-  @Override public Object a(ViewGroup container, int position) {
-    Fragment fragment = (Fragment) super.a(container, position);
+  @Override public Object instantiateItem(ViewGroup container, int position) {
+    Fragment fragment = (Fragment) super.instantiateItem(container, position);
     fragments.put(position, fragment);
     return fragment;
   }
 
   @Override
-  public void a(ViewGroup container, int position, Object object) {
+  public void destroyItem(ViewGroup container, int position, Object object) {
     fragments.remove(position);
-    super.a(container, position, object);
+    super.destroyItem(container, position, object);
   }
 }

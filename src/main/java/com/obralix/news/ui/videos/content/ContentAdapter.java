@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Keeps the caller's list reference instead of copying it, so addArticles also changes that list.
  */
-public class ContentAdapter extends RecyclerView.g_2<ContentViewHolder> {
+public class ContentAdapter extends RecyclerView.Adapter<ContentViewHolder> {
     private List<Article> articles;
     private OnItemClickListener itemClickListener;
     private LayoutInflater inflater;
@@ -33,11 +33,11 @@ public class ContentAdapter extends RecyclerView.g_2<ContentViewHolder> {
      * bind.
      */
     private String getSourceName(int source) {
-        WebsiteNewsDB website = AppContainer.getInstance().getDatabaseManager().getWebsite(source);
+        WebsiteNewsDB website = AppContainer.getInstance().getDatabaseManager().getWebsiteById(source);
         if (website != null) {
             return website.getName();
         } else {
-            website = AppContainer.getInstance().getDatabaseManager().getDefaultWebsite();
+            website = AppContainer.getInstance().getDatabaseManager().getFirstWebsite();
             if (website == null) {
                 return "---";
             }
@@ -46,7 +46,7 @@ public class ContentAdapter extends RecyclerView.g_2<ContentViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return articles.size();
     }
 
@@ -54,7 +54,7 @@ public class ContentAdapter extends RecyclerView.g_2<ContentViewHolder> {
         // Null or empty input is ignored, which avoids a needless full refresh.
         if (articleList != null && !articleList.isEmpty()) {
             articles.addAll(articleList);
-            d();
+            notifyDataSetChanged();
         }
     }
 
@@ -73,7 +73,7 @@ public class ContentAdapter extends RecyclerView.g_2<ContentViewHolder> {
 
     public void setArticles(List<Article> articleList) {
         this.articles = articleList == null ? new ArrayList<>() : articleList;
-        d();
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -81,12 +81,12 @@ public class ContentAdapter extends RecyclerView.g_2<ContentViewHolder> {
     }
 
     @Override
-    public ContentViewHolder b(ViewGroup parent, int viewType) {
+    public ContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ContentViewHolder(inflater.inflate(R.layout.item_content_video, parent, false));
     }
 
     @Override
-    public void b(ContentViewHolder holder, int position) {
+    public void onBindViewHolder(ContentViewHolder holder, int position) {
         // Unlike getArticle, this indexes the list directly with the position it is given.
         Article article = articles.get(position);
         holder.bind(article, getSourceName(article.getSource()), itemClickListener);

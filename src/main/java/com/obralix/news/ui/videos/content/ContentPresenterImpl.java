@@ -5,8 +5,9 @@ import android.content.Context;
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.base.BasePresenter;
 
-import f.b.u.b.a_2;
-import f.b.v.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class ContentPresenterImpl<V extends ContentView> extends BasePresenter<V> implements ContentPresenter<V> {
 
@@ -18,9 +19,9 @@ public class ContentPresenterImpl<V extends ContentView> extends BasePresenter<V
      * Each call starts a new request, and earlier ones keep running.
      */
     public void loadArticles(int source, int category, long pubdate) {
-        b_2 disposable = AppContainer.getInstance().getRequestManager().getArticles(source, category, pubdate)
-                .b(f.b.b0.b_2.b()).a(a_2.a())
-                .a(articleObject -> {
+        Disposable disposable = AppContainer.getInstance().getRequestManager().fetchArticles(source, category, pubdate)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(articleObject -> {
                     // The view may be gone when a result arrives, so both callbacks check for null
                     // first.
                     if (getView() != null)
@@ -31,6 +32,6 @@ public class ContentPresenterImpl<V extends ContentView> extends BasePresenter<V
                 });
 
         // Added to compositeDisposable so it is held with the presenter's other subscriptions.
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.obralix.news.data.models.article.Article;
 import com.obralix.news.util.CommonUtils;
@@ -18,7 +18,7 @@ import com.obralix.newspaper.R;
  * Row for one article. Its click listener is replaced on every bind, so a recycled row reports to
  * the listener from the latest bind.
  */
-public class ContentViewHolder extends RecyclerView.c0 implements View.OnClickListener {
+public class ContentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     private ImageView ivNews;
     private TextView tvTitle, tvPubDate;
     private OnItemClickListener clickListener;
@@ -39,23 +39,23 @@ public class ContentViewHolder extends RecyclerView.c0 implements View.OnClickLi
         tvTitle.setText(article.getTitle());
         // When no website is found the source is "---", so the text reads "--- - " followed by the
         // formatted date.
-        tvPubDate.setText(sourceName + " - " + CommonUtils.formatDate(article.getPubdate()));
-        f_2 options = new f_2()
-                .c()
-                .b(R.drawable.place_holder_video)
-                .a(R.drawable.place_holder_video);
+        tvPubDate.setText(sourceName + " - " + CommonUtils.formatDateDmy(article.getPubdate()));
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.place_holder_video)
+                .error(R.drawable.place_holder_video);
 
-        c_2
-                .e(ivNews.getContext().getApplicationContext())
-                .a(article.getCoverUrl())
-                .a(options)
-                .a(ivNews);
+        Glide
+                .with(ivNews.getContext().getApplicationContext())
+                .load(article.getCoverUrl())
+                .apply(options)
+                .into(ivNews);
     }
 
     @Override
     public void onClick(View v) {
         // Clicks are ignored when bind received no listener.
         if (clickListener != null)
-            clickListener.onItemClick(v, m());
+            clickListener.onItemClick(v, getAdapterPosition());
     }
 }

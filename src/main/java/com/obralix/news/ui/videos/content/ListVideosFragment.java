@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.obralix.news.BaseApplication;
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.core.storage.PrefStorage;
@@ -33,7 +34,7 @@ import com.obralix.news.ui.videos.player.VideoPlayerActivity;
 import com.obralix.news.util.ClickGuard;
 import com.obralix.newspaper.R;
 
-import common.utils.DebugLog;
+import common.utils.Logger;
 import common.utils.NetworkUtils;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
   }
 
   private void loadArticles() {
-    Bundle bundle = M();
+    Bundle bundle = getArguments();
     // newInstance always sets these arguments.
     if (bundle == null) return;
 
@@ -108,9 +109,9 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
     cachedArticles = null;
     String key = StorageManager.buildTopicSourceKey(topicId, sourceId);
     if (appPreferences.contains(key)) {
-      DebugLog.logd("Category #" + topicId + " has cache");
+      Logger.d("Category #" + topicId + " has cache");
       showingCache = true;
-      cachedArticles = new c.d.c.f_2().a(appPreferences.get(key), ArticleObject.class);
+      cachedArticles = new Gson().fromJson(appPreferences.get(key), ArticleObject.class);
       // Even with stored items shown, the first page is requested so showArticle can compare and
       // update the store.
       lastTime = -1;
@@ -121,13 +122,13 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
       showContentMessage(null);
     }
 
-    if (Z() != null) {
-      articlesAdapter = new ContentAdapter(H(),
+    if (getParentFragment() != null) {
+      articlesAdapter = new ContentAdapter(getActivity(),
           cachedArticles != null ? cachedArticles.getData().getArticles() : null);
       articlesAdapter.setOnItemClickListener(this);
 
-      LinearLayoutManager layoutManager = new LinearLayoutManager(O());
-      layoutManager.k(LinearLayoutManager.VERTICAL);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+      layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
       rvListContent.setLayoutManager(layoutManager);
       rvListContent.setAdapter(articlesAdapter);
       rvListContent.setHasFixedSize(true);
@@ -139,15 +140,15 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
   }
 
   private void setupListeners() {
-    rvListContent.addOnScrollListener(new RecyclerView.s() {
-      @Override public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    rvListContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
+      @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // Fires only at the bottom edge. isLoadingMore and reachedEnd keep it from sending
         // duplicate requests or going past the end.
         if (!recyclerView.canScrollVertically(1)
             && !isLoadingMore
             && !reachedEnd) {
-          DebugLog.logd("start loading more");
+          Logger.d("start loading more");
           // lastTime is still -1 while stored items are shown, so the cursor is taken from the
           // stored page.
           if (showingCache && lastTime == -1) {
@@ -161,7 +162,7 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
 
     mSwipeContent.setOnRefreshListener(() -> {
       // Offline, the spinner is stopped at once and nothing is requested.
-      if (!BaseApplication.getInstance().getRepository().isConnected()) {
+      if (!BaseApplication.getInstance().getRepository().shouldRefresh()) {
         mSwipeContent.setRefreshing(false);
         return;
       }
@@ -192,7 +193,7 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
     if (message != null && !message.isEmpty()) {
       vLayoutContentMessage.setVisibility(View.VISIBLE);
       pbContentLoading.setVisibility(View.GONE);
-      tvContentMessage.setText(e(R.string.lbl_try_again) + "\n" + e(R.string.msg_touch_here_to_reload));
+      tvContentMessage.setText(getString(R.string.lbl_try_again) + "\n" + getString(R.string.msg_touch_here_to_reload));
       tvContentMessage.setOnClickListener(retryClickListener);
       mSwipeContent.setVisibility(View.GONE);
       errorShown = true;
@@ -208,12 +209,12 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
     }
   }
 
-  @Override public void A0() {
-    super.A0();
+  @Override public void onResume() {
+    super.onResume();
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(
         ConnectivityManager.CONNECTIVITY_ACTION);
-    if (H() != null) H().registerReceiver(networkReceiver, intentFilter);
+    if (getActivity() != null) getActivity().registerReceiver(networkReceiver, intentFilter);
   }
 
   @Override public void reload() {
@@ -235,11 +236,11 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
    * True only when the adapter exists and its a() is positive.
    */
   public boolean attachPresenter() {
-    return articlesAdapter != null && articlesAdapter.a() > 0;
+    return articlesAdapter != null && articlesAdapter.getItemCount() > 0;
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container,
+  public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_list_news, container, false);
     ButterKnife.bind(this, view);
@@ -248,15 +249,15 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
     return view;
   }
 
-  @Override public void x0() {
-    super.x0();
-    if (H() != null) H().unregisterReceiver(networkReceiver);
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    if (getActivity() != null) getActivity().unregisterReceiver(networkReceiver);
   }
 
 
 
-  @Override public void z0() {
-    super.z0();
+  @Override public void onPause() {
+    super.onPause();
   }
 
   public static final ListVideosFragment newInstance(int sourceId, int topicId) {
@@ -264,27 +265,27 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
     Bundle bundle = new Bundle();
     bundle.putInt("source", sourceId);
     bundle.putInt("topic", topicId);
-    listVideosFragment.m(bundle);
+    listVideosFragment.setArguments(bundle);
 
     return listVideosFragment;
   }
 
 
   @Override public void onItemClick(View view, int position) {
-    DebugLog.logd("");
+    Logger.d("");
     if (articlesAdapter == null) return;
     // Clicks that ClickGuard rejects for the 200 ms window are ignored.
     if (!ClickGuard.getInstance().isClickAllowed(200L)) return;
 
     if (!NetworkUtils.isConnected(context)) {
-      NetworkUtils.showMessage(context, b0().getString(R.string.lbl_try_again));
+      NetworkUtils.showMessage(context, getResources().getString(R.string.lbl_try_again));
       return;
     }
     mSwipeContent.setRefreshing(false);
     Article article = articlesAdapter.getArticle(position);
     if (article != null) {
       AppContainer.getInstance().getDatabaseManager().saveArticle(article);
-      Intent DetailNewsIntent = new Intent(H(), VideoPlayerActivity.class);
+      Intent DetailNewsIntent = new Intent(getActivity(), VideoPlayerActivity.class);
       // The cast requires getArticles() to return an ArrayList; any other List type throws
       // ClassCastException.
       DetailNewsIntent.putExtra("articles", (ArrayList<Article>) articlesAdapter.getArticles());
@@ -293,7 +294,7 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
       DetailNewsIntent.putExtra("source", sourceId);
       DetailNewsIntent.putExtra("last", lastTime);
 
-      a(DetailNewsIntent);
+      startActivity(DetailNewsIntent);
     }
   }
 
@@ -328,12 +329,12 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
       // shown first item, offer it through the button rather than replacing the visible list.
       if (showingCache && lastTime == -1) {
         String key = StorageManager.buildTopicSourceKey(topicId, sourceId);
-        appPreferences.put(key, new c.d.c.f_2().a(articles));
+        appPreferences.put(key, new Gson().toJson(articles));
         try {
           Article oldA = articlesAdapter.getArticle(0);
           Article newA = articles.getData().getArticles().get(0);
           if (!oldA.getArticleId().equals(newA.getArticleId())) {
-            DebugLog.logd("category #" + topicId + " show view to help user can click to update news!");
+            Logger.d("category #" + topicId + " show view to help user can click to update news!");
             buttonFillNewData.setVisibility(View.VISIBLE);
             pendingArticles = articles;
           } else {
@@ -348,9 +349,9 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
 
       if (lastTime == -1) {
         String key = StorageManager.buildTopicSourceKey(topicId, sourceId);
-        appPreferences.put(key, new c.d.c.f_2().a(articles));
+        appPreferences.put(key, new Gson().toJson(articles));
         if (isRefreshing) {
-          DebugLog.logd("Stop refresh layout!");
+          Logger.d("Stop refresh layout!");
           isRefreshing = false;
           mSwipeContent.setRefreshing(false);
         }
@@ -362,18 +363,18 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
       }
 
       lastTime = articles.getData().getLast();
-      DebugLog.logd("last_time: " + lastTime);
+      Logger.d("last_time: " + lastTime);
 
       // With three or fewer items the list may not scroll, so no scroll event would load more; the
       // next page is requested directly.
-      if (articlesAdapter.a() <= 3) {
+      if (articlesAdapter.getItemCount() <= 3) {
         presenter.loadArticles(topicId, sourceId, lastTime);
-        DebugLog.logd("last_time: " + lastTime);
+        Logger.d("last_time: " + lastTime);
       }
     } else {
       // An empty first page shows the empty message. An empty later page marks the end, so
       // scrolling stops requesting.
-      if (lastTime == -1) showContentMessage(e(R.string.msg_empty_data) + "\n" + e(R.string.msg_touch_here_to_reload));
+      if (lastTime == -1) showContentMessage(getString(R.string.msg_empty_data) + "\n" + getString(R.string.msg_touch_here_to_reload));
       else reachedEnd = true;
     }
   }
@@ -405,8 +406,8 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
         presenter.loadArticles(topicId, sourceId, lastTime);
       } else {
         if (!showingCache && !attachPresenter()) {
-          showContentMessage(e(R.string.lbl_try_again) + "\n" +
-              e(R.string.msg_touch_here_to_reload));
+          showContentMessage(getString(R.string.lbl_try_again) + "\n" +
+              getString(R.string.msg_touch_here_to_reload));
         }
       }
     }

@@ -19,12 +19,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.data.models.article.WebsiteNewsDB;
 import com.obralix.news.data.models.video.VideoItem;
 import com.obralix.news.util.CommonUtils;
 import com.obralix.newspaper.R;
+
+import common.utils.Logger;
+import common.utils.NetworkUtils;
 
 import e.a.a.d_2;
 import e.a.a.f.h_2;
@@ -35,7 +40,7 @@ import im.ene.toro.widget.Container;
  * Row that owns one video player. playerHelper exists only between a(Container, ...) and a(), and
  * isInitialized() reports whether it exists.
  */
-public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
+public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements d_2,
         View.OnClickListener {
 
     Container container;
@@ -95,10 +100,10 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
         @Override
         public void a(boolean playWhenReady, int playbackState) {
             super.a(playWhenReady, playbackState);
-            c.f.b_2.a("Position : " + MoreVideoItemViewHolder.this.g() + " - playWhenReady : " + playWhenReady + " - playbackState : " + playbackState);
+            Logger.log("Position : " + MoreVideoItemViewHolder.this.g() + " - playWhenReady : " + playWhenReady + " - playbackState : " + playbackState);
             // 1: player is idle after a failure
             if (playbackState == 1) {
-                c.f.b_2.a("update UI for ERROR video!");
+                Logger.log("update UI for ERROR video!");
                 if (videoLoading.getVisibility() == View.VISIBLE) {
                     videoLoading.setVisibility(View.GONE);
                 }
@@ -116,7 +121,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
     private d_2.b_2 playbackCallback = new d_2.b_2() {
         @Override
         public void a() {
-            c.f.b_2.a("onPaused item #" + MoreVideoItemViewHolder.this.g() + ", player init ? " + MoreVideoItemViewHolder.this.isInitialized());
+            Logger.log("onPaused item #" + MoreVideoItemViewHolder.this.g() + ", player init ? " + MoreVideoItemViewHolder.this.isInitialized());
             // The pause is recorded only when a helper exists; otherwise paused keeps its old
             // value.
             if (MoreVideoItemViewHolder.this.isInitialized()) {
@@ -127,7 +132,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
 
         @Override
         public void b() {
-            c.f.b_2.a("onFirstFrameRendered item : #" + MoreVideoItemViewHolder.this.g());
+            Logger.log("onFirstFrameRendered item : #" + MoreVideoItemViewHolder.this.g());
             // While container.a() is true, the first frame leaves the loading view and the buttons
             // untouched.
             if (container.a()) {
@@ -141,13 +146,13 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
             playbackListener.onPlaybackError(MoreVideoItemViewHolder.this);
             updateActionButtons(true);
             // Reapplies the stored volume. save is false, so nothing is written back.
-            setVolume(AppContainer.getInstance().getApiService().getVolume(), false);
+            setVolume(AppContainer.getInstance().getApiService().getVolumeVideo(), false);
         }
 
         @Override
         public void c() {
             // For know when video playing after loading or resume
-            c.f.b_2.a("onPlaying item : #" + MoreVideoItemViewHolder.this.g());
+            Logger.log("onPlaying item : #" + MoreVideoItemViewHolder.this.g());
             paused = false;
             videoLoading.setVisibility(View.GONE);
             requestAudioFocus();
@@ -157,13 +162,13 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
         @Override
         public void d() {
             // For know when video buffer
-            c.f.b_2.a("onBuffering item : " + MoreVideoItemViewHolder.this.g());
+            Logger.log("onBuffering item : " + MoreVideoItemViewHolder.this.g());
             playbackListener.onPlayerAttached(MoreVideoItemViewHolder.this);
         }
 
         @Override
         public void e() {
-            c.f.b_2.a("onCompleted item #" + MoreVideoItemViewHolder.this.g());
+            Logger.log("onCompleted item #" + MoreVideoItemViewHolder.this.g());
             // paused is set before the rewind, so the completion listener sees this item as
             // paused.
             paused = true;
@@ -179,7 +184,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
         public void a(Exception e) {
             videoStatus.setVisibility(View.VISIBLE);
             videoLoading.setVisibility(View.GONE);
-            c.f.b_2.b("has error init player!!!!");
+            Logger.logError("has error init player!!!!");
             videoStatus.setText(R.string.video_unavailable_reloadable);
             videoStatus.setOnClickListener(MoreVideoItemViewHolder.this);
 
@@ -202,7 +207,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
                 if (hasPendingFocus) {
                     synchronized (focusLock) {
                         hasPendingFocus = false;
-                        c.f.b_2.a("Has audio focus! Start video player.");
+                        Logger.log("Has audio focus! Start video player.");
                         start();
                     }
                 }
@@ -268,11 +273,11 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
      * Same fallback as ContentAdapter: the website by id, then the default one, then "---".
      */
     private String getSourceName(int source) {
-        WebsiteNewsDB website = AppContainer.getInstance().getDatabaseManager().getWebsite(source);
+        WebsiteNewsDB website = AppContainer.getInstance().getDatabaseManager().getWebsiteById(source);
         if (website != null) {
             return website.getName();
         } else {
-            website = AppContainer.getInstance().getDatabaseManager().getDefaultWebsite();
+            website = AppContainer.getInstance().getDatabaseManager().getFirstWebsite();
             if (website == null) {
                 return "---";
             }
@@ -281,7 +286,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
     }
 
     public void pauseForFocusLoss() {
-        c.f.b_2.a("item #" + g() +
+        Logger.log("item #" + g() +
                 " helper init: " +
                 (playerHelper != null) +
                 ",video init : " +
@@ -290,7 +295,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
         // Only an existing helper is paused. The "video init" log value reflects the loading
         // view's visibility, not the player's state.
         if (isInitialized()) {
-            c.f.b_2.a("pauseByLostFocus item #" + g());
+            Logger.log("pauseByLostFocus item #" + g());
             paused = true;
             playerHelper.g();
         }
@@ -312,7 +317,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
 
     @Override
     public boolean e() {
-        return e.a.a.e_2.a(this, a.getParent()) >= 0.85;
+        return e.a.a.e_2.a(this, itemView.getParent()) >= 0.85;
     }
 
     @Override
@@ -323,7 +328,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
 
     @Override
     public int g() {
-        return m();
+        return getAdapterPosition();
     }
 
     @Override
@@ -339,7 +344,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
 
         // A null playbackInfo returns right after the adapter call, and no helper is created.
         if (playbackInfo == null) {
-            container.getAdapter().d(m());
+            container.getAdapter().notifyItemChanged(getAdapterPosition());
             return;
         }
         playbackInfo.f().a(true);
@@ -349,7 +354,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
         if (playerHelper == null) {
             playerHelper = new e.a.a.f.f_2(this, Uri.parse(videoUrl));
 
-            setVolume(AppContainer.getInstance().getApiService().getVolume(), false);
+            setVolume(AppContainer.getInstance().getApiService().getVolumeVideo(), false);
             playerHelper.a(playerListener);
             playerHelper.a(playbackCallback);
             playerHelper.a(errorCallback);
@@ -360,18 +365,18 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
             // The helper is checked again because a() may clear it during the 1000 ms. stop()
             // removes this post entirely.
             handler.postDelayed(() -> {
-                c.f.b_2.a("init item video in delay : #" + g());
+                Logger.log("init item video in delay : #" + g());
                 if (playerHelper != null) {
                     paused = false;
                     playerHelper.a(container, playbackInfo);
                     playbackListener.onPlayerPrepared(MoreVideoItemViewHolder.this);
-                    setVolume(AppContainer.getInstance().getApiService().getVolume(), false);
+                    setVolume(AppContainer.getInstance().getApiService().getVolumeVideo(), false);
 
                     if (playerView.getPlayer() != null && !container.a()) {
                         playerView.getPlayer().c(true);
                         playerView.setKeepScreenOn(true);
                     } else if (container.a()) {
-                        c.f.b_2.b("Adapter is freeze! restore later when resume View!");
+                        Logger.logError("Adapter is freeze! restore later when resume View!");
                         playerView.getPlayer().c(false);
                     }
                 }
@@ -379,11 +384,11 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
         } else {
             // Posted even with no delay, so a stop() that comes first can still cancel it.
             handler.post(() -> {
-                c.f.b_2.a("init item video immediately : #" + g());
+                Logger.log("init item video immediately : #" + g());
                 paused = false;
                 playerHelper.a(container, playbackInfo);
                 playbackListener.onPlayerPrepared(MoreVideoItemViewHolder.this);
-                setVolume(AppContainer.getInstance().getApiService().getVolume(), false);
+                setVolume(AppContainer.getInstance().getApiService().getVolumeVideo(), false);
 
                 if (playerView.getPlayer() != null && !container.a()) {
                     playerView.getPlayer().c(true);
@@ -399,7 +404,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
 
     @Override
     public void a() {
-        c.f.b_2.a("release video : " + m());
+        Logger.log("release video : " + getAdapterPosition());
 
         // cancel animation
         if (overLayFadeOut != null) {
@@ -429,7 +434,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
     @Override
     public void start() {
         // Called from container, when requested play item
-        c.f.b_2.a("focus item video : #" + m() + " auto play : " + !paused);
+        Logger.log("focus item video : #" + getAdapterPosition() + " auto play : " + !paused);
         playerView.setUseController(true);
         // The loading view is shown only for a non-empty URL. The first-frame and playing
         // callbacks hide it.
@@ -458,12 +463,12 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
         // until start() runs again.
         requestFocusAndPlay();
 
-        setVolume(AppContainer.getInstance().getApiService().getVolume(), false);
+        setVolume(AppContainer.getInstance().getApiService().getVolumeVideo(), false);
     }
 
     @Override
     public void stop() {
-        c.f.b_2.a("lost focus item video : #" + m());
+        Logger.log("lost focus item video : #" + getAdapterPosition());
         paused = false;
         playbackListener.onPlayerBuffering(MoreVideoItemViewHolder.this);
 
@@ -496,29 +501,29 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.exo_fullscreen_button) {
-            actionListener.onVideoAction(playerView, v, m());
+            actionListener.onVideoAction(playerView, v, getAdapterPosition());
         } else if (v.getId() == R.id.player_action_share) {
-            actionListener.onVideoAction(playerView, v, m());
+            actionListener.onVideoAction(playerView, v, getAdapterPosition());
         } else if (v.getId() == R.id.exo_volume_off && playerHelper != null) {
             setVolume(0, true);
         } else if (v.getId() == R.id.exo_volume_up && playerHelper != null) {
             setVolume(1, true);
         } else if (v.getId() == R.id.ll_video_status) {
-            actionListener.onVideoAction(playerView, v, m());
+            actionListener.onVideoAction(playerView, v, getAdapterPosition());
 
         } else if (v.getId() == R.id.video_error) {
             // The retry runs only when c.f.e_2.b returns true for this context; otherwise the tap
             // does nothing.
-            if (c.f.e_2.b(v.getContext())) {
+            if (NetworkUtils.isConnected(v.getContext())) {
                 if (playerHelper != null) {
-                    c.f.b_2.a("Need play video again!!!");
+                    Logger.log("Need play video again!!!");
                     videoStatus.setVisibility(View.GONE);
                     updateActionButtons(true);
 
                     // reinit the video in this item
-                    container.getAdapter().d(m());
+                    container.getAdapter().notifyItemChanged(getAdapterPosition());
                 } else {
-                    actionListener.onVideoAction(playerView, v, m());
+                    actionListener.onVideoAction(playerView, v, getAdapterPosition());
                 }
             }
         }
@@ -543,10 +548,10 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
         this.shareEnabled = true;
         userPaused = false;
         if (item.getArticle().getCoverUrl() != null && !item.getArticle().getCoverUrl().isEmpty()) {
-            c.b.a.c_2
-                    .e(a.getContext().getApplicationContext())
-                    .a(item.getArticle().getCoverUrl())
-                    .a(cover);
+            Glide
+                    .with(itemView.getContext().getApplicationContext())
+                    .load(item.getArticle().getCoverUrl())
+                    .into(cover);
         } else {
             cover.setImageResource(R.drawable.place_holder_video);
         }
@@ -554,7 +559,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
         cover.setVisibility(View.VISIBLE);
         ivReview.setVisibility(View.GONE);
         title.setText(item.getArticle().getTitle());
-        description.setText(getSourceName(item.getArticle().getSource()) + " - " + CommonUtils.formatDate(item.getArticle().getPubdate()));
+        description.setText(getSourceName(item.getArticle().getSource()) + " - " + CommonUtils.formatDateDmy(item.getArticle().getPubdate()));
         videoUrl = item.getUrlVideo();
         this.actionListener = actionListener;
         overLay.setAlpha(1);
@@ -562,7 +567,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
         // States 0 and 1 show loading, 2 shows neither view, and 3 shows the status text. Any
         // other value leaves both views as the previous bind left them.
         if (item.getState() == 0 || item.getState() == 1) {
-            c.f.b_2.a("show loading view for item!");
+            Logger.log("show loading view for item!");
             videoLoading.setVisibility(View.VISIBLE);
             videoStatus.setVisibility(View.GONE);
 
@@ -571,7 +576,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
             videoStatus.setVisibility(View.GONE);
 
         } else if (item.getState() == 3) {
-            c.f.b_2.a("hide loading view for item!");
+            Logger.log("hide loading view for item!");
             videoLoading.setVisibility(View.GONE);
             videoStatus.setVisibility(View.VISIBLE);
             videoStatus.setOnClickListener(this);
@@ -583,10 +588,10 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
         // Only null falls back to the placeholder; an empty poster string is passed to the loader
         // as it is.
         if (poster != null) {
-            c.b.a.c_2
-                    .e(a.getContext().getApplicationContext())
-                    .a(poster)
-                    .a(cover);
+            Glide
+                    .with(itemView.getContext().getApplicationContext())
+                    .load(poster)
+                    .into(cover);
         } else {
             cover.setImageResource(R.drawable.place_holder_video);
         }
@@ -606,9 +611,9 @@ public class MoreVideoItemViewHolder extends RecyclerView.c0 implements d_2,
     private void setVolume(float volume, boolean save) {
         if (playerHelper != null) {
             playerHelper.a(volume);
-            c.f.b_2.a("update volumn video : " + volume + " item : #" + g());
+            Logger.log("update volumn video : " + volume + " item : #" + g());
             if (save) {
-                AppContainer.getInstance().getApiService().saveVolume(volume);
+                AppContainer.getInstance().getApiService().setVolumeVideo(volume);
             }
             if (volume == 0) {
                 volumeOff.setVisibility(View.GONE);

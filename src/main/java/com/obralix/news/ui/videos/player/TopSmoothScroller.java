@@ -3,12 +3,12 @@ package com.obralix.news.ui.videos.player;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Smooth scroller built by VideoLayoutManager for each requested scroll.
  */
-public class TopSmoothScroller extends k {
+public class TopSmoothScroller extends LinearSmoothScroller {
     TopSmoothScroller(Context context) {
         super(context);
     }
@@ -17,16 +17,16 @@ public class TopSmoothScroller extends k {
      * Returns five times the parent's value.
      */
     @Override
-    protected float a(DisplayMetrics displayMetrics) {
+    protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         //Speed of movement
-        return super.a(displayMetrics) * 5f;
+        return super.calculateSpeedPerPixel(displayMetrics) * 5f;
     }
 
     /**
      * A fixed -1, whatever the scroll direction.
      */
     @Override
-    protected int j() {
+    protected int getVerticalSnapPreference() {
         // Align the target item with the top of the list
         return -1;
     }

@@ -21,18 +21,18 @@ public class VideoLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.z state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
 
-        RecyclerView.y smoothScroller = new TopSmoothScroller(recyclerView.getContext());
-        smoothScroller.c(position);
-        super.b(smoothScroller);
+        RecyclerView.SmoothScroller smoothScroller = new TopSmoothScroller(recyclerView.getContext());
+        smoothScroller.setTargetPosition(position);
+        super.startSmoothScroll(smoothScroller);
     }
 
     /**
      * This can return true only while canScroll is true.
      */
     @Override
-    public boolean b() {
-        return canScroll && super.b();
+    public boolean canScrollVertically() {
+        return canScroll && super.canScrollVertically();
     }
 }

@@ -6,12 +6,19 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b_2;
+import common.utils.Logger;
 
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.data.models.article.Article;
 import com.obralix.news.data.models.video.VideoItem;
 import com.obralix.newspaper.R;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.jsoup.Jsoup;
 
 import e.a.a.a_2;
 
@@ -24,9 +31,9 @@ import java.util.List;
  * One VideoItem per article, plus an optional footer row. Each row's URL comes from stored prefs
  * or from fetching the article detail.
  */
-public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.c0> implements a_2 {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements a_2 {
 
-    protected f.b.v.a_2 disposables;
+    protected CompositeDisposable disposables;
     VideoActionListener actionListener;
     VideoPlayerListener listener;
     private Container container;
@@ -41,8 +48,8 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
      */
     VideoListAdapter(Container container, List<Article> articles, String url) {
         this.container = container;
-        disposables = new f.b.v.a_2();
-        a(true);
+        disposables = new CompositeDisposable();
+        setHasStableIds(true);
         videoItems = new ArrayList<>();
 
         for (Article article : articles) {
@@ -84,7 +91,7 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
      * items, position 10 is type 1.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         if ((loadingState == 1) && (position == videoItems.size())) {
             return 1;
         } else {
@@ -97,7 +104,7 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
      */
     public void showLoadingFooter() {
         loadingState = 1;
-        e(videoItems.size());
+        notifyItemInserted(videoItems.size());
     }
 
     /**
@@ -105,8 +112,8 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
      */
     public void refreshIfNeeded() {
         if (needsRefresh) {
-            b_2.a("Need update list when resume list cause has item update Video Url!");
-            d();
+            Logger.log("Need update list when resume list cause has item update Video Url!");
+            notifyDataSetChanged();
             needsRefresh = false;
         }
     }
@@ -117,30 +124,30 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
      */
     public void loadVideoUrl(int position) {
         String articleId = videoItems.get(position).getArticle().getArticleId();
-        if (AppContainer.getInstance().getPrefStorage().hasVideoUrl(articleId)) {
+        if (AppContainer.getInstance().getPrefStorage().contains(articleId)) {
             videoItems.get(position).setState(2);
-            videoItems.get(position).setUrlVideo(AppContainer.getInstance().getPrefStorage().getVideoUrl(articleId));
+            videoItems.get(position).setUrlVideo(AppContainer.getInstance().getPrefStorage().get(articleId));
             return;
         } else {
             videoItems.get(position).setState(1);
         }
-        f.b.v.b_2 disposable = AppContainer.getInstance().getRequestManager().getArticleDetail(videoItems.get(position).getArticle().getArticleId())
-                .b(f.b.b0.b_2.b()).a(f.b.u.b.a_2.a()).a(detailPostResponse -> {
+        Disposable disposable = AppContainer.getInstance().getRequestManager().fetchArticleContent(videoItems.get(position).getArticle().getArticleId())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(detailPostResponse -> {
                     try {
                         // The video source is stored under a custom attribute in the article markup
-                        String urlVideo = i.b.a_2.a(detailPostResponse.getData().getContent().replace("db24h_src", "src")).g("video").get(0).b("src");
+                        String urlVideo = Jsoup.parse(detailPostResponse.getData().getContent().replace("db24h_src", "src")).getElementsByTag("video").get(0).attr("src");
                         // A missing video element or content throws inside the try and marks the
                         // row failed (state 3).
-                        b_2.a("video id : " + position + " : " + urlVideo);
+                        Logger.log("video id : " + position + " : " + urlVideo);
                         if (urlVideo != null && !urlVideo.isEmpty()) {
                             videoItems.get(position).setUrlVideo(urlVideo);
-                            AppContainer.getInstance().getPrefStorage().saveVideoUrl(videoItems.get(position).getArticle().getArticleId(), urlVideo);
+                            AppContainer.getInstance().getPrefStorage().put(videoItems.get(position).getArticle().getArticleId(), urlVideo);
                             videoItems.get(position).setState(2);
                         } else {
                             videoItems.get(position).setState(3);
                         }
                     } catch (Exception e) {
-                        b_2.a("Fail parse content!");
+                        Logger.log("Fail parse content!");
                         videoItems.get(position).setState(3);
                     }
                     // Either updates this row now, or leaves it for refreshIfNeeded on resume.
@@ -150,7 +157,7 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
                         needsRefresh = true;
                     }
                 }, error -> {
-                    b_2.a("Fail load content!");
+                    Logger.log("Fail load content!");
                     videoItems.get(position).setState(3);
                     if (!container.a()) {
                         container.b(position);
@@ -159,7 +166,7 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
                     }
                 });
         // Every lookup subscription is collected in disposables.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     void setActionListener(VideoActionListener actionListener) {
@@ -167,7 +174,7 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_in_list, parent, false);
             MoreVideoItemViewHolder holder = new MoreVideoItemViewHolder(view);
@@ -184,7 +191,7 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
     }
 
     @Override
-    public void b(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MoreVideoItemViewHolder) {
             MoreVideoItemViewHolder viewHolder = (MoreVideoItemViewHolder) holder;
             // The auto-play flag is reapplied on every bind, since holders are reused.
@@ -205,11 +212,11 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
             videoItems.add(new VideoItem(article));
             loadVideoUrl(index);
         }
-        c(originalCount, count);
+        notifyItemRangeInserted(originalCount, count);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videoItems.size() + loadingState;
     }
 
@@ -222,7 +229,7 @@ public class VideoListAdapter extends RecyclerView.g_2<RecyclerView.c0> implemen
      * The id equals the position.
      */
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 }

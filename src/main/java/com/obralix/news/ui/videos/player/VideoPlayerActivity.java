@@ -23,10 +23,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.c.f_2;
-import c.f.b_2;
+import common.utils.Logger;
+import common.utils.NetworkUtils;
 
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.Gson;
 import com.obralix.news.base.BaseActivity;
 import com.obralix.news.base.BasePresenter;
 import com.obralix.news.core.AppContainer;
@@ -37,9 +38,10 @@ import com.obralix.newspaper.R;
 
 import e.a.a.d_2;
 
-import f.b.k;
-import f.b.x.e_2;
-import f.b.x.h_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import im.ene.toro.widget.Container;
 
@@ -148,7 +150,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
         if (newConfig.orientation != orientation) {
             orientation = newConfig.orientation;
         }
-        b_2.a("Orientation : " + (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? "Portrait" : "Landscape"));
+        Logger.log("Orientation : " + (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ? "Portrait" : "Landscape"));
 
         // Runs only when rotating back to portrait while resumed. The call is posted 1000 ms later
         // instead of being run inside the configuration change.
@@ -166,10 +168,10 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
         orientation = getResources().getConfiguration().orientation;
         setContentView(R.layout.activity_video_player);
         ButterKnife.bind(this);
-        a(toolbar);
-        if (P() != null) {
-            P().d(false);
-            P().e(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // The intent must carry "articles" as an ArrayList. Without it, articles.size() below
         // throws. lastId, topicId and sourceId fall back to -1.
@@ -177,7 +179,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
         lastId = getIntent().getLongExtra("last", -1);
         topicId = getIntent().getIntExtra("topic", -1);
         sourceId = getIntent().getIntExtra("source", -1);
-        b_2.a("articles size : " + articles.size());
+        Logger.log("articles size : " + articles.size());
         int position = getIntent().getIntExtra("position", 0);
         // An out-of-range "position" throws here.
         currentArticle = articles.get(position);
@@ -191,22 +193,22 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
 
         // With a stored URL the list is built at once. Otherwise the restore view stays visible,
         // and the adapter stays null, until the presenter answers.
-        if (AppContainer.getInstance().getPrefStorage().hasVideoUrl(currentArticle.getArticleId())) {
+        if (AppContainer.getInstance().getPrefStorage().contains(currentArticle.getArticleId())) {
             fullscreenRestoreView.setVisibility(View.GONE);
-            onVideoUrlResolved(AppContainer.getInstance().getPrefStorage().getVideoUrl(currentArticle.getArticleId()));
+            onVideoUrlResolved(AppContainer.getInstance().getPrefStorage().get(currentArticle.getArticleId()));
         } else {
             fullscreenRestoreView.setVisibility(View.VISIBLE);
             presenter.loadVideoUrl(currentArticle.getArticleId());
         }
 
-        container.addOnScrollListener(new RecyclerView.s() {
+        container.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // Fires only at the bottom of the list. loadingMore keeps a single request in
                 // flight, and noMoreItems stops requests after an empty page or an error.
                 if (!recyclerView.canScrollVertically(1) && !loadingMore && !noMoreItems) {
-                    b_2.a("start loading more");
+                    Logger.log("start loading more");
                     loadingMore = true;
                     presenter.loadMoreArticles(topicId, sourceId, lastId);
                 }
@@ -229,7 +231,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a("");
+        Logger.log("");
         d_2 activePlayer = attachPresenter();
         // Cleared before the early return, so onConfigurationChanged posts nothing while paused.
         // In fullscreen only the fullscreen player is handled, and the container and adapter are
@@ -240,7 +242,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
             return;
         }
         if (activePlayer != null) {
-            b_2.a("");
+            Logger.log("");
             activePlayer.g();
             ((MoreVideoItemViewHolder) activePlayer).pauseForFocusLoss();
         }
@@ -253,13 +255,13 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a("");
+        Logger.log("");
         isResumed = true;
         if (isFullscreen && fullscreenPlayer != null) {
             // Reapplies the container.b(true) that toggleFullscreen set, in case a() no longer
             // reports it.
             if (!container.a()) {
-                b_2.b("Đóng băng lại Container với một vài máy bị lỗi trong OnConfigChange!");
+                Logger.logError("Đóng băng lại Container với một vài máy bị lỗi trong OnConfigChange!");
                 container.b(true);
             }
         } else {
@@ -272,7 +274,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
 
     @Override
     public void onLoadMoreError(String msg) {
-        b_2.a("");
+        Logger.log("");
         loadingMore = false;
         noMoreItems = true;
         adapter.showLoadingFooter();
@@ -329,7 +331,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
 
     @Override
     public void onMoreVideosLoaded(ArticleObject data) {
-        b_2.a("Result more : " + new f_2().a(data));
+        Logger.log("Result more : " + new Gson().toJson(data));
         loadingMore = false;
         // A null or empty page ends paging. Otherwise lastId moves to the page's last id for the
         // next request.
@@ -398,12 +400,12 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
             // the screen is not fullscreen. With 5 items and no footer, a() is 5: completion at
             // index 2 moves to 3, but completion at index 3 does not move.
             int index = playable.g() + 1;
-            if (index < (adapter.a() - 1) && AppContainer.getInstance().getApiService().isAutoPlayNext()) {
+            if (index < (adapter.getItemCount() - 1) && AppContainer.getInstance().getApiService().isAutoPlayVideo()) {
                 if (!isFullscreen) {
                     // After 250 ms, and only for a non-null container, the finished player is
                     // stopped and the list scrolls to the next row.
-                    k.a(container).a(250L, TimeUnit.MILLISECONDS).a((h_2<Container>) container -> container != null)
-                            .a(f.b.u.b.a_2.a()).a((e_2<Container>) container -> {
+                    Observable.just(container).delay(250L, TimeUnit.MILLISECONDS).filter((Predicate<Container>) container -> container != null)
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Container>) container -> {
                         playable.stop();
                         container.smoothScrollToPosition(index);
                     });
@@ -448,9 +450,9 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
             // Seeks only when a position was saved for this adapter index and c.f.e_2.b(...)
             // returns true.
             if (resumePositions.size() > 0 && playable != null && playable.g() >= 0 && resumePositions.get(playable.g()) != null
-                    && c.f.e_2.b(getActivityContext())) {
+                    && NetworkUtils.isConnected(getActivityContext())) {
                 long seekPosition = resumePositions.get(playable.g());
-                b_2.a("cacheVideo: " + seekPosition);
+                Logger.log("cacheVideo: " + seekPosition);
                 ((PlayerView) playable.d()).getPlayer().a(seekPosition);
             }
         }
@@ -483,7 +485,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
         public void onReceive(Context context, Intent intent) {
             // Later broadcasts save positions only when not fullscreen and c.f.e_2.b(...) returns
             // false.
-            if (receiverNotified && !(c.f.e_2.b(VideoPlayerActivity.this)) && !isFullscreen) {
+            if (receiverNotified && !(NetworkUtils.isConnected(VideoPlayerActivity.this)) && !isFullscreen) {
                 saveResumePositions();
             }
             receiverNotified = true;
@@ -497,11 +499,11 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
     private void saveResumePositions() {
         if (applyExitTransition() != null && applyExitTransition().f().a() >= 0) {
             resumePositions.put(applyExitTransition().g(), applyExitTransition().f().a());
-            b_2.a("getResumePosition: === " + applyExitTransition().f().a());
+            Logger.log("getResumePosition: === " + applyExitTransition().f().a());
         }
         if (attachPresenter() != null && attachPresenter().f().a() >= 0) {
             resumePositions.put(attachPresenter().g(), attachPresenter().f().a());
-            b_2.a("getResumePosition: === " + attachPresenter().f().a());
+            Logger.log("getResumePosition: === " + attachPresenter().f().a());
         }
     }
 
