@@ -112,7 +112,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
      */
     private void setupRecyclerView() {
         isListLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
-        if (getView() == null) return;
+        if (getParentFragment() == null) return;
         if (isListLayout) {
             listAdapter = new SimpleArticleAdapter(getActivity(), gridAdapter != null ? gridAdapter.getArticles() : null);
             listAdapter.setOnItemClickListener(this);

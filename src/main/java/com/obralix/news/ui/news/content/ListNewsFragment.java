@@ -108,7 +108,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
      */
     private void setupRecyclerView() {
         useLinearLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
-        if (getView() == null) return;
+        if (getParentFragment() == null) return;
 
         if (useLinearLayout) {
             linearAdapter = new SimpleArticleAdapter(getActivity(), (gridAdapter != null ? gridAdapter.getArticles() : null));
@@ -160,7 +160,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
             }
 
             useLinearLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
-            if (getView() != null) {
+            if (getParentFragment() != null) {
                 if (useLinearLayout) {
                     linearAdapter = new SimpleArticleAdapter(getActivity(), (cachedArticles != null ? cachedArticles.getData().getArticles() : null));
                     linearAdapter.setOnItemClickListener(this);
