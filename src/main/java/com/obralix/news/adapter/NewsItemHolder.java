@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.obralix.news.data.models.hot.data.NetNewsDetail;
 import com.obralix.news.ui.personal.listener.ItemClickListener;
@@ -75,13 +75,13 @@ public class NewsItemHolder extends RecyclerView.ViewHolder implements View.OnCl
 
         // The delete button shares this holder's onClick handler and is told apart by view id.
         deleteButton.setOnClickListener(this);
-        f_2 options = new f_2().c()
-                .b(R.drawable.place_holder_rectangle)
-                .a(R.drawable.place_holder_rectangle);
-        c_2.e(coverImage.getContext().getApplicationContext())
-                .a(item.getImage())
-                .a(options)
-                .a(coverImage);
+        RequestOptions options = new RequestOptions().centerCrop()
+                .placeholder(R.drawable.place_holder_rectangle)
+                .error(R.drawable.place_holder_rectangle);
+        Glide.with(coverImage.getContext().getApplicationContext())
+                .load(item.getImage())
+                .apply(options)
+                .into(coverImage);
     }
 
     @Override
@@ -89,10 +89,10 @@ public class NewsItemHolder extends RecyclerView.ViewHolder implements View.OnCl
         // Delete clicks go to onItemRemove. All other clicks go to onNetNewsClick, and only when a
         // listener is set.
         if (v.getId() == R.id.iv_delete) {
-            itemListener.onItemRemove(v, m());
+            itemListener.onItemRemove(v, getAdapterPosition());
         } else {
             if (itemListener != null) {
-                itemListener.onNetNewsClick(v, m());
+                itemListener.onNetNewsClick(v, getAdapterPosition());
             }
         }
     }

@@ -29,13 +29,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.l.w;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import c.c.a.a.k.c_2;
 import c.d.b.a.j_2;
 import c.d.b.a.p;
@@ -61,6 +62,7 @@ import com.obralix.news.ui.personal.listener.ItemClickListener;
 import com.obralix.news.ui.search.content.netnewsdetail.NetNewsContentAdapter;
 import com.obralix.news.util.ClickGuard;
 import com.obralix.news.util.CommonUtils;
+import com.obralix.news.util.DateNormalizer;
 import com.obralix.news.util.NewsNavigator;
 import com.obralix.news.constants.NewsConstants;
 import com.obralix.newspaper.R;
@@ -70,6 +72,9 @@ import com.warkiz.widget.e_2;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import common.utils.Logger;
+import common.utils.NetworkUtils;
 
 /**
  * Reader for a single net news item, opened with the item as a serialized extra. It shows either a
@@ -168,13 +173,13 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
         if (newsDetail.getTimestamp() != null)
             timestamp = newsDetail.getTimestamp().intValue();
 
-        f_2 options = new f_2()
-                .b(R.drawable.place_holder_rectangle)
-                .a(R.drawable.place_holder_rectangle);
-        c.b.a.c_2.e(getApplicationContext())
-                .a(imageUrl)
-                .a(options)
-                .a(ivCover);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.place_holder_rectangle)
+                .error(R.drawable.place_holder_rectangle);
+        Glide.with(getApplicationContext())
+                .load(imageUrl)
+                .apply(options)
+                .into(ivCover);
 
         presenter.checkBookmark(newsDetail);
 
@@ -183,13 +188,13 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
         if (newsDetail.getMediaUrl().isEmpty()) {
             mVideoView.setVisibility(View.GONE);
             tvSource.setText(newsDetail.getSourceName());
-            f_2 options1 = new f_2()
-                    .b(R.drawable.place_holder_rectangle)
-                    .a(R.drawable.place_holder_rectangle);
-            c.b.a.c_2.e(getApplicationContext())
-                    .a(newsDetail.getSourceIcon())
-                    .a(options1)
-                    .a(ivSource);
+            RequestOptions options1 = new RequestOptions()
+                    .placeholder(R.drawable.place_holder_rectangle)
+                    .error(R.drawable.place_holder_rectangle);
+            Glide.with(getApplicationContext())
+                    .load(newsDetail.getSourceIcon())
+                    .apply(options1)
+                    .into(ivSource);
         } else {
             if (!newsDetail.getMediaUrl().contains(".mp3")) {
                 setupVideoPlayer();
@@ -198,10 +203,10 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
                 tvTitle.setText(newsDetail.getTitle());
                 tvDescription.setText(newsDetail.getShapo());
 
-                c.b.a.c_2.e(getApplicationContext())
-                        .a(newsDetail.getSourceIcon())
-                        .a(options)
-                        .a(ivSource);
+                Glide.with(getApplicationContext())
+                        .load(newsDetail.getSourceIcon())
+                        .apply(options)
+                        .into(ivSource);
                 tvSource.setText(newsDetail.getSourceName());
                 tvDescription.setVisibility(View.VISIBLE);
 
@@ -238,14 +243,14 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
 
     @SuppressLint("SetTextI18n")
     private void setupToolbarTitle() {
-        appbarCover.a(new AppBarLayout.e_2() {
+        appbarCover.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean collapsed = false;
             // -1 marks "not read yet". The range is read once, on the first offset callback, and
             // reused after that.
             int totalScrollRange = -1;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 if (totalScrollRange == -1) {
                     totalScrollRange = appBarLayout.getTotalScrollRange();
                 }
@@ -476,7 +481,7 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        c.f.b_2.a("width : " + width);
+        Logger.log("width : " + width);
         // LinearLayout params: the video view must sit directly inside a LinearLayout.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 width, width * 9 / 16);
@@ -516,7 +521,7 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
         // Null or unchanged font names are ignored. This matters because onResume calls this
         // method every time.
         if (s == null || s.equals(fontName)) return;
-        c.f.b_2.a("update font for Reader : " + s);
+        Logger.log("update font for Reader : " + s);
         fontName = s;
         tvFont.setText(fontName);
         // The choice is persisted so that onResume, here and after recreate, applies the same
@@ -529,20 +534,20 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
 
     private void initLoadingDialog() {
         if (contentAdapter != null) {
-            contentAdapter.d();
+            contentAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void reloadVideo() {
+    public void E() {
         mVideoView.e();
         mVideoView.setVideoURI(Uri.parse(newsDetail.getMediaUrl()));
     }
 
     @Override
-    public void pausePlayback() {
+    public void onBookmarkDialogShown() {
         mVideoView.c();
-        if (contentAdapter != null) contentAdapter.pause();
+        if (contentAdapter != null) contentAdapter.pauseVideos();
     }
 
     @Override
@@ -554,7 +559,7 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
     public void onBottomSheetClick(View view) {
         switch (view.getId()) {
             case R.id.btn_close_bottom_sheet:
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             case R.id.ll_config_font:
                 new AlertDialog.Builder(this)
@@ -572,7 +577,7 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
                 }
                 // The scroll position is saved before recreate. The next showRelatedNews restores
                 // it, so the reader returns to the same place in the new theme.
-                AppContainer.getInstance().getApiService().setReaderScrollY(svContent.getScrollY());
+                AppContainer.getInstance().getApiService().setCurrentReadingNewsPosition(svContent.getScrollY());
                 // recreate runs onCreate again, which re-reads the night mode and applies the
                 // matching theme.
                 recreate();
@@ -585,13 +590,13 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
         // A tap outside the expanded bottom sheet hides it. The event is still dispatched
         // normally, so the tap also reaches the view underneath.
         if (ev.getAction() == MotionEvent.ACTION_DOWN
-                && bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
+                && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
             Rect outRect = new Rect();
             layoutBottomSheet.getGlobalVisibleRect(outRect);
 
             // Raw coordinates are screen-based, which matches the global visible rect.
             if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY()))
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
 
         return super.dispatchTouchEvent(ev);
@@ -643,15 +648,15 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
             tvSource.setText(response.getData().getSourceName());
             tvTitle.setText(response.getData().getTitle());
 
-            f_2 options = new f_2()
-                    .b(R.drawable.place_holder_rectangle)
-                    .a(R.drawable.place_holder_rectangle);
-            c.b.a.c_2.e(ivSource.getContext().getApplicationContext())
-                    .a(response.getData().getSourceIcon())
-                    .a(options)
-                    .a(ivSource);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.place_holder_rectangle)
+                    .error(R.drawable.place_holder_rectangle);
+            Glide.with(ivSource.getContext().getApplicationContext())
+                    .load(response.getData().getSourceIcon())
+                    .apply(options)
+                    .into(ivSource);
             // The publish date comes from the item passed in, not from the response.
-            tvPubDate.setText(CommonUtils.formatDate(newsDetail.getDatePub()));
+            tvPubDate.setText(DateNormalizer.normalizeDate(newsDetail.getDatePub()));
 
             contentAdapter.setContent(response);
 
@@ -680,23 +685,23 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
         // Replaces the related items in place. The adapter shares this list.
         relatedNews.clear();
         relatedNews.addAll(response.getData());
-        relatedAdapter.d();
+        relatedAdapter.notifyDataSetChanged();
         showContentOrError(null);
 
-        int scroll = AppContainer.getInstance().getApiService().getReaderScrollY();
+        int scroll = AppContainer.getInstance().getApiService().getCurrentReadingNewsPosition();
         // A negative value means nothing to restore. The saved position is applied once and then
         // cleared to -1.
         if (scroll >= 0) {
-            c.f.b_2.a("scroll news reader to position : " + scroll);
+            Logger.log("scroll news reader to position : " + scroll);
             // The scroll is posted so it runs after the new content has been laid out.
             svContent.post(() -> {
                 svContent.scrollTo(0, scroll);
-                w.H(clContent);
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                ViewCompat.requestApplyInsets(clContent);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             });
             // The position is cleared right away, before the posted scroll runs, so later
             // related-news results do not scroll again.
-            AppContainer.getInstance().getApiService().setReaderScrollY(-1);
+            AppContainer.getInstance().getApiService().setCurrentReadingNewsPosition(-1);
         }
     }
 
@@ -705,7 +710,7 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
         // A download URL goes to the error state, the same as any non-null value passed to
         // showContentOrError.
         showContentOrError(url);
-        c.f.b_2.a("");
+        Logger.log("");
     }
 
     @Override
@@ -728,11 +733,11 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
 
         tvReaderMode.setText(nightMode ? R.string.lbl_reader_mode_night : R.string.lbl_reader_mode_day);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        bottomSheetBehavior = BottomSheetBehavior.b(layoutBottomSheet);
+        bottomSheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
         // The settings sheet starts hidden. Only the settings toolbar button expands it.
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         sbFontSize.setOnSeekChangeListener(new e_2() {
             @Override
@@ -747,12 +752,12 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
 
             @Override
             public void b(IndicatorSeekBar seekBar) {
-                c.f.b_2.a("seekbar progress :  " + seekBar.getProgress());
+                Logger.log("seekbar progress :  " + seekBar.getProgress());
                 // The size is persisted and the content refreshed only when the progress differs
                 // from the current size.
                 if (fontSize != seekBar.getProgress()) {
                     fontSize = seekBar.getProgress();
-                    AppContainer.getInstance().getApiService().setFontSize((float) seekBar.getProgress());
+                    AppContainer.getInstance().getApiService().setFontSizeInSp((float) seekBar.getProgress());
                     initLoadingDialog();
                 }
             }
@@ -777,7 +782,7 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (contentAdapter != null) contentAdapter.release();
+        if (contentAdapter != null) contentAdapter.releaseVideos();
         mVideoView.d();
         //Remove receiver
         unregisterReceiver(networkReceiver);
@@ -787,7 +792,7 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
     protected void onPause() {
         super.onPause();
         mVideoView.c();
-        if (contentAdapter != null) contentAdapter.pause();
+        if (contentAdapter != null) contentAdapter.pauseVideos();
     }
 
     @Override
@@ -797,11 +802,11 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
         // Night mode was changed on another screen while this one was paused. The scroll position
         // is saved and the activity rebuilt in the new theme.
         if (nightMode != AppContainer.getInstance().getApiService().isNightMode()) {
-            AppContainer.getInstance().getApiService().setReaderScrollY(svContent.getScrollY());
+            AppContainer.getInstance().getApiService().setCurrentReadingNewsPosition(svContent.getScrollY());
             recreate();
             return;
         }
-        float size = AppContainer.getInstance().getApiService().getFontSize();
+        float size = AppContainer.getInstance().getApiService().getFontSizeInSp();
         // fontSize starts at 0, so the first resume syncs the seek bar with any stored nonzero
         // size. Later resumes only react to changes made elsewhere.
         if (fontSize != size) {
@@ -816,7 +821,7 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
         // The load state is read here but not acted on
         int state = loadState;
         if (contentAdapter != null) {
-            contentAdapter.resume();
+            contentAdapter.resumeVideo();
         }
 
         // On the first resume fontName is still null, so any stored font is applied here.
@@ -839,15 +844,15 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
                     presenter.toggleBookmark(context, newsDetail);
                 break;
             case R.id.toolbar_settings:
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 break;
         }
     }
 
     @Override
     public void onNetNewsClick(View view, int position) {
-        if (!c.f.e_2.b(context)) {
-            c.f.e_2.b(context, getResources().getString(R.string.lbl_try_again));
+        if (!NetworkUtils.isConnected(context)) {
+            NetworkUtils.showToast(context, getResources().getString(R.string.lbl_try_again));
             return;
         }
         if (!ClickGuard.getInstance().isClickAllowed())
@@ -861,7 +866,7 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
         // The numeric ID is stored as a string.
         newsDatabase.setId(relatedNews.get(position).getID() + "");
         newsDatabase.setTimeRecent(System.currentTimeMillis());
-        AppContainer.getInstance().getDatabaseManager().saveRecentNews(newsDatabase);
+        AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(newsDatabase);
 
         NewsNavigator.openNewsDetail(this, relatedNews.get(position));
     }
@@ -882,12 +887,12 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
     }
 
     @Override
-    public void c() {
+    public void showDownloadError() {
 
     }
 
     @Override
-    public void d() {
+    public void showDownloadSuccess() {
 
     }
 

@@ -23,8 +23,10 @@ import com.obralix.news.util.MediaStoreUtils;
 import com.obralix.news.util.ShareHelper;
 import com.obralix.newspaper.R;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -87,10 +89,10 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
         getView().showLoading();
         Disposable relatedNewsSubscribe = AppContainer.getInstance()
                 .getRequestManager()
-                .getRelatedNews(id, publicationId, fakeId)
-                .b(f.b.b0.b_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(newsData -> {
+                .fetchNewsByTimestamp(id, publicationId, fakeId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newsData -> {
                     if (getView() != null) {
                         getView().showRelatedNews(newsData);
                     }
@@ -100,7 +102,7 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                     }
                 });
 
-        compositeDisposable.b(relatedNewsSubscribe);
+        compositeDisposable.add(relatedNewsSubscribe);
     }
 
     @Override
@@ -114,10 +116,10 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
     public void loadNewsContent(long id, long publicationId, long fakeId) {
         getView().showLoading();
         Disposable newsContentSubscribe = AppContainer.getInstance().getRequestManager()
-                .getNewsContent(id, publicationId, fakeId)
-                .b(f.b.b0.b_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(newsContent -> {
+                .fetchNewsContent(id, publicationId, fakeId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newsContent -> {
                     if (getView() != null) {
                         getView().showNewsContent(newsContent);
                     }
@@ -127,17 +129,17 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                     }
                 });
 
-        compositeDisposable.b(newsContentSubscribe);
+        compositeDisposable.add(newsContentSubscribe);
     }
 
     @Override
     public void loadNewsData(long netNewsId) {
         getView().showLoading();
         Disposable newsDataSubscribe = AppContainer.getInstance().getRequestManager()
-                .getNewsData(netNewsId, 1)
-                .b(f.b.b0.b_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(newsData -> {
+                .fetchNewsPage(netNewsId, 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newsData -> {
                     if (getView() != null) {
                         getView().showRelatedNews(newsData);
                     }
@@ -147,13 +149,13 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                     }
                 });
 
-        compositeDisposable.b(newsDataSubscribe);
+        compositeDisposable.add(newsDataSubscribe);
     }
 
     @Override
     public void toggleBookmark(Context context, NetNewsDetail newsData) {
         // The id is converted to a string key, the same key checkBookmark looks up.
-        NewsDatabase newsDatabase = AppContainer.getInstance().getDatabaseManager().findById(newsData.getID() + "");
+        NewsDatabase newsDatabase = AppContainer.getInstance().getDatabaseManager().getBookmarkedDatabaseById(newsData.getID() + "");
         if (newsDatabase == null)
             isBookmarked = false;
         else
@@ -167,7 +169,7 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
             database.setData(database.convertNewsToJson(newsData));
             database.setType("netnews");
             database.setTimeRecent(System.currentTimeMillis());
-            AppContainer.getInstance().getDatabaseManager().insert(database);
+            AppContainer.getInstance().getDatabaseManager().addBookmark(database);
             getView().showBookmarkAdded();
         } else {
             // An existing bookmark is not removed directly. Deletion waits for confirmation in the
@@ -197,17 +199,20 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                 return;
             }
 
-            // The try/catch covers only the steps run on this call. The download and media-store
-            // registration run after subscription. The returned false is ignored.
-            Disposable code = f.b.k.a(() -> {
+            // The download and media-store registration run after subscription; their failure
+            // reaches the error consumer. The returned false is ignored.
+            Disposable code = Observable.fromCallable(() -> {
                 ShareHelper.downloadFile(url, path);
                 MediaStoreUtils.addToMediaStore(context, path);
                 return false;
-            }).b(f.b.b0.b_2.c()).a(AndroidSchedulers.mainThread()).a(o -> {
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
                 getView().showDownloadSuccess();
+            }, error -> {
+                if (getView() != null)
+                    getView().showDownloadError();
             });
 
-            compositeDisposable.b(code);
+            compositeDisposable.add(code);
         } catch (Exception e) {
             e.printStackTrace();
             if (getView() != null)
@@ -217,7 +222,7 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
 
     @Override
     public void checkBookmark(NetNewsDetail newsData) {
-        NewsDatabase newsDatabase = AppContainer.getInstance().getDatabaseManager().findById(newsData.getID() + "");
+        NewsDatabase newsDatabase = AppContainer.getInstance().getDatabaseManager().getBookmarkedDatabaseById(newsData.getID() + "");
         if (newsDatabase == null) {
             getView().showNotBookmarked();
         } else {
@@ -237,7 +242,7 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 if (checkNetworkAvailable()) {
-                                    AppContainer.getInstance().getDatabaseManager().delete(newsDatabase);
+                                    AppContainer.getInstance().getDatabaseManager().removeDatabase(newsDatabase);
                                     getView().showBookmarkRemoved();
                                 }
                             }

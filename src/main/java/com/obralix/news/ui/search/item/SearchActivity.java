@@ -310,7 +310,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         newsDatabase.setType("netnews");
         newsDatabase.setId(newsList.get(position).getID() + "");
         newsDatabase.setTimeRecent(System.currentTimeMillis());
-        AppContainer.getInstance().getLocalRepository().saveNews(newsDatabase);
+        AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(newsDatabase);
         NewsNavigator.openNewsDetail(this, newsList.get(position));
     }
 
@@ -334,7 +334,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         newsDatabase.setType("netnews");
         newsDatabase.setId(newsList.get(position).getID() + "");
         newsDatabase.setTimeRecent(System.currentTimeMillis());
-        AppContainer.getInstance().getLocalRepository().saveNews(newsDatabase);
+        AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(newsDatabase);
         NewsNavigator.openNewsDetail(this, newsList.get(position));
     }
 }

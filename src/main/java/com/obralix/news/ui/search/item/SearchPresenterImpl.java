@@ -22,7 +22,7 @@ public class SearchPresenterImpl<V extends SearchView> extends BasePresenter<V> 
         getView().showLoading();
         // The request runs on io and results arrive on the main thread. The view is checked again
         // because it may detach before the response arrives.
-        Disposable subscription = AppContainer.getInstance().getApiRepository().search(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+        Disposable subscription = AppContainer.getInstance().getRequestManager().searchNews(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (getView() != null) getView().showSearchResults(result);
         }, e -> {
             if (getView() != null) getView().showError(e.getMessage());

@@ -89,7 +89,7 @@ public class NetNewsVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void showEndFooter() {
         footerState = END;
-        e(items.size());
+        notifyItemInserted(items.size());
     }
 
     NetNewsDetail getItem(int position) {
@@ -119,7 +119,7 @@ public class NetNewsVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Appends after the existing items and passes c the start index and size of the new range. For
+     * Appends after the existing items and notifies the start index and size of the new range. For
      * example, 10 existing items and 5 new ones give (10, 5).
      */
     public void addItems(List<NetNewsDetail> data) {
@@ -131,6 +131,6 @@ public class NetNewsVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         items.addAll(data);
-        c(oldCount, newCount);
+        notifyItemRangeInserted(oldCount, newCount);
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.data.models.hot.data.NetNewsDetail;
@@ -166,8 +167,8 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
 
     @Override
     public int g() {
-        // Same value as m(). Used in log lines and adapter calls.
-        return m();
+        // Same value as getAdapterPosition(). Used in log lines and adapter calls.
+        return getAdapterPosition();
     }
 
     @Override
@@ -179,22 +180,22 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
     public void onClick(View v) {
         // Fullscreen, share and status clicks need actionHandler, which is only set by bindItem.
         if (v.getId() == R.id.exo_fullscreen_button) {
-            actionHandler.onVideoAction(playerView, v, m());
+            actionHandler.onVideoAction(playerView, v, getAdapterPosition());
         } else if (v.getId() == R.id.player_action_share) {
-            actionHandler.onVideoAction(playerView, v, m());
+            actionHandler.onVideoAction(playerView, v, getAdapterPosition());
         } else if (v.getId() == R.id.exo_volume_off && videoPlayer != null) {
             setVolume(0, true);
         } else if (v.getId() == R.id.exo_volume_up && videoPlayer != null) {
             setVolume(1, true);
         } else if (v.getId() == R.id.ll_video_status) {
-            actionHandler.onVideoAction(playerView, v, m());
+            actionHandler.onVideoAction(playerView, v, getAdapterPosition());
         } else if (v.getId() == R.id.video_error) {
             // Retry runs only with network and an existing player. It hides the status, restores
             // the controls, then calls the adapter with this position.
             if (NetworkUtils.isNetworkAvailable(v.getContext()) && videoPlayer != null) {
                 videoStatus.setVisibility(View.GONE);
                 setControlsVisible(true);
-                container.getAdapter().d(m());
+                container.getAdapter().notifyItemChanged(getAdapterPosition());
             }
         }
     }
@@ -202,7 +203,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
 
     @Override
     public void start() {
-        Logger.debug("focus item video :" + m() + " auto play : " + !paused);
+        Logger.debug("focus item video :" + getAdapterPosition() + " auto play : " + !paused);
         playerView.setUseController(true);
 
         // A non-empty URL containing ".jpg" is treated as not playable, so the spinner is hidden
@@ -231,7 +232,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
 
     @Override
     public void stop() {
-        Logger.debug("lost focus item video : " + m());
+        Logger.debug("lost focus item video : " + getAdapterPosition());
         paused = false;
         playerView.setUseController(false);
         // Runs unconditionally, so setListener2 must have been called before stop().
@@ -271,9 +272,9 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
         deferPlay = false;
         showShare = showOption;
 
-        c.b.a.c_2.e(itemView.getContext().getApplicationContext())
-                .a(item.getImage())
-                .a(cover);
+        Glide.with(itemView.getContext().getApplicationContext())
+                .load(item.getImage())
+                .into(cover);
         cover.setVisibility(View.VISIBLE);
 
         setControlsVisible(true);
@@ -314,7 +315,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
             Logger.debug("update volumn video : " + volumn + " item : " + g());
 
             if (updateServer)
-                AppContainer.getInstance().getApiService().setVideoVolume(volumn);
+                AppContainer.getInstance().getApiService().setVolumeVideo(volumn);
 
             if (volumn == 0f) {
                 volumeOff.setVisibility(View.GONE);
@@ -337,7 +338,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
             // Without playback info, nothing is created; the adapter is called with this position
             // instead.
             if (playbackInfo == null) {
-                container.getAdapter().d(m());
+                container.getAdapter().notifyItemChanged(getAdapterPosition());
                 return;
             }
 
@@ -361,7 +362,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
                     paused = false;
                     videoPlayer.a(container, playbackInfo);
                     listener.onPlayerPrepared(this);
-                    setVolume(AppContainer.getInstance().getApiService().getVideoVolume(), false);
+                    setVolume(AppContainer.getInstance().getApiService().getVolumeVideo(), false);
 
                     // While container.a() is true, the player is kept from running. Otherwise the
                     // screen is kept on.
@@ -385,7 +386,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
      */
     @Override
     public void a() {
-        Logger.debug("release video : " + m());
+        Logger.debug("release video : " + getAdapterPosition());
         if (fadeOutAnimator != null) fadeOutAnimator.cancel();
         if (fadeInAnimator != null) fadeInAnimator.cancel();
         fadeOutAnimator = null;

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.c.f_2;
+import com.google.gson.Gson;
 import common.utils.Logger;
 import common.utils.NetworkUtils;
 
@@ -43,8 +43,10 @@ import com.obralix.newspaper.R;
 
 import e.a.a.d_2;
 
-import f.b.x.e_2;
-import f.b.x.h_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import im.ene.toro.widget.Container;
 
@@ -256,10 +258,10 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
 
         ButterKnife.bind(this);
 
-        a(toolbar);
-        if (P() != null) {
-            P().d(false);
-            P().e(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // The "netnews" extra is required. Its id drives both the detail request and every
@@ -328,7 +330,7 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
 
     @Override
     public void showMoreNews(NetNewsData data) {
-        Logger.debug("Result more : " + new f_2().a(data));
+        Logger.debug("Result more : " + new Gson().toJson(data));
         isLoadingMore = false;
         // A null page, a null list or an empty list ends paging and shows the end footer.
         // currentPage does not advance.
@@ -363,15 +365,15 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
             // on, and fullscreen to be off. For example, with 5 items and no footer, finishing
             // position 2 moves to 3 (3 < 4), but finishing 3 stops (4 is not < 4).
             final int position = newHolder.g() + 1;
-            if (position < adapter.getItemCount() - 1 && AppContainer.getInstance().getApiService().isAutoPlayEnabled()) {
+            if (position < adapter.getItemCount() - 1 && AppContainer.getInstance().getApiService().isAutoPlayVideo()) {
                 if (!isFullscreen) {
                     // After a 250 ms timed step, with a null container filtered out, the finished
                     // holder is stopped and the list smooth-scrolls to the next position.
-                    f.b.k.a(container)
-                            .a(250, TimeUnit.MILLISECONDS)
-                            .a((h_2<Container>) container -> container != null)
-                            .a(f.b.u.b.a_2.a())
-                            .a((e_2<Container>) container -> {
+                    Observable.just(container)
+                            .delay(250, TimeUnit.MILLISECONDS)
+                            .filter((Predicate<Container>) container -> container != null)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe((Consumer<Container>) container -> {
                                 newHolder.stop();
                                 container.smoothScrollToPosition(position);
                             });

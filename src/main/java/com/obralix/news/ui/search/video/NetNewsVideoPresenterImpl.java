@@ -5,8 +5,9 @@ import android.content.Context;
 import com.obralix.news.base.BasePresenter;
 import com.obralix.news.core.AppContainer;
 
-import f.b.u.b.a_2;
-import f.b.v.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class NetNewsVideoPresenterImpl<V extends NetNewsVideoView> extends BasePresenter<V> implements NetNewsVideoPresenter<V> {
 
@@ -19,11 +20,11 @@ public class NetNewsVideoPresenterImpl<V extends NetNewsVideoView> extends BaseP
      * and an error passes the throwable's message, which may be null.
      */
     public void loadNewsVideos(long newsId, int page) {
-        b_2 subscriber = AppContainer.getInstance().getRequestManager()
-                .getRelatedNews(newsId, page)
-                .b(f.b.b0.b_2.b())
-                .a(a_2.a())
-                .a(netNewsDetailResponse -> {
+        Disposable subscriber = AppContainer.getInstance().getRequestManager()
+                .fetchNewsPage(newsId, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(netNewsDetailResponse -> {
                     if (getView() != null) {
                         getView().showMoreNews(netNewsDetailResponse);
                     }
@@ -34,7 +35,7 @@ public class NetNewsVideoPresenterImpl<V extends NetNewsVideoView> extends BaseP
                 });
 
         // Kept in compositeDisposable together with the presenter's other subscriptions.
-        compositeDisposable.b(subscriber);
+        compositeDisposable.add(subscriber);
     }
 
     /**
@@ -42,11 +43,11 @@ public class NetNewsVideoPresenterImpl<V extends NetNewsVideoView> extends BaseP
      * the first related page is never requested.
      */
     public void loadNewsDetail(long newsId) {
-        b_2 subscriber = AppContainer.getInstance().getRequestManager()
-                .getNewsDetail(newsId)
-                .b(f.b.b0.b_2.b())
-                .a(a_2.a())
-                .a(data -> {
+        Disposable subscriber = AppContainer.getInstance().getRequestManager()
+                .fetchNewsDetail(newsId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                     if (getView() != null) {
                         getView().showNewsDetail(data);
                     }
@@ -56,6 +57,6 @@ public class NetNewsVideoPresenterImpl<V extends NetNewsVideoView> extends BaseP
                     }
                 });
 
-        compositeDisposable.b(subscriber);
+        compositeDisposable.add(subscriber);
     }
 }

@@ -24,10 +24,10 @@ public class ImageViewHolder extends RecyclerView.ViewHolder {
 	 * given the application context, so the load follows the app lifecycle rather than the view's.
 	 */
 	public void bind(String url) {
-		if (AppContainer.getInstance().getApiService().isImageLoadingEnabled()) {
+		if (AppContainer.getInstance().getApiService().isAutoShowImage()) {
 			RequestOptions options = new RequestOptions()
-					.b(R.drawable.place_holder_rectangle)
-					.a(R.drawable.place_holder_rectangle);
+					.placeholder(R.drawable.place_holder_rectangle)
+					.error(R.drawable.place_holder_rectangle);
 			Glide.with(this.imageView.getContext().getApplicationContext())
 					.load(url)
 					.apply(options)

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import common.log.Logger;
+import common.utils.Logger;
 
 @Deprecated
 public class NetNewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -30,8 +30,8 @@ public class SourceViewHolder extends RecyclerView.ViewHolder {
 		sourceName.setText(name);
 
 		RequestOptions options = new RequestOptions()
-				.b(R.drawable.place_holder_rectangle)
-				.a(R.drawable.place_holder_rectangle);
+				.placeholder(R.drawable.place_holder_rectangle)
+				.error(R.drawable.place_holder_rectangle);
 		Glide.with(this.sourceIcon.getContext().getApplicationContext())
 				.load(icon)
 				.apply(options)

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.obralix.news.ui.search.content.netnewsdetail.NetNewsContentAdapter.VideoPlayListener;
 import com.obralix.newspaper.R;
 
-import common.log.Logger;
+import common.utils.Logger;
 
 /**
  * Row that holds one video. The adapter attaches the player when the row is attached and releases

@@ -36,10 +36,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.util.Logger;
-import common.util.NetworkUtils;
+import common.utils.Logger;
+import common.utils.NetworkUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.Player;
+import com.google.gson.Gson;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -67,10 +70,10 @@ import com.obralix.news.ui.videos.player.MoreVideoItemViewHolder;
 import com.obralix.news.ui.videos.player.VideoActionListener;
 import com.obralix.news.ui.videos.player.VideoPlayerListener;
 import com.obralix.news.util.ClickGuard;
-import com.obralix.news.util.DateUtils;
+import com.obralix.news.util.DateNormalizer;
 import com.obralix.news.util.NewsNavigator;
 import com.obralix.news.util.ShareHelper;
-import com.obralix.news.util.font.FontConfig;
+import com.obralix.news.constants.NewsConstants;
 import com.obralix.newspaper.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
@@ -117,7 +120,7 @@ public class NetNewsReaderToroActivity
     @BindView(R.id.toolbar_bookmark)
     ImageView mIvBookmark;
 
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     TextView tvTitle;
 
     @BindView(R.id.tv_source)
@@ -204,7 +207,7 @@ public class NetNewsReaderToroActivity
 
     private void applyExitTransition() {
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -219,7 +222,7 @@ public class NetNewsReaderToroActivity
     private void loadContent() {
         if (AppContainer.getInstance().getMemoryCache().contains(cacheKey)) {
             fromCache = true;
-            newsCache = new c.d.c.f_2().a(AppContainer.getInstance().getMemoryCache().get(cacheKey), NetNewsCache.class);
+            newsCache = new Gson().fromJson(AppContainer.getInstance().getMemoryCache().get(cacheKey), NetNewsCache.class);
             showNewsContent(newsCache.getContent());
             showRelatedNews(newsCache.getRelatedContent());
         } else {
@@ -258,7 +261,7 @@ public class NetNewsReaderToroActivity
     private void bindContent() {
         if (newsContent != null && detailList != null) {
             adapter = new NetNewsContentAdapter(this, newsContent, detailList);
-            adapter.setArticleClickListener((ArticleClickListener) this);
+            adapter.setRelatedListener((ArticleClickListener) this);
             adapter.setAutoPlay(false);
             adapter.setVideoListener(toroCallback);
             adapter.setMediaListener((VideoActionListener) this);
@@ -269,18 +272,18 @@ public class NetNewsReaderToroActivity
             // The adapter also acts as the container's cache manager, so it must be set before any
             // player is created.
             container.setCacheManager(adapter);
-            c.b.a.r.f_2 options = new c.b.a.r.f_2()
-                    .b(R.drawable.place_holder_rectangle)
-                    .a(R.drawable.place_holder_rectangle);
-            c.b.a.c_2.e(getApplicationContext())
-                    .a(newsContent.getData().getSourceIcon())
-                    .a(options)
-                    .a(ivSource);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.place_holder_rectangle)
+                    .error(R.drawable.place_holder_rectangle);
+            Glide.with(getApplicationContext())
+                    .load(newsContent.getData().getSourceIcon())
+                    .apply(options)
+                    .into(ivSource);
             container.setVisibility(View.VISIBLE);
             adapter.setImageListener(new ArticleActionListener() {
                 @Override
                 public void onArticleClick(View view, int position) {
-                    if (!AppContainer.getInstance().getApiService().isImageEnabled()) {
+                    if (!AppContainer.getInstance().getApiService().isAutoShowImage()) {
                         return;
                     }
 
@@ -320,7 +323,7 @@ public class NetNewsReaderToroActivity
                         return;
                     }
 
-                    if (!AppContainer.getInstance().getApiService().isImageEnabled()) {
+                    if (!AppContainer.getInstance().getApiService().isAutoShowImage()) {
                         return;
                     }
 
@@ -338,12 +341,12 @@ public class NetNewsReaderToroActivity
         // The scroll range is read once, on the first callback. The header counts as collapsed
         // when the offset cancels it exactly, for example a range of 300 and an offset of -300.
         // Views are switched back only on leaving the collapsed state, not on every offset change.
-        appbarCover.a(new AppBarLayout.e_2() {
+        appbarCover.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isCollapsed = false;
             int totalScrollRange = -1;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (totalScrollRange == -1) {
                     totalScrollRange = appBarLayout.getTotalScrollRange();
                 }
@@ -364,17 +367,17 @@ public class NetNewsReaderToroActivity
         toolbarTitle.setSelected(true);
         tvTitle.setText(newsDetail.getTitle());
 
-        c.b.a.r.f_2 options = new c.b.a.r.f_2()
-                .b(R.drawable.place_holder_rectangle)
-                .a(R.drawable.place_holder_rectangle);
-        c.b.a.c_2.e(getApplicationContext())
-                .a(imageUrl)
-                .a(options)
-                .a(ivCover);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.place_holder_rectangle)
+                .error(R.drawable.place_holder_rectangle);
+        Glide.with(getApplicationContext())
+                .load(imageUrl)
+                .apply(options)
+                .into(ivCover);
         tvSource.setText(newsDetail.getSourceName());
         presenter.checkBookmark(newsDetail);
 
-        tvPubDate.setText(DateUtils.formatDate(newsDetail.getDatePub()));
+        tvPubDate.setText(DateNormalizer.normalizeDate(newsDetail.getDatePub()));
     }
 
     @Override
@@ -382,11 +385,11 @@ public class NetNewsReaderToroActivity
         // A touch outside the expanded bottom sheet hides it, but the event is still dispatched,
         // so the tap also reaches the view underneath.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
+            if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 Rect outRect = new Rect();
                 layoutBottomSheet.getGlobalVisibleRect(outRect);
                 if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-                    bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     return super.dispatchTouchEvent(event);
                 }
                 return super.dispatchTouchEvent(event);
@@ -457,15 +460,15 @@ public class NetNewsReaderToroActivity
     public void onBottomSheetClick(View view) {
         switch (view.getId()) {
             case R.id.btn_close_bottom_sheet:
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
 
             case R.id.ll_config_font:
                 AlertDialog.Builder builderFont = new AlertDialog.Builder(this)
                         .setTitle(R.string.lbl_choose_font)
-                        .setAdapter(new FontStyleAdapter(this, FontConfig.fontFiles), (dialog1, which) -> {
-                            bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
-                            applyFont(FontConfig.fontFiles[which]);
+                        .setAdapter(new FontStyleAdapter(this, NewsConstants.fontFiles), (dialog1, which) -> {
+                            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                            applyFont(NewsConstants.fontFiles[which]);
                         });
                 builderFont.show();
                 break;
@@ -475,15 +478,15 @@ public class NetNewsReaderToroActivity
                 // activity. applyTheme reads the setting in onCreate, so recreate is what applies
                 // it. The delay lets the sheet start hiding first.
                 if (darkTheme) {
-                    AppContainer.getInstance().getApiService().setDarkTheme(false);
+                    AppContainer.getInstance().getApiService().setNightMode(false);
                 } else {
-                    AppContainer.getInstance().getApiService().setDarkTheme(true);
+                    AppContainer.getInstance().getApiService().setNightMode(true);
                 }
 
                 if (layoutManager != null) {
-                    scrollPosition = layoutManager.I();
+                    scrollPosition = layoutManager.findFirstVisibleItemPosition();
                 }
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 container.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -516,7 +519,7 @@ public class NetNewsReaderToroActivity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        darkTheme = AppContainer.getInstance().getApiService().isDarkTheme();
+        darkTheme = AppContainer.getInstance().getApiService().isNightMode();
         // Restores what onSaveInstanceState stored, so a theme recreate returns to the same scroll
         // and video positions.
         if (savedInstanceState != null) {
@@ -534,9 +537,9 @@ public class NetNewsReaderToroActivity
         tvReaderMode.setText(darkTheme ?
                 R.string.lbl_reader_mode_night :
                 R.string.lbl_reader_mode_day);
-        a(toolbar);
-        bottomSheetBehavior = BottomSheetBehavior.b(layoutBottomSheet);
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        setSupportActionBar(toolbar);
+        bottomSheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         // The "netnews" extra is required; without it the next line throws.
         newsDetail = (NetNewsDetail) getIntent().getSerializableExtra("netnews");
@@ -564,7 +567,7 @@ public class NetNewsReaderToroActivity
                 // applyExitTransition so it can be resumed afterwards.
                 if (seekBar.getProgress() != fontSize) {
                     fontSize = seekBar.getProgress();
-                    AppContainer.getInstance().getApiService().setFontSize((float) seekBar.getProgress());
+                    AppContainer.getInstance().getApiService().setFontSizeInSp((float) seekBar.getProgress());
                     if (getFirstPlayerHolder() != null) {
                         resumePositions.put(getFirstPlayerHolder().g(),
                                 getFirstPlayerHolder().f().a());
@@ -579,7 +582,7 @@ public class NetNewsReaderToroActivity
             }
         });
         // EventBus
-        org.greenrobot.eventbus.c_2.c().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         // Unregistered in onDestroy. The first broadcast after registration is ignored by the
         // receiver.
@@ -588,7 +591,7 @@ public class NetNewsReaderToroActivity
         loadContent();
     }
 
-    @org.greenrobot.eventbus.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataEvent(Event event) {
         if (event.getType() == EventType.GO_TO_CATEGORY_HOME_PAGE) {
             finish();
@@ -599,7 +602,7 @@ public class NetNewsReaderToroActivity
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the EventBus and receiver registrations made in onCreate.
-        org.greenrobot.eventbus.c_2.c().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         unregisterReceiver(connectivityReceiver);
     }
 
@@ -618,7 +621,7 @@ public class NetNewsReaderToroActivity
             // Recording the holder here keeps lastPosition off -1, so onResume skips reapplying
             // the font.
             lastPosition = playable.g();
-            ((MoreVideoItemViewHolder) playable).pausePlayback();
+            ((MoreVideoItemViewHolder) playable).pauseForFocusLoss();
             container.b(true);
         }
     }
@@ -633,21 +636,21 @@ public class NetNewsReaderToroActivity
         if (grantResults.length > 1 &&
                 grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                 grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-            presenter.onPermissionGranted();
+            presenter.retryDownload();
         } else if (grantResults.length > 1
                 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
 
-            if (androidx.core.app.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Log.d("ActivityCompat", "ActivityCompat");
 
             } else {
                 // Leads to this app's details page in system settings, where the permissions can
                 // be granted by hand.
-                androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-                builder.b(getString(R.string.app_name));
-                builder.a(getString(R.string.lbl_should_permission));
-                builder.a(false);
-                builder.b(getString(R.string.lbl_accept),
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.app_name));
+                builder.setMessage(getString(R.string.lbl_should_permission));
+                builder.setCancelable(false);
+                builder.setPositiveButton(getString(R.string.lbl_accept),
                         (dialog, which) -> {
                             Intent intent = new Intent();
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -655,8 +658,8 @@ public class NetNewsReaderToroActivity
                             intent.setData(uri);
                             startActivity(intent);
                         });
-                builder.a(getString(R.string.lbl_dialog_no), (dialog, which) -> dialog.cancel());
-                builder.a().show();
+                builder.setNegativeButton(getString(R.string.lbl_dialog_no), (dialog, which) -> dialog.cancel());
+                builder.create().show();
             }
         }
     }
@@ -672,15 +675,15 @@ public class NetNewsReaderToroActivity
         resumed = true;
         // The theme changed while this screen was in the background. It is rebuilt only if content
         // was bound, and the early return skips the font and bookmark syncing below.
-        if (darkTheme != AppContainer.getInstance().getApiService().isDarkTheme()) {
+        if (darkTheme != AppContainer.getInstance().getApiService().isNightMode()) {
             if (layoutManager != null) {
-                scrollPosition = layoutManager.I();
+                scrollPosition = layoutManager.findFirstVisibleItemPosition();
                 recreate();
                 return;
             }
         }
 
-        float size = AppContainer.getInstance().getApiService().getFontSize();
+        float size = AppContainer.getInstance().getApiService().getFontSizeInSp();
         // Picks up a font size changed on another screen.
         if (fontSize != size) {
             sbFontSize.setProgress(size);
@@ -697,7 +700,7 @@ public class NetNewsReaderToroActivity
         if (!isFullscreen || fullscreenPlayerView == null) {
             container.b(false);
             if (lastPosition == -1) {
-                String curFont = AppContainer.getInstance().getApiService().getFont();
+                String curFont = AppContainer.getInstance().getApiService().getFontName();
                 applyFont(curFont);
             }
         }
@@ -747,11 +750,11 @@ public class NetNewsReaderToroActivity
                 break;
 
             case R.id.toolbar_settings:
-                Log.d("sheetBehavior", "state: " + bottomSheetBehavior.b());
-                if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
-                } else if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_HIDDEN) {
-                    bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+                Log.d("sheetBehavior", "state: " + bottomSheetBehavior.getState());
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
 
@@ -768,10 +771,10 @@ public class NetNewsReaderToroActivity
      */
     private void pauseVideoHolders() {
         if (getFirstPlayerHolder() != null) {
-            ((MoreVideoItemViewHolder) getFirstPlayerHolder()).stopPlayback(true);
+            ((MoreVideoItemViewHolder) getFirstPlayerHolder()).setUserPaused(true);
         }
         if (getSecondPlayerHolder() != null) {
-            ((MoreVideoItemViewHolder) getSecondPlayerHolder()).stopPlayback(true);
+            ((MoreVideoItemViewHolder) getSecondPlayerHolder()).setUserPaused(true);
         }
     }
 
@@ -784,7 +787,7 @@ public class NetNewsReaderToroActivity
             Logger.log("scroll news reader to position : " + scrollPosition);
             container.post(() -> {
                 container.scrollToPosition(scrollPosition);
-                bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 scrollPosition = -1;
             });
         }
@@ -815,10 +818,10 @@ public class NetNewsReaderToroActivity
             Logger.log("update font for Reader : " + font);
             currentFont = font;
             tvFont.setText(currentFont);
-            AppContainer.getInstance().getApiService().setFont(font);
+            AppContainer.getInstance().getApiService().setFontName(font);
             saveResumePosition();
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -970,7 +973,7 @@ public class NetNewsReaderToroActivity
         if (!fromCache) {
             newsCache.setContent(newsContent);
             if (newsCache.getRelatedContent() != null) {
-                AppContainer.getInstance().getMemoryCache().put(cacheKey, new c.d.c.f_2().a(newsCache));
+                AppContainer.getInstance().getMemoryCache().put(cacheKey, new Gson().toJson(newsCache));
             }
         }
 
@@ -984,7 +987,7 @@ public class NetNewsReaderToroActivity
         if (!fromCache) {
             newsCache.setRelatedContent(relatedNews);
             if (newsCache.getContent() != null) {
-                AppContainer.getInstance().getMemoryCache().put(cacheKey, new c.d.c.f_2().a(newsCache));
+                AppContainer.getInstance().getMemoryCache().put(cacheKey, new Gson().toJson(newsCache));
             }
         }
 
@@ -999,7 +1002,7 @@ public class NetNewsReaderToroActivity
 
     @Override
     public void downloadImage(String url) {
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         showErrorMessage(url);
     }
 
@@ -1017,7 +1020,7 @@ public class NetNewsReaderToroActivity
 
         NewsDatabase newsDatabase = new NewsDatabase();
         // The position is mapped through the adapter, which decides what item sits at each row.
-        NetNewsDetail netNewsDetail = adapter.getNewsItem(position);
+        NetNewsDetail netNewsDetail = adapter.getNewsDetail(position);
         String data = newsDatabase.convertNewsToJson(netNewsDetail);
         newsDatabase.setData(data);
         newsDatabase.setType("netnews");
@@ -1025,8 +1028,8 @@ public class NetNewsReaderToroActivity
         newsDatabase.setTimeRecent(System.currentTimeMillis());
 
         // Stores the item as a recent "netnews" entry before opening it.
-        AppContainer.getInstance().getApiService().setRecentState(1);
-        AppContainer.getInstance().getDatabaseManager().saveNews(newsDatabase);
+        AppContainer.getInstance().getApiService().setType(1);
+        AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(newsDatabase);
         NewsNavigator.openNewsDetail(this, netNewsDetail);
 
     }
@@ -1081,7 +1084,7 @@ public class NetNewsReaderToroActivity
         if (!isFullscreen) {
             isFullscreen = true;
 
-            layoutManager.f(position, 50);
+            layoutManager.scrollToPositionWithOffset(position, 50);
             container.b(true);
 
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

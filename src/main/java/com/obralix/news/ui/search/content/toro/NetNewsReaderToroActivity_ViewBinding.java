@@ -64,7 +64,7 @@ public class NetNewsReaderToroActivity_ViewBinding implements Unbinder {
         target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
         target.rlCover = Utils.findRequiredView(source, R.id.rl_cover, "field 'rlCover'");
         target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-        target.tvTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
         // The quoted description only names the field and method in the error thrown when this
         // view is missing.
         view = Utils.findRequiredView(source, R.id.iv_source, "field 'ivSource' and method 'onToolbarClick'");
