@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import common.utils.Logger;
+
 import com.obralix.news.data.models.HtmlContentElement;
 import com.obralix.news.ui.news.content.ArticleActionListener;
 import com.obralix.news.ui.news.content.ArticleClickListener;
@@ -44,8 +46,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     };
     /**
-     * Holds only video holders added in b and removed in c. The start listener and the pause and
-     * release loops walk only this list.
+     * Holds only video holders added on attach and removed on detach. The start listener and the
+     * pause and release loops walk only this list.
      */
     private List<VideoContentHolder> videoHolders = new ArrayList<>();
 
@@ -71,7 +73,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 View itemIamge = inflater.inflate(R.layout.item_news_content_image, parent, false);
                 return new ImageContentHolder(itemIamge);
             case CONTENT_VIDEO:
-                c.f.b_2.a("create video view");
+                Logger.log("create video view");
                 View itemVideo = inflater.inflate(R.layout.item_news_content_video, parent, false);
                 return new VideoContentHolder(itemVideo);
             // Unknown types fall back to the text layout. getItemViewType only returns 0, 1 or 2.
@@ -82,10 +84,10 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        super.c(holder);
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
         if(holder instanceof VideoContentHolder){
-            c.f.b_2.a("detach video to RecyclerView");
+            Logger.log("detach video to RecyclerView");
             ((VideoContentHolder) holder).releaseVideo();
             // Removed after release so later pause, release and start callbacks skip this holder.
             videoHolders.remove(holder);
@@ -155,10 +157,10 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     @Override
-    public void b(RecyclerView.ViewHolder holder) {
-        super.b(holder);
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
         if(holder instanceof VideoContentHolder){
-            c.f.b_2.a("attack video to RecyclerView");
+            Logger.log("attack video to RecyclerView");
             // The listeners and the video source are set only here, so loading starts when the
             // holder is added to the tracked list.
             videoHolders.add((VideoContentHolder)holder);

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.obralix.news.app.AppController;
+import com.obralix.news.core.AppContainer;
 import com.obralix.news.ui.news.content.ArticleActionListener;
 import com.obralix.newspaper.R;
 
@@ -32,11 +32,11 @@ public class ImageContentHolder extends RecyclerView.ViewHolder implements View.
         contentListener = listener;
         // When image loading is off, the placeholder is set directly so a recycled view does not
         // keep the previous image.
-        if (AppController.getInstance().getApiService().shouldLoadImages()) {
-            f_2 options = new f_2()
-                    .b(R.drawable.place_holder_rectangle)
-                    .a(R.drawable.place_holder_rectangle);
-            c_2.e(imageView.getContext().getApplicationContext()).a(url).a(options).a(imageView);
+        if (AppContainer.getInstance().getApiService().isAutoShowImage()) {
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.place_holder_rectangle)
+                    .error(R.drawable.place_holder_rectangle);
+            Glide.with(imageView.getContext().getApplicationContext()).load(url).apply(options).into(imageView);
         } else {
             imageView.setImageResource(R.drawable.place_holder_rectangle);
         }
@@ -45,14 +45,14 @@ public class ImageContentHolder extends RecyclerView.ViewHolder implements View.
     @Override
     public void onClick(View v) {
         if (contentListener != null) {
-            contentListener.onArticleClick(v, m());
+            contentListener.onArticleClick(v, getAdapterPosition());
         }
     }
 
     @Override
     public boolean onLongClick(View v) {
         if (contentListener != null) {
-            contentListener.onArticleLongClick(v, m());
+            contentListener.onArticleLongClick(v, getAdapterPosition());
         }
         // Returning true consumes the long press even with no listener, so no ordinary click
         // follows it.

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.c.a.a.k.b_2;
 
+import common.utils.Logger;
+
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.obralix.newspaper.R;
 
@@ -44,7 +46,7 @@ public class VideoContentHolder extends RecyclerView.ViewHolder implements c.c.a
         Point size = new Point();
         display.getSize(size);
         int width = size.x;
-        c.f.b_2.a("width : " + width);
+        Logger.log("width : " + width);
         // For example, a 1080 px width gives 1080 * 9 / 16 = 607, because integer division drops
         // the .5.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width * 9 / 16);

@@ -10,9 +10,10 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obralix.news.ui.views.TouchImageView;
 import com.obralix.newspaper.R;
 
@@ -27,7 +28,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     private OnImageClickListener listener;
     private List<String> images = new ArrayList<>();
-    private f_2 glideOptions;
+    private RequestOptions glideOptions;
 
     @SuppressLint("CheckResult")
     public FullScreenImageAdapter(Context context, List<String> images, OnImageClickListener listener) {
@@ -38,10 +39,10 @@ public class FullScreenImageAdapter extends PagerAdapter {
         }
         inflater = LayoutInflater.from(context);
         this.listener = listener;
-        glideOptions = new f_2();
-        glideOptions.b(R.drawable.place_holder_square);
-        glideOptions.a(j_2.a);
-        glideOptions.a(R.drawable.place_holder_square);
+        glideOptions = new RequestOptions();
+        glideOptions.placeholder(R.drawable.place_holder_square);
+        glideOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        glideOptions.error(R.drawable.place_holder_square);
     }
 
 
@@ -69,8 +70,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
         View viewLayout = inflater.inflate(R.layout.img_full_screen, container, false);
         ((ViewPager) container).addView(viewLayout);
         TouchImageView imgDisplay = viewLayout.findViewById(R.id.imgDisplay);
-        c.b.a.c_2.e(imgDisplay.getContext().getApplicationContext())
-                .a(itemImage).a(glideOptions).a(imgDisplay);
+        Glide.with(imgDisplay.getContext().getApplicationContext())
+                .load(itemImage).apply(glideOptions).into(imgDisplay);
         // position is captured when the page is created and is the filtered index. listener must
         // not be null.
         imgDisplay.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +92,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((RelativeLayout) object);
 
     }

@@ -1,7 +1,7 @@
 package com.obralix.news.ui.fullscreen.news;
 
-import f.b.v.a_2;
-import f.b.v.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The holder is static, so every caller in the process shares it, and clear() affects everything
@@ -9,22 +9,22 @@ import f.b.v.b_2;
  */
 public class DisposableManager {
 
-    private static a_2 composite;
+    private static CompositeDisposable composite;
 
-    public static void add(b_2 disposable) {
-        getComposite().b(disposable);
+    public static void add(Disposable disposable) {
+        getComposite().add(disposable);
     }
 
-    private static a_2 getComposite() {
-        // A new holder replaces one that is missing or one for which b() returns true.
-        if (composite == null || composite.b()) {
-            composite = new a_2();
+    private static CompositeDisposable getComposite() {
+        // A new holder replaces one that is missing or one for which isDisposed() returns true.
+        if (composite == null || composite.isDisposed()) {
+            composite = new CompositeDisposable();
         }
         return composite;
     }
 
     public static void clear() {
-        getComposite().c();
+        getComposite().clear();
     }
 
 }

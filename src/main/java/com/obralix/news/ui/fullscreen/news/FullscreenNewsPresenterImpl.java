@@ -16,8 +16,11 @@ import com.obralix.news.util.MediaStoreUtils;
 import com.obralix.news.util.ShareHelper;
 import com.obralix.newspaper.R;
 
-import f.b.k;
-import f.b.v.b_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -27,7 +30,7 @@ public class FullscreenNewsPresenterImpl<V extends FullscreenNewsView> extends B
         super(context);
     }
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     /**
      * Below API 23 there are no runtime permissions. On newer versions a missing permission
@@ -69,16 +72,20 @@ public class FullscreenNewsPresenterImpl<V extends FullscreenNewsView> extends B
                 Toast.makeText(context, R.string.message_file_exist, Toast.LENGTH_SHORT).show();
                 return;
             }
-            disposable = k.a((Callable<Boolean>) () -> {
+            disposable = Observable.fromCallable((Callable<Boolean>) () -> {
                 ShareHelper.downloadFile(url, filePath);
                 MediaStoreUtils.addToMediaStore(context, filePath);
                 // The returned value is ignored by the success callback.
                 return false;
             })
-                    .b(f.b.b0.b_2.c())
-                    .a(f.b.u.b.a_2.a())
-                    .a((f.b.x.e_2<Boolean>) result -> {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<Boolean>) result -> {
                         getView().onSaveSucceeded();
+                    }, error -> {
+                        if (getView() != null) {
+                            getView().onSaveFailed();
+                        }
                     });
             // The disposable is registered with the shared manager so that detach can clear it.
             DisposableManager.add(disposable);

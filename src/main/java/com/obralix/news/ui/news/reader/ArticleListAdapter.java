@@ -39,7 +39,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter<ArticleViewHolder> 
     private String getWebsiteName() {
         if (website != null) return website.getName();
         else {
-            WebsiteNewsDB websiteNewsDB = AppContainer.getInstance().getDatabaseManager().getDefaultWebsite();
+            WebsiteNewsDB websiteNewsDB = AppContainer.getInstance().getDatabaseManager().getFirstWebsite();
             if (websiteNewsDB != null) return websiteNewsDB.getName();
         }
 

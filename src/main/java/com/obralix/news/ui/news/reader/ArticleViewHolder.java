@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.c_2;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.obralix.news.data.models.article.Article;
 import com.obralix.news.ui.news.content.ArticleClickListener;
@@ -41,23 +41,23 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder implements View.O
         titleView.setText(item.getTitle());
         // Shows the website name and the formatted publication date on one line, e.g. "Site - "
         // followed by the date.
-        pubDateView.setText(website + " - " + CommonUtils.formatDate(item.getPubdate()));
-        f_2 options = new f_2()
-                .c()
-                .b(R.drawable.place_holder_rectangle)
-                .a(R.drawable.place_holder_rectangle);
+        pubDateView.setText(website + " - " + CommonUtils.formatDateDmy(item.getPubdate()));
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.place_holder_rectangle)
+                .error(R.drawable.place_holder_rectangle);
         Context context = thumbnail.getContext();
         // The image request is started with the application context, not the view's own context.
-        c_2.e(context.getApplicationContext())
-                .a(item.getCoverUrl())
-                .a(options)
-                .a(thumbnail);
+        Glide.with(context.getApplicationContext())
+                .load(item.getCoverUrl())
+                .apply(options)
+                .into(thumbnail);
     }
 
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onArticleClick(view, m());
+            listener.onArticleClick(view, getAdapterPosition());
         }
     }
 
@@ -68,15 +68,15 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder implements View.O
         this.listener = listener;
         titleView.setText(title);
         pubDateView.setText(website);
-        f_2 options = new f_2()
-                .c()
-                .b(R.drawable.place_holder_rectangle)
-                .a(R.drawable.place_holder_rectangle);
+        RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.place_holder_rectangle)
+                .error(R.drawable.place_holder_rectangle);
         Context context = thumbnail.getContext();
-        c_2.e(context.getApplicationContext())
-                .a(cover)
-                .a(options)
-                .a(thumbnail);
+        Glide.with(context.getApplicationContext())
+                .load(cover)
+                .apply(options)
+                .into(thumbnail);
     }
 
 }

@@ -24,13 +24,14 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.l.w;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.utils.Logger;
 import common.utils.NetworkUtils;
@@ -66,9 +67,12 @@ import com.warkiz.widget.e_2;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.jsoup.nodes.g_2;
-import org.jsoup.nodes.i_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.Jsoup;
 
 public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implements NewsReaderView, ArticleClickListener,
     BookmarkListener {
@@ -121,7 +125,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
   private void initLoadingDialog() {
     // Reapplies the stored size to the description and the content list after the size changes.
     FontUtils.applyScaledFontSize(tvDescription);
-    if (readerAdapter != null) readerAdapter.d();
+    if (readerAdapter != null) readerAdapter.notifyDataSetChanged();
   }
 
   private void attachPresenter() {
@@ -129,14 +133,14 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
   }
 
   @SuppressLint("SetTextI18n") private void applyExitTransition() {
-    appbarCover.a(new AppBarLayout.e_2() {
+    appbarCover.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       boolean collapsed = false;
         int scrollRange = -1;
       // scrollRange is read once on the first callback and cached. The bar counts as collapsed
       // when the offset equals minus the range; for example a range of 300 and an offset of -300
       // gives 0. The views are swapped back only on the collapsed-to-expanded transition, not on
       // every offset change.
-      @Override public void a(AppBarLayout appBarLayout, int verticalOffset) {
+      @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
           if(scrollRange == -1)
           {
               scrollRange = appBarLayout.getTotalScrollRange();
@@ -165,24 +169,24 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
     mTvAddSource.setSelected(true);
 
     // Falls back to the current website when the lookup by the article's source id returned null.
-    if (website == null) website = AppContainer.getInstance().getDatabaseManager().getWebsiteNewsDB();
+    if (website == null) website = AppContainer.getInstance().getDatabaseManager().getFirstWebsite();
 
     tvSource.setText(website.getName());
 
-    f_2 options =
-        new f_2().b(R.drawable.place_holder_rectangle).a(R.drawable.place_holder_rectangle);
-    c.b.a.c_2.e(ivSource.getContext().getApplicationContext()).a(website.getIconUrl())
-        .a(options)
-        .a(ivSource);
+    RequestOptions options =
+        new RequestOptions().placeholder(R.drawable.place_holder_rectangle).error(R.drawable.place_holder_rectangle);
+    Glide.with(ivSource.getContext().getApplicationContext()).load(website.getIconUrl())
+        .apply(options)
+        .into(ivSource);
 
     // The " - " prefix separates the date from the source name shown beside it.
-    tvPubDate.setText(" - " + CommonUtils.formatDate(article.getPubdate()));
+    tvPubDate.setText(" - " + CommonUtils.formatDateDmy(article.getPubdate()));
 
-    f_2 options2 =
-        new f_2().b(R.drawable.place_holder_rectangle).a(R.drawable.place_holder_rectangle);
-    c.b.a.c_2.e(ivCover.getContext().getApplicationContext()).a(article.getCoverUrl())
-        .a(options2)
-        .a(ivCover);
+    RequestOptions options2 =
+        new RequestOptions().placeholder(R.drawable.place_holder_rectangle).error(R.drawable.place_holder_rectangle);
+    Glide.with(ivCover.getContext().getApplicationContext()).load(article.getCoverUrl())
+        .apply(options2)
+        .into(ivCover);
   }
 
   private void shareArticle() {
@@ -200,8 +204,8 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
     if (article == null) return;
 
     // The article type is sent as a string, and this screen then finishes itself as well.
-    org.greenrobot.eventbus.c_2.c()
-        .a(new Event(EventType.GO_TO_CATEGORY_HOME_PAGE,
+    EventBus.getDefault()
+        .post(new Event(EventType.GO_TO_CATEGORY_HOME_PAGE,
             String.valueOf(article.getType())));
 
     NewsReaderActivity.this.finish();
@@ -217,12 +221,12 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
     // A touch that starts outside the expanded bottom sheet hides it. The event is still passed
     // on, so the same tap also reaches the view underneath.
     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-      if (bottomSheet.b() == BottomSheetBehavior.STATE_EXPANDED) {
+      if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
         Rect outRect = new Rect();
         layoutBottomSheet.getGlobalVisibleRect(outRect);
 
         if (!outRect.contains((int) event.getRawX(), (int) event.getRawY())) {
-          bottomSheet.e(BottomSheetBehavior.STATE_HIDDEN);
+          bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
       }
     }
@@ -257,7 +261,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
   @OnClick({ R.id.ll_config_font, R.id.btn_close_bottom_sheet,R.id.ll_config_reader_mode }) public void onBottomSheetClick(View view) {
     switch (view.getId()) {
       case R.id.btn_close_bottom_sheet:
-        bottomSheet.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         break;
       case R.id.ll_config_font:
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
@@ -274,7 +278,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
           else AppContainer.getInstance().getApiService().setNightMode(true);
 
           Log.d("SaveScrollPosition", "============== save"+svContent.getScrollY());
-          AppContainer.getInstance().getApiService().setScrollPosition(svContent.getScrollY());
+          AppContainer.getInstance().getApiService().setCurrentReadingNewsPosition(svContent.getScrollY());
           recreate();
           break;
     }
@@ -291,27 +295,27 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
 
     tvReaderMode.setText(nightMode?R.string.lbl_reader_mode_night:R.string.lbl_reader_mode_day);
 
-    a(toolbar);
+    setSupportActionBar(toolbar);
 
-    bottomSheet = BottomSheetBehavior.b(layoutBottomSheet);
+    bottomSheet = BottomSheetBehavior.from(layoutBottomSheet);
     // The settings sheet starts hidden and is opened only from the toolbar settings button.
-    bottomSheet.e(BottomSheetBehavior.STATE_HIDDEN);
+    bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
 
-      topicMode = AppContainer.getInstance().getApiService().getTopicMode();
+      topicMode = AppContainer.getInstance().getApiService().getType();
 
     article = (Article) getIntent().getSerializableExtra("article");
     website = AppContainer.getInstance().getDatabaseManager()
-        .getWebsiteNewsDBById(article.getSource());
+        .getWebsiteById(article.getSource());
 
     relatedAdapter = new ArticleListAdapter(this, website, null);
     relatedAdapter.setListener(this);
 
     LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
-      @Override public boolean b() {
+      @Override public boolean canScrollVertically() {
         return false;
       }
     };
-    layoutManager.k(LinearLayoutManager.VERTICAL);
+    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
     rvRelatedContents.setLayoutManager(layoutManager);
     rvRelatedContents.setAdapter(relatedAdapter);
@@ -336,7 +340,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
           fontSize = seekBar.getProgress();
           AppContainer.getInstance()
               .getApiService()
-              .setFontSize((float) seekBar.getProgress());
+              .setFontSizeInSp((float) seekBar.getProgress());
           initLoadingDialog();
         }
       }
@@ -348,12 +352,12 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
 
     // Registered here and unregistered in onDestroy; the network receiver below follows the same
     // pairing.
-    org.greenrobot.eventbus.c_2.c().b(this);
+    EventBus.getDefault().register(this);
     final IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
     registerReceiver(networkReceiver, intentFilter);
   }
-  @org.greenrobot.eventbus.m(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onDataEvent(Event event) {
     // Every reader registered on the bus finishes on this event, including the one that posted it,
     // so readers further down the back stack close too.
@@ -364,7 +368,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
   @Override protected void onDestroy() {
     super.onDestroy();
     if (readerAdapter != null) readerAdapter.releaseAllVideos();
-    org.greenrobot.eventbus.c_2.c().c(this);
+    EventBus.getDefault().unregister(this);
     unregisterReceiver(networkReceiver);
   }
   @Override protected void onPause() {
@@ -380,11 +384,11 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
       // the activity recreated with the new theme. It returns early so the font and video steps
       // below don't run on an instance that is about to be destroyed.
       if(nightMode != AppContainer.getInstance().getApiService().isNightMode()) {
-          AppContainer.getInstance().getApiService().setScrollPosition(svContent.getScrollY());
+          AppContainer.getInstance().getApiService().setCurrentReadingNewsPosition(svContent.getScrollY());
           recreate();
           return;
       }
-      float newFontSize = AppContainer.getInstance().getApiService().getFontSize();
+      float newFontSize = AppContainer.getInstance().getApiService().getFontSizeInSp();
       if (fontSize != newFontSize) {
           sbFontSize.setProgress(newFontSize);
           initLoadingDialog();
@@ -392,13 +396,13 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
       }
 
       if (article != null) {
-      tvPubDate.setText(" - " + CommonUtils.formatDate(article.getPubdate()));
+      tvPubDate.setText(" - " + CommonUtils.formatDateDmy(article.getPubdate()));
       presenter.checkBookmarkState(article);
     }
 
     if (readerAdapter != null) readerAdapter.resumeCurrentVideo();
 
-      applyFont(AppContainer.getInstance().getApiService().getFont());
+      applyFont(AppContainer.getInstance().getApiService().getFontName());
   }
 
   @OnClick({R.id.iv_source, R.id.tv_source, R.id.toolbar_back, R.id.toolbar_bookmark,
@@ -409,7 +413,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
         if (article != null) presenter.toggleBookmark(context, article);
         break;
       case R.id.toolbar_settings:
-        bottomSheet.e(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         break;
       case R.id.toolbar_share:
         if (!checkInternetConnection()) break;
@@ -429,8 +433,8 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
 
         // If the source is already the current website, finishing returns to it instead of
         // stacking another home screen.
-        if (website.getId()
-            != AppContainer.getInstance().getDatabaseManager().getWebsiteNewsDB().getId()) {
+        if (!website.getId()
+            .equals(AppContainer.getInstance().getDatabaseManager().getFirstWebsite().getId())) {
           Intent intent = new Intent(NewsReaderActivity.this, ThemeHomeActivity.class);
           intent.putExtra("website", website);
           startActivity(intent);
@@ -457,7 +461,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
 
       // A value of 0 or more is a reading position saved just before a recreate, for a night-mode
       // switch. -1 means nothing to restore.
-      int position = AppContainer.getInstance().getApiService().getScrollPosition();
+      int position = AppContainer.getInstance().getApiService().getCurrentReadingNewsPosition();
       Log.d("LoadScrollPosition", "============== load"+position);
       if(position >= 0)
       {
@@ -466,12 +470,12 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
           // bottom sheet is hidden again here because the recreate happened while it was open.
           svContent.post(()-> {
               svContent.scrollTo(0, position);
-              w.H(clContent);
-              bottomSheet.e(BottomSheetBehavior.STATE_HIDDEN);
+              ViewCompat.requestApplyInsets(clContent);
+              bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
           });
           // Consumed right away, so a later reload from the network receiver does not jump back to
           // the old position.
-          AppContainer.getInstance().getApiService().setScrollPosition(-1);
+          AppContainer.getInstance().getApiService().setCurrentReadingNewsPosition(-1);
       }
   }
 
@@ -482,11 +486,11 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
     Logger.debug("update font for Reader : " + fontName);
     this.fontName = fontName;
     tvFont.setText(this.fontName);
-    AppContainer.getInstance().getApiService().setFont(fontName);
+    AppContainer.getInstance().getApiService().setFontName(fontName);
 
     FontUtils.applyCustomFont(tvDescription);
 
-    if (readerAdapter != null) readerAdapter.d();
+    if (readerAdapter != null) readerAdapter.notifyDataSetChanged();
   }
 
   @Override public void onArticleClick(View v, int position) {
@@ -507,7 +511,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
       news.setType("article");
       news.setId(selectedArticle.getArticleId());
       news.setTimeRecent(System.currentTimeMillis());
-      AppContainer.getInstance().getDatabaseManager().saveRecentNews(news);
+      AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(news);
 
       // Related articles open in the Toro reader, not in this activity.
       Intent intent = new Intent(this, NewsReaderToroActivity.class);
@@ -534,7 +538,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
     boolean isFound = false;
 
     WebsiteNewsDB websiteNewsDB =
-        AppContainer.getInstance().getDatabaseManager().getWebsiteNewsDB();
+        AppContainer.getInstance().getDatabaseManager().getFirstWebsite();
     if (websiteNewsDB != null) {
       List<Topic> topics = websiteNewsDB.convertJsonToTopic();
       // The article's type is matched against the current website's topics. Each display bumps
@@ -545,11 +549,11 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
 
           Topic item = AppContainer.getInstance()
               .getDatabaseManager()
-              .findTopic(topic.getId());
+              .findFavoriteTopicById(topic.getId());
 
           Topic entity = AppContainer.getInstance()
               .getDatabaseManager()
-              .getTopicEntity(topic.getId());
+              .getTopicById(topic.getId());
           int number = entity.getCount();
 
           AppContainer.getInstance()
@@ -590,22 +594,22 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
     // Cleared first so a reload does not append the same elements twice.
     contentElements.clear();
 
-    g_2 doc = i.b.a_2.a(article.getData().getContent());
+    Document doc = Jsoup.parse(article.getData().getContent());
 
-    for (int i = 0; i < doc.O().A().size(); i++) {
-      if (doc.O().c(i) == null) {
+    for (int i = 0; i < doc.body().children().size(); i++) {
+      if (doc.body().child(i) == null) {
         return;
       }
 
-      i_2 tag = doc.O().c(i);
+      Element tag = doc.body().child(i);
 
         // img and span children are reduced to the absolute src of their first image and are
         // dropped when there is none. View types used here: 0 text, 1 image, 2 video.
-        if (!tag.L().equals("img") && !tag.L().equals("span")) {
+        if (!tag.tagName().equals("img") && !tag.tagName().equals("span")) {
 
           // element: video
-          if (tag.L().equals("video")) {
-            String data = tag.i("video").a("abs:db24h_src");
+          if (tag.tagName().equals("video")) {
+            String data = tag.select("video").attr("abs:db24h_src");
 
             if (!data.isEmpty() && !data.contains(".gif")) {
               HtmlContentElement element = new HtmlContentElement();
@@ -629,17 +633,17 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
           else {
             // A new-window link that points at a .jpg or .png is shown as an image taken from that
             // link instead of as text.
-            if (!tag.i("a[target=_blank]").c().contains(".jpg") && !tag.i(
-                "a[target=_blank]").c().contains(".png")) {
-              if (!tag.i("img").a("src").isEmpty()) {
-                String images = tag.i("img").a("src");
+            if (!tag.select("a[target=_blank]").text().contains(".jpg") && !tag.select(
+                "a[target=_blank]").text().contains(".png")) {
+              if (!tag.select("img").attr("src").isEmpty()) {
+                String images = tag.select("img").attr("src");
                 HtmlContentElement element = new HtmlContentElement();
                 element.setContent(images);
                 element.setTag("image");
                 element.setViewType(1);
                 contentElements.add(element);
-              } else if (!tag.i("a[target=_blank]")
-                  .a("data-bd-affiliate-original")
+              } else if (!tag.select("a[target=_blank]")
+                  .attr("data-bd-affiliate-original")
                   .isEmpty()) {
                 // Affiliate links are skipped; they are only logged and not added to the content.
                 Log.d("element", "has data");
@@ -649,7 +653,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
                 String text = tag + "";
                 HtmlContentElement element = new HtmlContentElement();
                 element.setContent(text);
-                if (tag.L().equals("em")) {
+                if (tag.tagName().equals("em")) {
                   element.setTag("italic");
                 } else {
                   element.setTag("text");
@@ -658,7 +662,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
                 contentElements.add(element);
               }
             } else {
-              String data = tag.i("a[target=_blank]").c();
+              String data = tag.select("a[target=_blank]").text();
               HtmlContentElement element = new HtmlContentElement();
               element.setContent(data);
               element.setTag("image");
@@ -669,7 +673,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
         }
         // element: img or span
         else {
-          String images = tag.i("img").a("abs:src");
+          String images = tag.select("img").attr("abs:src");
           if (!images.isEmpty()) {
             HtmlContentElement element = new HtmlContentElement();
             element.setContent(images);

@@ -48,9 +48,9 @@ public class NewsReaderActivity_ViewBinding implements Unbinder {
         activity.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
         activity.rlCover = Utils.findRequiredView(source, R.id.rl_cover, "field 'rlCover'");
         activity.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-        // This id comes from the butterknife library's R class, not the app's R, so the layout
-        // must use that shared id for the title view.
-        activity.tvTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'tvTitle'", TextView.class);
+        // The title view has the app's id "title", the one the activity's @BindView names, so the
+        // layout must give the title view that id.
+        activity.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
         // view is reused for each clickable view, and each one is also kept in its own field so
         // unbind can detach its listener later.
         View view;

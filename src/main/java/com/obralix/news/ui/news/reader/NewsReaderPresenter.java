@@ -23,7 +23,11 @@ import com.obralix.news.util.MediaStoreUtils;
 import com.obralix.news.util.ShareHelper;
 import com.obralix.newspaper.R;
 
-import f.b.v.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -82,11 +86,11 @@ public class NewsReaderPresenter<V extends NewsReaderView> extends BasePresenter
      * Load content of full url
      */
     public void loadContent(String articleUrl) {
-        b_2 disposable = AppContainer.getInstance().getRequestManager()
-                .getArticleContent(articleUrl)
-                .b(f.b.b0.b_2.b())
-                .a(f.b.u.b.a_2.a())
-                .a(articleDataContent -> {
+        Disposable disposable = AppContainer.getInstance().getRequestManager()
+                .fetchArticleContent(articleUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(articleDataContent -> {
                             // The view may be detached by the time the result arrives, so it is
                             // checked before every callback.
                             if (getView() != null) {
@@ -100,7 +104,7 @@ public class NewsReaderPresenter<V extends NewsReaderView> extends BasePresenter
                             }
                         });
         // Added to compositeDisposable so the request is disposed together with the presenter.
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /*retry pending image download*/
@@ -112,10 +116,10 @@ public class NewsReaderPresenter<V extends NewsReaderView> extends BasePresenter
     }
 
     public void loadArticle(int page, String url) {
-        b_2 disposable = AppContainer.getInstance().getRequestManager().getArticles(page, url)
-                .b(f.b.b0.b_2.b())
-                .a(f.b.u.b.a_2.a())
-                .a(articleObject -> {
+        Disposable disposable = AppContainer.getInstance().getRequestManager().fetchTopicArticle(page, url)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(articleObject -> {
                             if (getView() != null) {
                                 getView().onArticlesLoaded(articleObject);
                             }
@@ -127,7 +131,7 @@ public class NewsReaderPresenter<V extends NewsReaderView> extends BasePresenter
                                 getView().onLoadMessage(throwable.getMessage());
                             }
                         });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -141,7 +145,7 @@ public class NewsReaderPresenter<V extends NewsReaderView> extends BasePresenter
         }
         // The bookmark state is read from the database on each call instead of from the bookmarked
         // field, so a change made elsewhere is seen.
-        NewsDatabase newsDatabase = AppContainer.getInstance().getDatabaseManager().findById(article.getArticleId());
+        NewsDatabase newsDatabase = AppContainer.getInstance().getDatabaseManager().getBookmarkedDatabaseById(article.getArticleId());
         bookmarked = newsDatabase != null;
         if (!bookmarked) {
             // A new bookmark stores the article as JSON with type "article" and the current time
@@ -153,7 +157,7 @@ public class NewsReaderPresenter<V extends NewsReaderView> extends BasePresenter
             newBookmark.setTimeRecent(System.currentTimeMillis());
 
             AppContainer.getInstance().getDatabaseManager()
-                    .insert(newBookmark);
+                    .addBookmark(newBookmark);
             getView().onBookmarkSaved();
         } else {
             // Removal goes through a confirmation dialog built with the context argument, not the
@@ -167,7 +171,7 @@ public class NewsReaderPresenter<V extends NewsReaderView> extends BasePresenter
      */
     public void checkBookmarkState(Article article) {
         // A database row with this article's id means the article is bookmarked.
-        NewsDatabase newsDatabase = AppContainer.getInstance().getDatabaseManager().findById(article.getArticleId());
+        NewsDatabase newsDatabase = AppContainer.getInstance().getDatabaseManager().getBookmarkedDatabaseById(article.getArticleId());
         if (newsDatabase == null)
             getView().showUnbookmarked();
         else getView().showBookmarked();
@@ -187,7 +191,7 @@ public class NewsReaderPresenter<V extends NewsReaderView> extends BasePresenter
                         // Network is checked again on confirm; if it is down, nothing is deleted
                         // and only a toast is shown.
                         if (isNetworkAvailable()) {
-                            AppContainer.getInstance().getDatabaseManager().delete(newsDatabase);
+                            AppContainer.getInstance().getDatabaseManager().removeDatabase(newsDatabase);
                             getView().onBookmarkRemoved();
                         }
                     }
@@ -217,17 +221,17 @@ public class NewsReaderPresenter<V extends NewsReaderView> extends BasePresenter
             }
             // The Boolean returned by the callable carries no meaning; only onLoadEnd is signalled
             // when it completes.
-            b_2 disposable = f.b.k.a((Callable<Boolean>) () -> {
+            Disposable disposable = Observable.fromCallable((Callable<Boolean>) () -> {
                         ShareHelper.downloadFile(imageUrl, localPath);
                         MediaStoreUtils.addToMediaStore(context, localPath);
                         return false;
                     })
-                    .b(f.b.b0.b_2.c())
-                    .a(f.b.u.b.a_2.a())
-                    .a((f.b.x.e_2<Boolean>) result -> {
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<Boolean>) result -> {
                         getView().onLoadEnd();
                     });
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
         } catch (Exception e) {
             // Exceptions raised while preparing the download are logged and reported to the view
             // through onLoadStart.

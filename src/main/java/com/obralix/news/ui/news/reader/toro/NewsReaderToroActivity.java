@@ -43,10 +43,13 @@ import butterknife.OnClick;
 import common.utils.Logger;
 import common.utils.NetworkUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
 import com.obralix.news.base.BaseActivity;
 import com.obralix.news.base.BasePresenter;
 import com.obralix.news.core.AppContainer;
@@ -91,6 +94,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
@@ -207,7 +211,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
 
   final VideoPlayerListener videoListener = new VideoPlayerListener() {
     @Override
-    public void onCompleted(d_2 playerView) {
+    public void onPlaybackCompleted(d_2 playerView) {
       // A finished video leaves fullscreen before its position is stored.
       if (inFullscreen) {
         toggleFullscreen(fullscreenPlayerView, fullscreenPlayerControls, -1);
@@ -218,7 +222,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     }
 
     @Override
-    public void onInitialized(d_2 playerView) {
+    public void onPlayerPrepared(d_2 playerView) {
       // A seek happens only when positions were saved, the key is above zero and has an entry, and
       // the device is online.
       if (videoResumePositions.size() > 0) {
@@ -226,7 +230,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
           if (playerView.g() > 0) {
             if (videoResumePositions.get(playerView.g()) != null) {
               // Seek to the saved position
-              if (NetworkUtils.isConnected(getContext())) {
+              if (NetworkUtils.isConnected(context)) {
                 Logger.d("Seek to position after init video #" + playerView.g());
                 long prevPosition = videoResumePositions.get(playerView.g());
                 if (((PlayerView) playerView.d()).getPlayer() != null) {
@@ -240,28 +244,28 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     }
 
     @Override
-    public void onFirstFrameRendered(d_2 playerView) {
+    public void onPlaybackError(d_2 playerView) {
       Logger.d("onFirstFrameRendered: ===========");
     }
 
     @Override
-    public void onBuffering(d_2 playerView) {
+    public void onPlayerAttached(d_2 playerView) {
       Logger.d("onBuffering: ===========  " + playerView.f().a());
     }
 
     @Override
-    public void onPlaying(d_2 playerView) {
+    public void onPlayerReady(d_2 playerView) {
       Logger.d("onPlaying: ===========");
     }
 
     @Override
-    public void onPaused(d_2 playerView) {
+    public void onPlayerStateChanged(d_2 playerView) {
       Logger.d("onPaused: ===============");
       saveVideoPosition();
     }
 
     @Override
-    public void onStopped(d_2 playerView) {
+    public void onPlayerBuffering(d_2 playerView) {
       Logger.d("onStop: ===============");
       if (getPlayingVideoHolder() != null) {
         // A negative value is not stored, which keeps any earlier position for that key.
@@ -276,7 +280,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
 
     @SuppressLint("CheckResult")
     @Override
-    public void onBuffered(d_2 playerView) {
+    public void onPlayerDetached(d_2 playerView) {
     }
 
   };
@@ -330,19 +334,19 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     tvReaderMode.setText(nightMode ? R.string.lbl_reader_mode_night : R.string.lbl_reader_mode_day);
 
     // Setup toolbar
-    a(toolbar);
+    setSupportActionBar(toolbar);
 
     // Setup bottom sheet
-    bottomSheetBehavior = BottomSheetBehavior.b(layoutBottomSheet);
-    bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+    bottomSheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
+    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
     // Setup article content
-    readerTopicType = AppContainer.getInstance().getApiService().getReaderTopicType();
+    readerTopicType = AppContainer.getInstance().getApiService().getType();
 
     if (getIntent().getSerializableExtra("article") != null) {
       article = (Article) getIntent().getSerializableExtra("article");
       if (article != null) {
-        websiteNews = AppContainer.getInstance().getDatabaseManager().getWebsiteBySource(article.getSource());
+        websiteNews = AppContainer.getInstance().getDatabaseManager().getWebsiteById(article.getSource());
         loadArticle();
       }
     }
@@ -363,7 +367,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
         // playing video's position is stored before the adapter is refreshed.
         if (seekBar.getProgress() != fontSize) {
           fontSize = seekBar.getProgress();
-          AppContainer.getInstance().getApiService().setFontSize(seekBar.getProgress());
+          AppContainer.getInstance().getApiService().setFontSizeInSp(seekBar.getProgress());
 
           if (getPlayingVideoHolder() != null) {
             videoResumePositions.put(getPlayingVideoHolder().g(), getPlayingVideoHolder().f().a());
@@ -375,7 +379,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     });
 
     registerNetworkReceiver();
-    EventBus.getDefault().b(this);
+    EventBus.getDefault().register(this);
   }
 
   private void applyTheme() {
@@ -405,7 +409,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   protected void onDestroy() {
     super.onDestroy();
     // Paired with the EventBus call at the end of onCreate.
-    EventBus.getDefault().c(this);
+    EventBus.getDefault().unregister(this);
     // Paired with registerNetworkReceiver in onCreate. Both run once per instance.
     unregisterReceiver(networkReceiver);
   }
@@ -423,14 +427,14 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
         newsDatabaseArticle.setType("article");
         newsDatabaseArticle.setId(article.getArticleId());
         newsDatabaseArticle.setTimeRecent(System.currentTimeMillis());
-        AppContainer.getInstance().getDatabaseManager().saveNews(newsDatabaseArticle);
+        AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(newsDatabaseArticle);
 
-        AppContainer.getInstance().getApiService().setNewsMode(2);
+        AppContainer.getInstance().getApiService().setType(2);
       } else {
         Toast.makeText(context, getString(R.string.lbl_try_again), Toast.LENGTH_SHORT).show();
       }
       if (article != null) {
-        websiteNews = AppContainer.getInstance().getDatabaseManager().getWebsiteBySource(article.getSource());
+        websiteNews = AppContainer.getInstance().getDatabaseManager().getWebsiteById(article.getSource());
       }
       loadArticle();
     }
@@ -450,7 +454,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
       return;
     }
 
-    if (!ClickGuard.getInstance().canClick(200L)) {
+    if (!ClickGuard.getInstance().isClickAllowed(200L)) {
       return;
     }
     // The tapped related article is stored as recent and opened in a new reader on top of this
@@ -461,7 +465,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     newsDB.setType("article");
     newsDB.setId(articleRematch.getArticleId());
     newsDB.setTimeRecent(System.currentTimeMillis());
-    AppContainer.getInstance().getDatabaseManager().saveNews(newsDB);
+    AppContainer.getInstance().getDatabaseManager().saveDatabaseRecent(newsDB);
     Intent i = new Intent(this, NewsReaderToroActivity.class);
     i.putExtra("website", websiteNews);
     i.putExtra("article", articleRematch);
@@ -469,18 +473,18 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   }
 
   @Override
-  public void onDownloadFailed() {
+  public void onLoadStart() {
     Toast.makeText(context, getString(R.string.lbl_save_fail), Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void onRelatedArticlesLoaded(ArticleObject articleObject) {
-    // Mirror of the check in onContentLoaded: the cache entry is written only once both content
+  public void onArticlesLoaded(ArticleObject articleObject) {
+    // Mirror of the check in showArticleContent: the cache entry is written only once both content
     // and related articles are present.
     if (!articleCached) {
       articleCache.setRelatedContent(articleObject);
       if (articleCache.getContent() != null) {
-        AppContainer.getInstance().getMemoryCache().put(article.getArticleId(), new c.d.c.f_2().a(articleCache));
+        AppContainer.getInstance().getMemoryCache().put(article.getArticleId(), new Gson().toJson(articleCache));
       }
     }
     // A response without data becomes an empty list rather than null, so setupContent is not
@@ -504,7 +508,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
 
     adapter = new ReaderContentAdapter(this, article.getDesc(), websiteNews, htmlElements, relatedArticles);
     adapter.setArticleListener(this);
-    adapter.setVideoActionListener(this);
+    adapter.setVideoListener(this);
     adapter.setAutoPlay(false);
     adapter.setVideoControlListener(videoListener);
 
@@ -519,11 +523,11 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     adapter.setImageListener(new ArticleActionListener() {
       @Override
       public void onArticleClick(View view, int position) {
-        if (!AppContainer.getInstance().getApiService().isImageClickEnabled()) {
+        if (!AppContainer.getInstance().getApiService().isAutoShowImage()) {
           return;
         }
 
-        if (!ClickGuard.getInstance().canClick(500L)) {
+        if (!ClickGuard.getInstance().isClickAllowed(500L)) {
           return;
         }
 
@@ -550,11 +554,11 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
 
       @Override
       public void onArticleLongClick(View view, int position) {
-        if (!ClickGuard.getInstance().canClick(500L)) {
+        if (!ClickGuard.getInstance().isClickAllowed(500L)) {
           return;
         }
 
-        if (!AppContainer.getInstance().getApiService().isImageClickEnabled()) {
+        if (!AppContainer.getInstance().getApiService().isAutoShowImage()) {
           return;
         }
         showImageActions(view, htmlElements.get(position).getContent());
@@ -564,12 +568,12 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
 
   @SuppressLint("SetTextI18n")
   private void bindArticleInfo() {
-    appbarCover.a(new AppBarLayout.e_2() {
+    appbarCover.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       boolean collapsed = false;
       int scrollRange = -1;
 
       @Override
-      public void a(AppBarLayout appBarLayout, int verticalOffset) {
+      public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // The scroll range is read once, on the first offset. The header counts as collapsed only
         // at full collapse; with a range of 300, that is an offset of -300.
         if (scrollRange == -1) {
@@ -596,28 +600,28 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
 
     // source name:
     if (websiteNews == null) {
-      websiteNews = AppContainer.getInstance().getDatabaseManager().getCurrentWebsite();
+      websiteNews = AppContainer.getInstance().getDatabaseManager().getFirstWebsite();
     }
     tvSource.setText(websiteNews.getName());
 
     // load image
-    c.b.a.r.f_2 placeholderLogo = new c.b.a.r.f_2().b(R.drawable.place_holder_rectangle)
-            .a(R.drawable.place_holder_rectangle);
+    RequestOptions placeholderLogo = new RequestOptions().placeholder(R.drawable.place_holder_rectangle)
+            .error(R.drawable.place_holder_rectangle);
 
-    c.b.a.c_2.e(ivSource.getContext())
-            .a(websiteNews.getIconUrl())
-            .a(placeholderLogo)
-            .a(ivSource);
+    Glide.with(ivSource.getContext())
+            .load(websiteNews.getIconUrl())
+            .apply(placeholderLogo)
+            .into(ivSource);
 
     // publish date:
-    tvPubDate.setText(" - " + CommonUtils.formatDate(article.getPubdate()));
+    tvPubDate.setText(" - " + CommonUtils.formatDateDmy(article.getPubdate()));
 
-    c.b.a.r.f_2 placeholderCover = new c.b.a.r.f_2().b(R.drawable.place_holder_rectangle)
-            .a(R.drawable.place_holder_rectangle);
-    c.b.a.c_2.e(ivCover.getContext().getApplicationContext())
-            .a(article.getCoverUrl())
-            .a(placeholderCover)
-            .a(ivCover);
+    RequestOptions placeholderCover = new RequestOptions().placeholder(R.drawable.place_holder_rectangle)
+            .error(R.drawable.place_holder_rectangle);
+    Glide.with(ivCover.getContext().getApplicationContext())
+            .load(article.getCoverUrl())
+            .apply(placeholderCover)
+            .into(ivCover);
   }
 
   private void loadArticle() {
@@ -625,10 +629,10 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     // requests run and fill articleCache as they return.
     if (AppContainer.getInstance().getMemoryCache().contains(article.getArticleId())) {
       articleCached = true;
-      articleCache = new c.d.c.f_2().a(
+      articleCache = new Gson().fromJson(
               AppContainer.getInstance().getMemoryCache().get(article.getArticleId()), ArticleCache.class);
-      onContentLoaded(articleCache.getContent());
-      onRelatedArticlesLoaded(articleCache.getRelatedContent());
+      showArticleContent(articleCache.getContent());
+      onArticlesLoaded(articleCache.getRelatedContent());
     } else {
       articleCached = false;
       articleCache = new ArticleCache();
@@ -661,14 +665,14 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
 
   @Override
   @SuppressLint("SetTextI18n")
-  public void onContentLoaded(ArticleDataContent htmlArray) {
+  public void showArticleContent(ArticleDataContent htmlArray) {
     // The memory cache is written only once both halves are in articleCache, by whichever callback
     // arrives second. On a cache hit articleCached is true, so the entry read from the cache is
     // never written back.
     if (!articleCached) {
       articleCache.setContent(htmlArray);
       if (articleCache.getRelatedContent() != null) {
-        AppContainer.getInstance().getMemoryCache().put(article.getArticleId(), new c.d.c.f_2().a(articleCache));
+        AppContainer.getInstance().getMemoryCache().put(article.getArticleId(), new Gson().toJson(articleCache));
       }
     }
 
@@ -676,15 +680,15 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     boolean topicExisted = false;
     ArticleContent articleData = htmlArray.getData();
     Logger.d("topic id : " + articleData.getCatId());
-    WebsiteNewsDB website = AppContainer.getInstance().getDatabaseManager().getCurrentWebsite();
+    WebsiteNewsDB website = AppContainer.getInstance().getDatabaseManager().getFirstWebsite();
     if (website != null) {
       List<Topic> topics = website.convertJsonToTopic();
       for (Topic topic : topics) {
         // This also runs on cache hits, so the topic's usage count goes up every time the article
         // is shown, not only on the first load.
         if (topic.getId().equals(articleData.getType())) {
-          Topic topicDB = AppContainer.getInstance().getDatabaseManager().getFollowedTopic(topic.getId());
-          Topic usuallyTopic = AppContainer.getInstance().getDatabaseManager().getUsuallyTopic(topic.getId());
+          Topic topicDB = AppContainer.getInstance().getDatabaseManager().findFavoriteTopicById(topic.getId());
+          Topic usuallyTopic = AppContainer.getInstance().getDatabaseManager().getTopicById(topic.getId());
           int countTopic = usuallyTopic.getCount();
           AppContainer.getInstance().getDatabaseManager().updateTopicCount(usuallyTopic, countTopic + 1);
           topicExisted = true;
@@ -718,20 +722,20 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     Logger.d("article_data: " + data);
 
     htmlElements = new ArrayList<>();
-    Document doc = i.b.a_2.a(htmlArray.getData().getContent());
-    for (int i = 0; i < doc.O().A().size(); i++) {
+    Document doc = Jsoup.parse(htmlArray.getData().getContent());
+    for (int i = 0; i < doc.body().children().size(); i++) {
       // A null child stops parsing with return, not break. The description is then never inserted
       // and setupContent is not reached from here.
-      if (doc.O().c(i) == null) {
+      if (doc.body().child(i) == null) {
         return;
       }
-      Element e = doc.O().c(i);
+      Element e = doc.body().child(i);
       // img and span children take the last branch, where the src is resolved to an absolute URL.
       // All other tags go through the video, link and image checks in this order, and the first
       // match wins.
-      if (!e.L().equals("img") && !e.L().equals("span")) {
-        if (e.L().equals("video")) {
-          String url = e.i("video").a("abs:db24h_src");
+      if (!e.tagName().equals("img") && !e.tagName().equals("span")) {
+        if (e.tagName().equals("video")) {
+          String url = e.select("video").attr("abs:db24h_src");
           if (!url.isEmpty() && !url.contains(".gif")) {
             HtmlContentElement element = new HtmlContentElement();
             element.setContent(url);
@@ -746,8 +750,8 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
             element.setViewType(1);
             htmlElements.add(element);
           }
-        } else if (e.g("video").size() > 0) {
-          String url = e.g("video").a("db24h_src");
+        } else if (e.getElementsByTag("video").size() > 0) {
+          String url = e.getElementsByTag("video").attr("db24h_src");
           if (!url.isEmpty() && !url.contains(".gif")) {
             HtmlContentElement element = new HtmlContentElement();
             element.setContent(url);
@@ -755,29 +759,29 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
             element.setViewType(2);
             htmlElements.add(element);
           }
-        } else if (e.i("a[target=_blank]").c().contains(".jpg")
-                || e.i("a[target=_blank]").c().contains(".png")) {
-          String url = e.i("a[target=_blank]").c();
+        } else if (e.select("a[target=_blank]").text().contains(".jpg")
+                || e.select("a[target=_blank]").text().contains(".png")) {
+          String url = e.select("a[target=_blank]").text();
           HtmlContentElement element = new HtmlContentElement();
           element.setContent(url);
           element.setTag("image");
           element.setViewType(1);
           htmlElements.add(element);
-        } else if (!e.i("img").a("src").isEmpty()) {
-          String url = e.i("img").a("src");
+        } else if (!e.select("img").attr("src").isEmpty()) {
+          String url = e.select("img").attr("src");
           HtmlContentElement element = new HtmlContentElement();
           element.setContent(url);
           element.setTag("image");
           element.setViewType(1);
           htmlElements.add(element);
-        } else if (!e.i("a[target=_blank]").a("data-bd-affiliate-original").isEmpty()) {
+        } else if (!e.select("a[target=_blank]").attr("data-bd-affiliate-original").isEmpty()) {
           Log.d("element", "has data");
         } else {
           String element = e + "";
           HtmlContentElement htmlElement = new HtmlContentElement();
           htmlElement.setContent(element);
           // em children get only the "italic" tag; no view type is set here.
-          if (e.L().equals("em")) {
+          if (e.tagName().equals("em")) {
             htmlElement.setTag("italic");
           } else if (element.contains("$(function()")) {
             htmlElement.setViewType(5);
@@ -794,7 +798,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
           htmlElements.add(htmlElement);
         }
       } else {
-        String imageUrl = e.i("img").a("abs:src");
+        String imageUrl = e.select("img").attr("abs:src");
         if (!imageUrl.isEmpty()) {
           HtmlContentElement element = new HtmlContentElement();
           element.setContent(imageUrl);
@@ -817,20 +821,20 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   }
 
   @Override
-  public void onDownloadSuccess() {
+  public void onLoadEnd() {
     Toast.makeText(context, getString(R.string.lbl_saved), Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void onContentLoadFailed(String message) {
+  public void onLoadError(String message) {
     // Both failures hide the settings sheet and show the retry message.
-    bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     showContentError();
   }
 
   @Override
-  public void onRelatedLoadFailed(String message) {
-    bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+  public void onLoadMessage(String message) {
+    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     showContentError();
   }
 
@@ -861,7 +865,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
       // later loads from jumping back.
       container.post(() -> {
         container.scrollToPosition(scrollPosition);
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         scrollPosition = -1;
       });
     }
@@ -873,18 +877,18 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   }
 
   @Override
-  public void showNotBookmarked() {
+  public void showUnbookmarked() {
     mIvBookmark.setImageResource(R.drawable.ic_nav_save_white);
   }
 
   @Override
-  public void onSaveBookmarkCompleted() {
+  public void onBookmarkSaved() {
     mIvBookmark.setImageResource(R.drawable.ic_nav_saved_white);
     Toast.makeText(context, getResources().getString(R.string.save_news_complete), Toast.LENGTH_SHORT).show();
   }
 
   @Override
-  public void onDeleteBookmarkCompleted() {
+  public void onBookmarkRemoved() {
     mIvBookmark.setImageResource(R.drawable.ic_nav_save_white);
     Toast.makeText(context, getResources().getString(R.string.deleted_news_complete), Toast.LENGTH_SHORT).show();
   }
@@ -897,14 +901,14 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
       presenter.retryDownload();
     } else if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_DENIED && grantResults[1] == PackageManager.PERMISSION_DENIED) {
-      if (ActivityCompat.a(NewsReaderToroActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+      if (ActivityCompat.shouldShowRequestPermissionRationale(NewsReaderToroActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         Log.d("ActivityCompat", "ActivityCompat");
       } else {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(NewsReaderToroActivity.this);
-        builder.b(getString(R.string.app_name));
-        builder.a(getString(R.string.lbl_should_permission));
-        builder.a(false);
-        builder.b(getString(R.string.lbl_accept), new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(NewsReaderToroActivity.this);
+        builder.setTitle(getString(R.string.app_name));
+        builder.setMessage(getString(R.string.lbl_should_permission));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.lbl_accept), new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             Intent intent = new Intent();
@@ -915,13 +919,13 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
             startActivity(intent);
           }
         });
-        builder.a(getString(R.string.lbl_dialog_no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.lbl_dialog_no), new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             dialog.cancel();
           }
         });
-        androidx.appcompat.app.c_2 alert = builder.a();
+        androidx.appcompat.app.AlertDialog alert = builder.create();
         alert.show();
       }
     }
@@ -954,13 +958,13 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     if (nightMode != AppContainer.getInstance().getApiService().isNightMode()) {
       if (layoutManager != null) {
         Logger.d("reload activity by change reader mode!");
-        scrollPosition = layoutManager.I();
+        scrollPosition = layoutManager.findFirstVisibleItemPosition();
         recreate();
         return;
       }
     }
 
-    float prefFontSize = AppContainer.getInstance().getApiService().getFontSize();
+    float prefFontSize = AppContainer.getInstance().getApiService().getFontSizeInSp();
     if (fontSize != prefFontSize) {
       Logger.d("update font size!");
       sbFontSize.setProgress(prefFontSize);
@@ -969,7 +973,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     }
 
     if (article != null) {
-      tvPubDate.setText(" - " + CommonUtils.formatDate(article.getPubdate()));
+      tvPubDate.setText(" - " + CommonUtils.formatDateDmy(article.getPubdate()));
       presenter.checkBookmarkState(article);
     }
 
@@ -1039,7 +1043,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
 
       if (adapter != null) {
         Logger.d("update adapter when apply font!");
-        adapter.d();
+        adapter.notifyDataSetChanged();
       }
     }
   }
@@ -1047,7 +1051,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   private void applyExitTransition() {
     if (adapter != null) {
       Logger.d("update adapter when apply text size!");
-      adapter.d();
+      adapter.notifyDataSetChanged();
     }
   }
 
@@ -1083,7 +1087,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   public void onToolbarClick(View view) {
     switch (view.getId()) {
       case R.id.toolbar_back:
-        if (ClickGuard.getInstance().canClick(500L)) {
+        if (ClickGuard.getInstance().isClickAllowed(500L)) {
           ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
           // Since Android 5.0, getRunningTasks returns only this app's own tasks. A count of 1
           // means this reader is the task root, so back opens MainActivity instead of leaving the
@@ -1104,17 +1108,17 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
         }
         break;
       case R.id.toolbar_share:
-        if (ClickGuard.getInstance().canClick(500L) && checkInternetConnection() && article != null) {
+        if (ClickGuard.getInstance().isClickAllowed(500L) && checkInternetConnection() && article != null) {
           shareArticle();
         }
         break;
       case R.id.toolbar_settings:
-        Log.d("sheetBehavior", "state: " + bottomSheetBehavior.b());
+        Log.d("sheetBehavior", "state: " + bottomSheetBehavior.getState());
 
-        if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
-          bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
-        } else if (bottomSheetBehavior.b() == BottomSheetBehavior.STATE_HIDDEN) {
-          bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+        if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+          bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+          bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
         break;
       case R.id.toolbar_bookmark:
@@ -1125,10 +1129,10 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
       case R.id.iv_source:
       case R.id.tv_source:
         if (checkInternetConnection() && article != null) {
-          if (ClickGuard.getInstance().canClick(500L)) {
+          if (ClickGuard.getInstance().isClickAllowed(500L)) {
             // A source different from the current website opens its home screen. The current
             // source just closes the reader.
-            if (websiteNews.getId() != AppContainer.getInstance().getDatabaseManager().getCurrentWebsite().getId()) {
+            if (!websiteNews.getId().equals(AppContainer.getInstance().getDatabaseManager().getFirstWebsite().getId())) {
               Intent intent = new Intent(this, ThemeHomeActivity.class);
               intent.putExtra("website", websiteNews);
               startActivity(intent);
@@ -1145,14 +1149,14 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   public boolean dispatchTouchEvent(MotionEvent ev) {
     // Only ACTION_DOWN is checked. Raw coordinates are used because getGlobalVisibleRect gives
     // screen coordinates. The touch is still dispatched normally after the sheet is hidden.
-    if (ev.getAction() == MotionEvent.ACTION_DOWN && bottomSheetBehavior.b() == BottomSheetBehavior.STATE_EXPANDED) {
+    if (ev.getAction() == MotionEvent.ACTION_DOWN && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
       Rect outRect = new Rect();
       layoutBottomSheet.getGlobalVisibleRect(outRect);
 
-      Log.d("sheetBehavior", "state: " + bottomSheetBehavior.b());
+      Log.d("sheetBehavior", "state: " + bottomSheetBehavior.getState());
 
       if (!outRect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
       }
     }
     return super.dispatchTouchEvent(ev);
@@ -1162,12 +1166,12 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   public void onBottomSheetClick(View view) {
     switch (view.getId()) {
       case R.id.btn_close_bottom_sheet:
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         break;
       case R.id.ll_config_font:
         new AlertDialog.Builder(this).setTitle(R.string.lbl_choose_font)
                 .setAdapter(new FontStyleAdapter(this, NewsConstants.fontFiles), (dialog, which) -> {
-                  bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                  bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                   applyFont(NewsConstants.fontFiles[which]);
                 })
                 .show();
@@ -1183,10 +1187,10 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
 
         // Kept so the recreated screen returns to the same item.
         if (layoutManager != null) {
-          scrollPosition = layoutManager.I();
+          scrollPosition = layoutManager.findFirstVisibleItemPosition();
         }
 
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         container.postDelayed(new Runnable() {
           @Override
           public void run() {
@@ -1241,7 +1245,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   @OnClick(R.id.tv_add_source)
   public void OnClickFollowSource(View view) {
     if (checkInternetConnection()) {
-      if (article != null && ClickGuard.getInstance().canClick(200L)) {
+      if (article != null && ClickGuard.getInstance().isClickAllowed(200L)) {
         Intent intent = new Intent(this, MainActivity.class);
         // The article type is passed as "source", and MainActivity is brought forward with
         // CLEAR_TOP.
@@ -1258,7 +1262,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   @Override
   public void onBackPressed() {
     // Back presses within 500 ms of the last accepted click are ignored.
-    if (!ClickGuard.getInstance().canClick(500L)) {
+    if (!ClickGuard.getInstance().isClickAllowed(500L)) {
       return;
     }
 
@@ -1284,7 +1288,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   }
 
   @Override
-  public void onArticleAction(PlayerView playerView, View view, int position) {
+  public void onVideoAction(PlayerView playerView, View view, int position) {
     if (view.getId() == R.id.exo_fullscreen_button) {
       // Exiting is always allowed. Entering requires a player state other than Player.STATE_IDLE.
       if (inFullscreen || playerView.getPlayer().m() != Player.STATE_IDLE) {
@@ -1298,7 +1302,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
       inFullscreen = true;
       // layoutManager exists only after setupContent, so fullscreen must not be entered before
       // content is built. item is used only on entry; exit callers pass -1.
-      layoutManager.f(item, 50);
+      layoutManager.scrollToPositionWithOffset(item, 50);
       container.b(true);
 
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

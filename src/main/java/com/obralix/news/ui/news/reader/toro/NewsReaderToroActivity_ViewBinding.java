@@ -66,8 +66,8 @@ public class NewsReaderToroActivity_ViewBinding implements Unbinder {
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
     target.rlCover = Utils.findRequiredView(source, R.id.rl_cover, "field 'rlCover'");
     target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-    // This id comes from butterknife.R, not the app's R class.
-    target.tvTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'tvTitle'", TextView.class);
+    // The app's id "title", the one the activity's @BindView names.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
     // One view is both stored on a field and given a click handler. The description names both so
     // a lookup failure reports each use.
     view = Utils.findRequiredView(source, R.id.iv_source, "field 'ivSource' and method 'onToolbarClick'");

@@ -67,7 +67,7 @@ public class ReaderContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (websiteNews != null) {
             return websiteNews.getName();
         } else {
-            WebsiteNewsDB websiteNews = AppContainer.getInstance().getDatabaseManager().getCurrentWebsite();
+            WebsiteNewsDB websiteNews = AppContainer.getInstance().getDatabaseManager().getFirstWebsite();
             if (websiteNews != null) {
                 return websiteNews.getName();
             }
