@@ -71,6 +71,7 @@ public class MainActivityTest extends ServerTest {
         int previousLabel = R.id.tv_tab_news;
         for (int[] tab : tabs) {
             activity.findViewById(tab[0]).performClick();
+            idleFor(100);
             assertEquals(View.VISIBLE, activity.findViewById(tab[1]).getVisibility());
             assertEquals(View.INVISIBLE, activity.findViewById(previousFrame).getVisibility());
             assertEquals(ContextCompat.getColor(activity, R.color.black_gray),
@@ -144,8 +145,9 @@ public class MainActivityTest extends ServerTest {
         never.performClick();
         assertTrue(AppContainer.getInstance().getApiService().isShowExitDialog());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(100);
         assertFalse(dialog.isShowing());
-        idleFor(200);
+        idleFor(100);
         assertTrue(activity.isFinishing());
     }
 }
