@@ -119,11 +119,11 @@ public class NewsServer {
         }
     }
 
-    private String read(String name) throws IOException {
+    String read(String name) throws IOException {
         return new String(Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8);
     }
 
-    private JsonArray json(String name) throws IOException {
+    JsonArray json(String name) throws IOException {
         return JsonParser.parseString(read(name)).getAsJsonArray();
     }
 
@@ -168,7 +168,7 @@ public class NewsServer {
         return new Gson().toJson(missing);
     }
 
-    private static String reply(JsonElement dataElement) {
+    static String reply(JsonElement dataElement) {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 200);
         reply.addProperty("message", "OK");
