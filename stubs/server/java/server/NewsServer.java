@@ -110,6 +110,8 @@ public class NewsServer {
                 return articlePage(q);
             case 6:
                 return articleContent(q.get("id"));
+            case 7:
+                return relatedArticles(q);
             case 11:
                 return read("gold.xml");
             case 12:
@@ -153,6 +155,32 @@ public class NewsServer {
         }
         JsonObject dataObject = new JsonObject();
         dataObject.addProperty("last", cursor);
+        dataObject.add("articles", page);
+        return reply(dataObject);
+    }
+
+    /** type=7: a topic's other articles, older than last, newest first, ten at most. */
+    private String relatedArticles(Map<String, String> q) throws IOException {
+        int topic = Integer.parseInt(q.get("topic"));
+        String id = q.get("id");
+        long last = Long.parseLong(q.get("last"));
+        List<JsonObject> matches = new ArrayList<>();
+        for (JsonElement e : json("articles.json")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("topic").getAsInt() == topic && !a.get("articleId").getAsString().equals(id)
+                    && a.get("pubdate").getAsLong() < last) {
+                matches.add(a);
+            }
+        }
+        matches.sort((x, y) -> Long.compare(y.get("pubdate").getAsLong(), x.get("pubdate").getAsLong()));
+        JsonArray page = new JsonArray();
+        for (JsonObject a : matches.subList(0, Math.min(10, matches.size()))) {
+            JsonObject item = a.deepCopy();
+            item.remove("content");
+            page.add(item);
+        }
+        JsonObject dataObject = new JsonObject();
+        dataObject.addProperty("last", matches.isEmpty() ? last : matches.get(Math.min(10, matches.size()) - 1).get("pubdate").getAsLong());
         dataObject.add("articles", page);
         return reply(dataObject);
     }
