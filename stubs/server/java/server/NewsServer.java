@@ -47,6 +47,7 @@ public class NewsServer {
         this.data = data;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/news.php", this::handle);
+        Weather.register(this, http);
         http.start();
     }
 
