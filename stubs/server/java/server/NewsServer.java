@@ -116,6 +116,7 @@ public class NewsServer {
                 return read("gold.xml");
             case 12:
                 return read("exrates.xml");
+            case 14: return VideoCategories.categories(this, q);
             default:
                 return null;
         }

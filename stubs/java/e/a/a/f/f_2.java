@@ -98,12 +98,14 @@ public class f_2 {
         exoPlayer = new SimpleExoPlayer();
         exoPlayer.addListener(bridge);
         exoPlayer.setVolume(volume);
-        exoPlayer.c(playWhenReady);
         View view = player.d();
         if (view instanceof PlayerView) {
             ((PlayerView) view).setPlayer(exoPlayer);
         }
         exoPlayer.prepare(uri);
+        // An earlier play applies once preparing, so no idle state (the rows' failure sign) is
+        // reported for it.
+        exoPlayer.c(playWhenReady);
         if (playbackInfo != null && playbackInfo.a() >= 0) {
             exoPlayer.a(playbackInfo.a());
         }
