@@ -104,6 +104,7 @@ public class NewsServer {
 
     private String answer(int type, Map<String, String> q) throws IOException {
         switch (type) {
+            case 1: return HotNews.sections(this, q);
             case 4:
                 return read("websites.json");
             case 5:

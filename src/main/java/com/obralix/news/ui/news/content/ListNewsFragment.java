@@ -486,6 +486,8 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
                 }
                 else {
                     showingCache = false;
+                    // Cache mode ends here, so paging goes on after the list shown.
+                    nextCursor = cachedArticles.getData().getLast();
                 }
 
             } catch (Exception e){}
