@@ -112,10 +112,15 @@ public class NewsServer {
                 return articleContent(q.get("id"));
             case 7:
                 return relatedArticles(q);
+            case 8: return LiveScores.upcoming(this, q);
+            case 9: return Lottery.byDay(this, q);
+            case 10: return Lottery.headTail(this, q);
             case 11:
                 return read("gold.xml");
             case 12:
                 return read("exrates.xml");
+            case 18: return LiveScores.live(this, q);
+            case 19: return LiveScores.results(this, q);
             default:
                 return null;
         }

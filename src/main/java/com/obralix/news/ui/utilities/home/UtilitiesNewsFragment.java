@@ -59,6 +59,13 @@ public class UtilitiesNewsFragment extends BaseFragment<UtilitiesNewsPresenter> 
         }
     }
 
+    @OnClick(R.id.layout_lottery)
+    public void onClickLottery() {
+        if (ClickGuard.getInstance().isClickAllowed()) {
+            ((HomeUtilitiesFragment) getParentFragment()).showSection(1);
+        }
+    }
+
     @OnClick(R.id.layout_weather)
     public void onClickWeather() {
         if (ClickGuard.getInstance().isClickAllowed()) {

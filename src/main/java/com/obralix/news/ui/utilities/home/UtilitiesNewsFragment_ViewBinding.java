@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.obralix.newspaper.R;
 
 /**
- * Wires the toolbar and three click targets of UtilitiesNewsFragment; unbind undoes all of it.
+ * Wires the toolbar and four click targets of UtilitiesNewsFragment; unbind undoes all of it.
  */
 public class UtilitiesNewsFragment_ViewBinding implements Unbinder {
   private UtilitiesNewsFragment target;
@@ -23,6 +23,8 @@ public class UtilitiesNewsFragment_ViewBinding implements Unbinder {
   private View weatherView;
 
   private View scoreView;
+
+  private View lotteryView;
 
   @UiThread
   public UtilitiesNewsFragment_ViewBinding(final UtilitiesNewsFragment target, View source) {
@@ -46,6 +48,14 @@ public class UtilitiesNewsFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onClickExchangeRate();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.layout_lottery, "method 'onClickLottery'");
+    lotteryView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickLottery();
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_weather, "method 'onClickWeather'");
@@ -75,5 +85,7 @@ public class UtilitiesNewsFragment_ViewBinding implements Unbinder {
     exchangeRateView = null;
     weatherView.setOnClickListener(null);
     weatherView = null;
+    lotteryView.setOnClickListener(null);
+    lotteryView = null;
   }
 }

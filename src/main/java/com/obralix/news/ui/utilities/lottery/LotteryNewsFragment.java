@@ -45,6 +45,7 @@ import org.jsoup.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
@@ -701,10 +702,12 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
     }
 
     @Override
-    public void showSelectedDate(String selectedDate, String selectedDateMB, String selectedDateMT) {
-        if (mViewMb.getVisibility() != View.VISIBLE) {
-            mViewMt.getVisibility();
-        }
+    public void showSelectedDate(String fromDay, String fromMonth, String fromYear) {
+        // The picked day is loaded under the selected tab's position, so its reply is not dropped.
+        Date dateTime = new GregorianCalendar(Integer.parseInt(fromYear), Integer.parseInt(fromMonth) - 1, Integer.parseInt(fromDay)).getTime();
+        tvContentMessage.setText("");
+        updateRadioButtons();
+        presenter.fetchLottery(fromDay + "-" + fromMonth + "-" + fromYear, dateTime, selectedPosition);
     }
 
     @Override
