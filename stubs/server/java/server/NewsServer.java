@@ -104,6 +104,8 @@ public class NewsServer {
 
     private String answer(int type, Map<String, String> q) throws IOException {
         switch (type) {
+            case 2: return NetNews.content(this, q);
+            case 3: return NetNews.related(this, q);
             case 4:
                 return read("websites.json");
             case 5:
@@ -116,6 +118,9 @@ public class NewsServer {
                 return read("gold.xml");
             case 12:
                 return read("exrates.xml");
+            case 13: return NetNews.search(this, q);
+            case 15: return NetNews.detail(this, q);
+            case 16: return NetNews.videos(this, q);
             default:
                 return null;
         }
