@@ -106,6 +106,8 @@ public class NewsServer {
     private String answer(int type, Map<String, String> q) throws IOException {
         switch (type) {
             case 1: return HotNews.sections(this, q);
+            case 2: return NetNews.content(this, q);
+            case 3: return NetNews.related(this, q);
             case 4:
                 return read("websites.json");
             case 5:
@@ -121,7 +123,10 @@ public class NewsServer {
                 return read("gold.xml");
             case 12:
                 return read("exrates.xml");
+            case 13: return NetNews.search(this, q);
             case 14: return VideoCategories.categories(this, q);
+            case 15: return NetNews.detail(this, q);
+            case 16: return NetNews.videos(this, q);
             case 18: return LiveScores.live(this, q);
             case 19: return LiveScores.results(this, q);
             default:
