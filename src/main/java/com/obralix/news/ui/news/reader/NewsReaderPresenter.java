@@ -230,6 +230,10 @@ public class NewsReaderPresenter<V extends NewsReaderView> extends BasePresenter
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Consumer<Boolean>) result -> {
                         getView().onLoadEnd();
+                    }, error -> {
+                        if (getView() != null) {
+                            getView().onLoadStart();
+                        }
                     });
             compositeDisposable.add(disposable);
         } catch (Exception e) {
