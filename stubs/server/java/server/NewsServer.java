@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's news server, which can't be had. It answers GET /news.php?param=... on
@@ -40,6 +41,8 @@ public class NewsServer {
     private final File data;
     /** Request types that answer with a server error, for tests of the failure paths. */
     public final Set<Integer> failing = ConcurrentHashMap.newKeySet();
+    /** Requests being answered right now. */
+    public final AtomicInteger inFlight = new AtomicInteger();
     /** Every request text received, in order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
@@ -48,6 +51,14 @@ public class NewsServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/news.php", this::handle);
         Weather.register(this, http);
+        http.setExecutor(exchange -> {
+            inFlight.incrementAndGet();
+            try {
+                exchange.run();
+            } finally {
+                inFlight.decrementAndGet();
+            }
+        });
         http.start();
     }
 

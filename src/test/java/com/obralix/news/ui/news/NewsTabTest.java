@@ -55,17 +55,6 @@ import java.util.Set;
 public class NewsTabTest extends ServerTest {
     private ActivityController<MainActivity> controller;
 
-    @Before
-    public void reset() throws Exception {
-        server.failing.clear();
-        server.requests.clear();
-        // Robolectric resets its clock for each test; the app's click guard is a process-wide
-        // singleton and would keep the previous test's last click time.
-        Field instance = ClickGuard.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     private MainActivity start(Intent intent) {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity activity = controller.get();
@@ -125,13 +114,8 @@ public class NewsTabTest extends ServerTest {
         idleFor(100);
     }
 
-    /** Pulls to refresh: SwipeRefreshLayout calls its listener on a pull gesture. */
     private static void pullToRefresh(Fragment page) throws Exception {
-        SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_content);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(page.getView().findViewById(R.id.swipe_content));
     }
 
     private static void clickAction(MainActivity activity, int id) {
@@ -355,7 +339,7 @@ public class NewsTabTest extends ServerTest {
         for (int topic : new int[]{10, 11, 2, 5, 7}) {
             assertEquals(1, requests("type=5", "topic=" + topic, "source=666666", "last=-1"));
         }
-        assertEquals(5, requests("type=5"));
+        assertEquals(5, requests("type=5", "source=666666"));
         List<Article> articles = ((MultiTypeArticleAdapter) list(forYou).getAdapter()).getArticles();
         assertEquals(15, articles.size());
         for (Article article : articles) {

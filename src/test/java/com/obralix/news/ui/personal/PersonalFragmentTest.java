@@ -64,10 +64,6 @@ public class PersonalFragmentTest extends ServerTest {
             articles = gson.fromJson(a, Article[].class);
             netNews = gson.fromJson(n, NetNewsDetail[].class);
         }
-        // the guard is a process-wide singleton and the clock starts again in each test
-        Field guard = ClickGuard.class.getDeclaredField("instance");
-        guard.setAccessible(true);
-        guard.set(null, null);
     }
 
     private static ActivityController<MainActivity> startOnProfileTab() {

@@ -14,8 +14,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.AssetManager;
-import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.obralix.news.ServerTest;
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.data.models.hot.data.NetNewsDetail;
 import com.obralix.news.ui.fullscreen.news.FullscreenNewsActivity;
@@ -38,33 +37,16 @@ import com.obralix.newspaper.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-@Config(shadows = NetNewsReaderTest.PackagedFonts.class)
-public class NetNewsReaderTest extends NetNewsTestBase {
-
-    /**
-     * Robolectric opens assets only from the resource apk, which the pom's aapt run packages
-     * without src/main/assets: the fonts are opened from there, as the packaged app would.
-     */
-    @Implements(Typeface.class)
-    public static class PackagedFonts extends ShadowLegacyTypeface {
-        @Implementation
-        protected static Typeface createFromAsset(AssetManager assets, String path) {
-            if (!new File("src/main/assets", path).isFile()) throw new RuntimeException("Font asset not found " + path);
-            return createUnderlyingTypeface(path, Typeface.NORMAL);
-        }
-    }
+public class NetNewsReaderTest extends ServerTest {
 
     /** A net-news list row (no body) as the lists hold it. */
     static NetNewsDetail item(long id) throws Exception {

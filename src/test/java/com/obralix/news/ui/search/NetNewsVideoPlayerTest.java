@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obralix.news.ServerTest;
 import com.obralix.news.ui.search.video.NetNewsVideoPlayerActivity;
 import com.obralix.newspaper.R;
 
@@ -19,7 +20,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NetNewsVideoPlayerTest extends NetNewsTestBase {
+public class NetNewsVideoPlayerTest extends ServerTest {
 
     private static NetNewsVideoPlayerActivity openPlayer(long id) throws Exception {
         NetNewsVideoPlayerActivity activity = NetNewsReaderTest.open(NetNewsVideoPlayerActivity.class, id).get();

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-public class SearchActivityTest extends NetNewsTestBase {
+public class SearchActivityTest extends ServerTest {
 
     /** Starts the screen with the intent the news tab's speed-dial sends, and searches. */
     private static SearchActivity search(String keyword) {

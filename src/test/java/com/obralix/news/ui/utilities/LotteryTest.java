@@ -146,8 +146,11 @@ public class LotteryTest extends UtilitiesTestBase {
         assertTrue(server.requests.contains("{type=9, day=" + picked.format(DMY) + "}"));
         assertEquals(27, numbers(NORTH).size());
 
-        pick(LocalDate.now().plusDays(1));
-        waitUntil("no results", () -> text(screen, R.id.tv_content_message).equals(activity.getString(R.string.not_show_result)));
+        settle();
+        LocalDate future = LocalDate.now().plusDays(1);
+        pick(future);
+        waitUntil("no results", () -> server.requests.contains("{type=9, day=" + future.format(DMY) + "}")
+                && text(screen, R.id.tv_content_message).equals(activity.getString(R.string.not_show_result)));
         assertEquals(View.GONE, screen.findViewById(R.id.layout_data).getVisibility());
     }
 

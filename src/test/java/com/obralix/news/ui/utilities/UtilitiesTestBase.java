@@ -25,15 +25,6 @@ import java.util.List;
 public abstract class UtilitiesTestBase extends ServerTest {
     protected MainActivity activity;
 
-    /** ClickGuard is one instance per process: its last tap would come from an earlier test's clock. */
-    @Before
-    public void freshClickGuard() throws Exception {
-        Field instance = ClickGuard.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        server.failing.clear();
-        server.requests.clear();
-    }
 
     /** The launcher start, the splash, the utilities tab and a tap on one menu entry. */
     protected Fragment openSection(int entry) {
@@ -49,14 +40,6 @@ public abstract class UtilitiesTestBase extends ServerTest {
     /** The screen shown over the tabs, or null. */
     protected Fragment section() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_main);
-    }
-
-    /** A pull on the list, as the gesture ends: the layout's own refresh listener runs. */
-    protected static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     protected static String text(View root, int id) {

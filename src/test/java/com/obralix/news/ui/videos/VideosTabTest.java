@@ -40,10 +40,15 @@ public class VideosTabTest extends ServerTest {
         return activity;
     }
 
+    /** The videos tab's frame: the news tab holds views with the same ids. */
+    static View videosTab(MainActivity activity) {
+        return activity.findViewById(R.id.fl_home_videos);
+    }
+
     /** The list of the page the pager shows, once it has rows. */
     public static RecyclerView shownList(MainActivity activity) {
-        waitUntil("the categories", () -> ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount() == 3);
-        ViewPager pager = activity.findViewById(R.id.pager);
+        waitUntil("the categories", () -> ((TabLayout) videosTab(activity).findViewById(R.id.tabs)).getTabCount() == 3);
+        ViewPager pager = videosTab(activity).findViewById(R.id.pager);
         RecyclerView[] list = new RecyclerView[1];
         waitUntil("the rows", () -> {
             View page = ((VideoTopicsAdapter) pager.getAdapter()).getFragmentAt(pager.getCurrentItem()).getView();
@@ -61,20 +66,11 @@ public class VideosTabTest extends ServerTest {
         return server.requests.stream().filter(r -> r.contains(part)).count();
     }
 
-    /** Forgets earlier requests and the click time ClickGuard (one per process) kept from an earlier test. */
-    @Before
-    public void freshStart() throws Exception {
-        server.requests.clear();
-        Field instance = ClickGuard.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     @Test
     public void categoriesBecomeTabsStoredForTheNextStart() {
         MainActivity activity = startOnVideosTab();
         RecyclerView list = shownList(activity);
-        TabLayout tabs = activity.findViewById(R.id.tabs);
+        TabLayout tabs = videosTab(activity).findViewById(R.id.tabs);
         String[] names = {"Sports", "Society", "Entertainment"};
         for (int i = 0; i < 3; i++) {
             assertEquals(names[i], ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tv_tab)).getText());
@@ -85,7 +81,7 @@ public class VideosTabTest extends ServerTest {
         assertTrue(AppContainer.getInstance().getPrefStorage().get(StorageManager.getVideoCategoryKey()).contains("Entertainment"));
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
-        assertEquals(3, ((TabLayout) next.findViewById(R.id.tabs)).getTabCount());
+        assertEquals(3, ((TabLayout) videosTab(next).findViewById(R.id.tabs)).getTabCount());
         idleFor(3000);
         assertEquals(1, requests("type=14"));
     }
@@ -95,14 +91,14 @@ public class VideosTabTest extends ServerTest {
         server.failing.add(14);
         try {
             MainActivity activity = startOnVideosTab();
-            TextView message = activity.findViewById(R.id.tv_content_message);
+            TextView message = videosTab(activity).findViewById(R.id.tv_content_message);
             waitUntil("the retry text", () -> message.getText().toString().contains("Touch here to reload"));
-            assertEquals(View.GONE, activity.findViewById(R.id.ll_content).getVisibility());
+            assertEquals(View.GONE, videosTab(activity).findViewById(R.id.ll_content).getVisibility());
             server.failing.remove(14);
             message.performClick();
             assertEquals("Loading…", message.getText().toString());
             shownList(activity);
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_content).getVisibility());
+            assertEquals(View.VISIBLE, videosTab(activity).findViewById(R.id.ll_content).getVisibility());
         } finally {
             server.failing.remove(14);
         }
@@ -118,7 +114,7 @@ public class VideosTabTest extends ServerTest {
 
         list.scrollToPosition(0);
         idleFor(100);
-        pullDown((SwipeRefreshLayout) list.getParent());
+        pull((SwipeRefreshLayout) list.getParent());
         waitUntil("the refreshed first page", () -> requests("last=-1, length=20, topic=701") == 2);
         waitUntil("the first page alone", () -> list.getAdapter().getItemCount() == 20);
         assertFalse(((SwipeRefreshLayout) list.getParent()).isRefreshing());
@@ -148,8 +144,8 @@ public class VideosTabTest extends ServerTest {
     public void anEmptyOrFailedTopicShowsTheRetryText() {
         server.failing.add(5);
         MainActivity activity = startOnVideosTab();
-        waitUntil("the categories", () -> ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount() == 3);
-        ViewPager pager = activity.findViewById(R.id.pager);
+        waitUntil("the categories", () -> ((TabLayout) videosTab(activity).findViewById(R.id.tabs)).getTabCount() == 3);
+        ViewPager pager = videosTab(activity).findViewById(R.id.pager);
         View page = ((VideoTopicsAdapter) pager.getAdapter()).getFragmentAt(0).getView();
         TextView message = page.findViewById(R.id.tv_content_message);
         waitUntil("the retry text", () -> message.getText().toString().contains("No connection"));
@@ -166,11 +162,4 @@ public class VideosTabTest extends ServerTest {
         assertEquals(View.GONE, empty.findViewById(R.id.swipe_content).getVisibility());
     }
 
-    /** What the refresh layout does once a pull ends (its spinner animation never ends here). */
-    static void pullDown(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
 }

@@ -15,8 +15,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.AssetManager;
-import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,14 +41,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +53,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
-@Config(shadows = NewsReaderToroActivityTest.PackagedFonts.class)
 public class NewsReaderToroActivityTest extends ServerTest {
 
     @Before
@@ -67,18 +61,8 @@ public class NewsReaderToroActivityTest extends ServerTest {
         syncWebsites();
     }
 
-    /**
-     * ClickGuard and ButterKnife's debouncer are process-wide: a click of an earlier test (whose
-     * clock has gone, or whose re-enable never ran) must not block this one. The guard counts from
-     * the last click, and the test clock starts near zero.
-     */
-    public static void letClicksThrough() throws Exception {
-        Field instance = ClickGuard.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    /** The guard counts from the last click, and the test clock starts near zero. */
+    public static void letClicksThrough() {
         idleFor(600);
     }
 
@@ -218,19 +202,6 @@ public class NewsReaderToroActivityTest extends ServerTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/plain", sent.getType());
         assertEquals("http://content.example/read/r001", sent.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    /**
-     * Robolectric opens assets only from the resource apk, and the pom's aapt run packages none
-     * (no -A src/main/assets): this opens the fonts from src/main/assets as the packaged app would.
-     */
-    @Implements(Typeface.class)
-    public static class PackagedFonts extends ShadowLegacyTypeface {
-        @Implementation
-        protected static Typeface createFromAsset(AssetManager assets, String path) {
-            if (!new File("src/main/assets", path).isFile()) throw new RuntimeException("Font asset not found " + path);
-            return createUnderlyingTypeface(path, Typeface.NORMAL);
-        }
     }
 
     @Test

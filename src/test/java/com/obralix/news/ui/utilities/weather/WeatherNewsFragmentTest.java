@@ -46,15 +46,6 @@ import lib.weather.core.WeatherManager;
 public class WeatherNewsFragmentTest extends ServerTest {
     private static final String HANOI_FORECAST = "/weather.php?lat=21.0285&lng=105.8542";
 
-    /** The click guard is process-wide while each test's clock starts again. */
-    @Before
-    public void freshStart() throws Exception {
-        server.requests.clear();
-        Field guard = ClickGuard.class.getDeclaredField("instance");
-        guard.setAccessible(true);
-        guard.set(null, null);
-    }
-
     private static WeatherStore store() {
         return WeatherManager.getInstance().getWeatherStore();
     }
@@ -75,12 +66,12 @@ public class WeatherNewsFragmentTest extends ServerTest {
     }
 
     private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return ((TextView) activity.findViewById(R.id.content_main).findViewById(id)).getText().toString();
     }
 
     private static void waitForForecast(MainActivity activity, long requests) {
         waitUntil("the forecast shows", () -> forecastRequests() > requests
-                && activity.findViewById(R.id.ll_content_message).getVisibility() == View.GONE
+                && activity.findViewById(R.id.content_main).findViewById(R.id.ll_content_message).getVisibility() == View.GONE
                 && !text(activity, R.id.tv_temperature).isEmpty());
     }
 
@@ -96,9 +87,9 @@ public class WeatherNewsFragmentTest extends ServerTest {
     }
 
     private static void assertRetryTextShows(MainActivity activity) {
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_content_message).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_main).findViewById(R.id.ll_content_message).getVisibility());
         assertEquals("No connection. Please try again.\nTouch here to reload", text(activity, R.id.tv_content_message));
-        assertEquals(View.GONE, activity.findViewById(R.id.ln_content_data).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.content_main).findViewById(R.id.ln_content_data).getVisibility());
     }
 
     @Test
@@ -130,10 +121,7 @@ public class WeatherNewsFragmentTest extends ServerTest {
         waitForForecast(activity, 0);
         long firstEntity = store().getWeatherEntity(store().getCurrentAddress().getId()).getId();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.swipe_refresh);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pull(refresh);
         waitForForecast(activity, 1);
         assertFalse(refresh.isRefreshing());
         assertTrue("the new forecast replaces the stored one",
@@ -153,7 +141,7 @@ public class WeatherNewsFragmentTest extends ServerTest {
         assertRetryTextShows(activity);
         setNetwork(network);
         fixInHanoi();
-        activity.findViewById(R.id.tv_content_message).performClick();
+        activity.findViewById(R.id.content_main).findViewById(R.id.tv_content_message).performClick();
         waitForForecast(activity, 0);
         assertEquals("Hoan Kiem, Ha Noi", text(activity, R.id.tv_location));
     }
@@ -167,7 +155,7 @@ public class WeatherNewsFragmentTest extends ServerTest {
         assertEquals(0, forecastRequests());
         // a current address the server has no forecast for
         store().updateCurrentAddress("Null Island", "", 0, 0, true);
-        activity.findViewById(R.id.tv_content_message).performClick();
+        activity.findViewById(R.id.content_main).findViewById(R.id.tv_content_message).performClick();
         waitUntil("the forecast fails", () -> forecastRequests() == 1
                 && text(activity, R.id.tv_content_message).startsWith("No connection"));
         assertTrue(server.requests.contains("/weather.php?lat=0.0&lng=0.0"));

@@ -33,11 +33,6 @@ import java.lang.reflect.Field;
 /** The player that a tap on a video of the videos tab opens. */
 public class VideoPlayerActivityTest extends ServerTest {
 
-    @Before
-    public void freshStart() throws Exception {
-        new VideosTabTest().freshStart();
-    }
-
     /** Taps the row of Sports' list as the user does, then starts the player with the intent that sends. */
     static VideoPlayerActivity openPlayer(int row) {
         MainActivity main = VideosTabTest.startOnVideosTab();
