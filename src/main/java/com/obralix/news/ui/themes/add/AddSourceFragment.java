@@ -139,6 +139,8 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
      */
     private void loadContent() {
         showLoadingState();
+        // The rebuilt list starts again from the first page.
+        nextPageCursor = -1;
 
         // useLinearLayout records which adapter is active, so clicks and results go to that same
         // adapter.
@@ -196,12 +198,13 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
     }
 
     private void setupListeners() {
-        // This cast works for both layouts because GridLayoutManager extends LinearLayoutManager.
-        LinearLayoutManager layoutManager = (LinearLayoutManager) rvListContent.getLayoutManager();
         rvListContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
+                // This cast works for both layouts because GridLayoutManager extends
+                // LinearLayoutManager. It is read here, since a retry gives the list a new one.
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();

@@ -206,9 +206,9 @@ public class EditSourceNewsFragment extends BaseFragment<EditSourcePresenter> im
         long currentTime;
         for (int i = 0; i < featuredItems.size(); i++) {
             WebsiteNewsDB item = featuredItems.get(i);
-            // Each featured item gets the current clock time as its index. Values are
-            // non-decreasing in list order, so the save order is kept.
-            currentTime = System.currentTimeMillis();
+            // Each featured item gets the current clock time plus its position as its index.
+            // Values increase in list order, even within one millisecond, so the order is kept.
+            currentTime = System.currentTimeMillis() + i;
             item.setIndex(currentTime);
             // originalFeatured is rebuilt from what was saved, so a later onBack reports no
             // change.
