@@ -16,7 +16,9 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.obralix.news.ui.main.MainActivity;
 import com.obralix.news.util.ClickGuard;
+import com.obralix.newspaper.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -24,6 +26,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -128,6 +131,13 @@ public abstract class ServerTest {
     public static Intent launcherIntent() {
         return RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /** Starts the app from the launcher intent and waits for the splash to end on the news tab. */
+    public static MainActivity startFromLauncher() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
+        waitUntil("the splash ends", () -> activity.findViewById(R.id.cl_splash).getVisibility() == View.GONE);
+        return activity;
     }
 
     /** Runs the main looper, 100 ms of its clock at a time, until the condition holds. */

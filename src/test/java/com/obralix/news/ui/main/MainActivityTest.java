@@ -37,13 +37,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest extends ServerTest {
 
-    private static MainActivity startFromLauncher() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup();
-        MainActivity activity = controller.get();
-        waitUntil("the splash ends", () -> activity.findViewById(R.id.cl_splash).getVisibility() == View.GONE);
-        return activity;
-    }
-
     /** The start command: the launcher intent, the splash over the no-fill ads, then the news tab. */
     @Test
     public void startEndsTheSplashOnTheNewsTab() throws Exception {

@@ -111,8 +111,7 @@ public class ThemeHomeActivityTest extends ServerTest {
 
     /** The news tab after the splash; its HomeNewsFragment is activity_main's, or added here. */
     private static MainActivity startNewsTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
-        waitUntil("the splash ends", () -> main.findViewById(R.id.cl_splash).getVisibility() == View.GONE);
+        MainActivity main = startFromLauncher();
         if (main.getSupportFragmentManager().findFragmentById(R.id.fragment_home_news) == null) {
             main.getSupportFragmentManager().beginTransaction().add(R.id.fl_home_news, new HomeNewsFragment()).commitNow();
         }

@@ -28,8 +28,7 @@ public abstract class UtilitiesTestBase extends ServerTest {
 
     /** The launcher start, the splash, the utilities tab and a tap on one menu entry. */
     protected Fragment openSection(int entry) {
-        activity = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
-        waitUntil("the splash ends", () -> activity.findViewById(R.id.cl_splash).getVisibility() == View.GONE);
+        activity = startFromLauncher();
         activity.findViewById(R.id.ll_tab_utilities).performClick();
         idleFor(2000); // ClickGuard lets a tap through two seconds after the clock's start or the last tap
         activity.findViewById(entry).performClick();

@@ -34,8 +34,7 @@ public class VideosTabTest extends ServerTest {
     public static MainActivity startOnVideosTab() {
         AppContainer app = AppContainer.getInstance();
         app.getDatabaseManager().syncWebsites(app.getRequestManager().fetchWebsites().blockingFirst());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
-        waitUntil("the splash ends", () -> activity.findViewById(R.id.cl_splash).getVisibility() == View.GONE);
+        MainActivity activity = startFromLauncher();
         activity.findViewById(R.id.ll_tab_videos).performClick();
         return activity;
     }

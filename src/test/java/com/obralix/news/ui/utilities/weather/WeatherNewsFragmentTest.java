@@ -56,8 +56,7 @@ public class WeatherNewsFragmentTest extends ServerTest {
     }
 
     private static MainActivity openWeather() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
-        waitUntil("the splash ends", () -> activity.findViewById(R.id.cl_splash).getVisibility() == View.GONE);
+        MainActivity activity = startFromLauncher();
         activity.findViewById(R.id.ll_tab_utilities).performClick();
         idleFor(2100); // the click guard's wait
         activity.findViewById(R.id.layout_weather).performClick();
@@ -130,8 +129,7 @@ public class WeatherNewsFragmentTest extends ServerTest {
 
     @Test
     public void withoutNetworkTheRetryTextShowsAndItsTapReloads() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get();
-        waitUntil("the splash ends", () -> activity.findViewById(R.id.cl_splash).getVisibility() == View.GONE);
+        MainActivity activity = startFromLauncher();
         NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         setNetwork(null);
         activity.findViewById(R.id.ll_tab_utilities).performClick();
