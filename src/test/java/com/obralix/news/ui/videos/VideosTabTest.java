@@ -18,6 +18,7 @@ import com.obralix.news.ServerTest;
 import com.obralix.news.core.AppContainer;
 import com.obralix.news.core.storage.StorageManager;
 import com.obralix.news.ui.main.MainActivity;
+import com.obralix.news.ui.videos.content.ContentAdapter;
 import com.obralix.news.util.ClickGuard;
 import com.obralix.newspaper.R;
 
@@ -137,6 +138,23 @@ public class VideosTabTest extends ServerTest {
         assertEquals(View.GONE, button.getVisibility());
         assertEquals("Goal of the week", title(list, 0));
         assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCurrentStoredFirstPagePagesOnFromItsCursorInTheListAndThePlayer() {
+        AppContainer.getInstance().getPrefStorage().put(StorageManager.buildTopicSourceKey(701, 9), new com.google.gson.Gson().toJson(
+                AppContainer.getInstance().getRequestManager().fetchArticles(701, 9, -1L).blockingFirst()));
+        server.requests.clear();
+        MainActivity activity = startOnVideosTab();
+        RecyclerView list = shownList(activity);
+        waitUntil("the fresh first page", () -> requests("last=-1, length=20, topic=701") == 1);
+        settle();
+        list.getChildAt(0).performClick();
+        assertEquals(1796168000000L, shadowOf(activity).getNextStartedActivity().getLongExtra("last", 0));
+        list.smoothScrollToPosition(19);
+        waitUntil("the next page", () -> list.getAdapter().getItemCount() == 22);
+        assertEquals(1, requests("last=1796168000000, length=20, topic=701"));
+        assertEquals(22, ((ContentAdapter) list.getAdapter()).getArticles().stream().map(a -> a.getArticleId()).distinct().count());
     }
 
     @Test

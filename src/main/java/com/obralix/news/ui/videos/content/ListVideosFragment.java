@@ -339,11 +339,12 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
             pendingArticles = articles;
           } else {
             showingCache = false;
+            lastTime = cachedArticles.getData().getLast();
           }
         } catch (Exception ignored) {
         }
-        // Returns before lastTime is updated, so the next load-more takes its cursor from
-        // cachedArticles.
+        // Returns before lastTime is taken from this page: the list shown is the stored page, so
+        // the next load-more goes on from the stored page's cursor.
         return;
       }
 
