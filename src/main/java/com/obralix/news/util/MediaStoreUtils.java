@@ -38,7 +38,8 @@ public class MediaStoreUtils {
         long timeAdded = System.currentTimeMillis() / 1000; // this must be in seconds
         values.put(MediaStore.MediaColumns.DATE_ADDED, timeAdded);
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, timeAdded);
-        values.put(MediaStore.Files.FileColumns.DATA, filePath);
+        if (Build.VERSION.SDK_INT < 29) // from API 29 the provider refuses _data and names the path itself
+            values.put(MediaStore.Files.FileColumns.DATA, filePath);
 
         Uri externalContentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         context.getContentResolver().insert(externalContentUri, values);

@@ -95,17 +95,10 @@ public class FullscreenNewsActivityTest extends ServerTest {
         assertTrue(activity.isFinishing());
     }
 
-    /**
-     * The image is fetched into Pictures; the MediaStore of API 35 then refuses the _data column
-     * that MediaStoreUtils writes (as Android does from API 30 for this target SDK), so the save
-     * ends in its failure message, and the file it left makes the next save say it exists.
-     */
     @Test
-    public void saveAsksForStorageThenDownloadsAndEveryFailureShowsItsMessage() {
-        File png = new File("src/main/res/mipmap-mdpi/ic_launcher.png").getAbsoluteFile();
-        String image = png.toURI().toString();
+    public void saveAsksForStorageThenAFailedDownloadShowsItsMessage() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
-        FullscreenNewsActivity activity = show(new ArrayList<>(Arrays.asList(image, server.url() + "img/missing.jpg")), 0);
+        FullscreenNewsActivity activity = show(new ArrayList<>(Arrays.asList(server.url() + "img/missing.jpg")), 0);
         activity.findViewById(R.id.iv_saved).performClick();
         assertEquals(Arrays.asList(STORAGE), Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -113,20 +106,25 @@ public class FullscreenNewsActivityTest extends ServerTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         activity.onRequestPermissionsResult(1, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        waitUntil("the save's end", () -> ShadowToast.getTextOfLatestToast() != null);
+        waitUntil("the failure message", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.lbl_save_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The media row is added without the _data column, which the MediaStore refuses from API 29. */
+    @Test
+    public void aSaveWritesTheImageIntoPicturesAndSaysSavedThenThatItExists() {
+        File png = new File("src/main/res/mipmap-mdpi/ic_launcher.png").getAbsoluteFile();
+        String image = png.toURI().toString();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        FullscreenNewsActivity activity = show(new ArrayList<>(Arrays.asList(image)), 0);
+        activity.findViewById(R.id.iv_saved).performClick();
+        waitUntil("the save's end", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(activity.getString(R.string.lbl_saved), ShadowToast.getTextOfLatestToast());
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), FileUtils.toSafeFileName(image));
         assertEquals(png.length(), saved.length());
 
         activity.findViewById(R.id.iv_saved).performClick();
         assertEquals(activity.getString(R.string.message_file_exist), ShadowToast.getTextOfLatestToast());
-
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
-        idleFor(500);
-        ShadowToast.reset();
-        activity.findViewById(R.id.iv_saved).performClick();
-        waitUntil("the failure message", () -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(activity.getString(R.string.lbl_save_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
