@@ -20,8 +20,9 @@ import java.util.Map;
 /**
  * The weather server's two calls (lib.weather.core.data.WeatherApi documents them), answered from
  * data/weather.json for the place nearest the asked point: GET weather.php?lat=&lng= gives its
- * forecast and GET geocode.php?lat=&lng= its names. A point farther than REACH degrees from every
- * place is unknown (404). The data gives each place's weather by three-hour block of its local day
+ * forecast and GET geocode.php?lat=&lng= its names; geocode.php without lat and lng names the
+ * default place, the first of the file. A point farther than REACH degrees from every place is
+ * unknown (404). The data gives each place's weather by three-hour block of its local day
  * and by day from today; the times (epoch seconds) are computed from now in the place's time zone.
  */
 final class Weather {
@@ -43,8 +44,10 @@ final class Weather {
                 int eq = pair.indexOf('=');
                 if (eq > 0) q.put(pair.substring(0, eq), pair.substring(eq + 1));
             }
-            JsonObject place = nearest(server.json("weather.json"),
-                    Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng")));
+            JsonArray places = server.json("weather.json");
+            boolean defaultPlace = !forecast && !q.containsKey("lat") && !q.containsKey("lng");
+            JsonObject place = defaultPlace ? places.get(0).getAsJsonObject()
+                    : nearest(places, Double.parseDouble(q.get("lat")), Double.parseDouble(q.get("lng")));
             body = place == null ? "" : new Gson().toJson(forecast ? forecast(place) : names(place));
             if (place == null) status = 404;
         } catch (RuntimeException e) {

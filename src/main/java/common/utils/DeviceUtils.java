@@ -8,9 +8,6 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
-
 /**
  * The app's helpers for the location permission. Holding either coarse or fine location counts as
  * permitted.
@@ -36,13 +33,8 @@ public class DeviceUtils {
         }
     }
 
-    /**
-     * True when a fix can be asked for: location is permitted, a location provider is switched on,
-     * and Google Play services, whose fused location rxlocation reads, is there to answer.
-     */
+    /** True when location is permitted and a location provider is switched on. */
     public static boolean isLocationAvailable(Context context) {
-        return hasLocationPermission(context) && NetworkUtils.isLocationEnabled(context)
-                && GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(context)
-                == ConnectionResult.SUCCESS;
+        return hasLocationPermission(context) && NetworkUtils.isLocationEnabled(context);
     }
 }

@@ -48,10 +48,9 @@ public class DayWeatherAdapter extends RecyclerView.Adapter<DayWeatherAdapter.Da
         String dayOfWeek = CommonUtils.getDayOfWeek(dayItem.getTime());
         holder.time.setText(dayOfWeek);
 
-        // Humidity arrives as a fraction, so 0.87 becomes 87%. intValue truncates, so 0.876 shows
-        // 87. Floating-point error can lose a point: 0.29 * 100 is 28.999…, which shows as 28.
+        // Humidity arrives as a fraction and is rounded, so 0.876 shows 88%.
         Double humidity = dayItem.getHumidity() * 100;
-        int humidityInt = humidity.intValue();
+        int humidityInt = (int) Math.round(humidity);
         holder.humidity.setText(humidityInt + "%");
 
         // Min and max go through the same conversion helper. They are joined with "~", and the

@@ -47,10 +47,9 @@ public class HourWeatherAdapter extends RecyclerView.Adapter<HourWeatherAdapter.
 
         holder.time.setText(CommonUtils.formatTime12(dayItem.getTime()));
 
-        // Humidity arrives as a fraction and is truncated. For example, 0.876 shows 87%, and 0.29
-        // * 100 is 28.999…, which shows as 28%.
+        // Humidity arrives as a fraction and is rounded, so 0.876 shows 88%.
         Double humidity = dayItem.getHumidity() * 100;
-        int humidityInt = humidity.intValue();
+        int humidityInt = (int) Math.round(humidity);
         holder.humidity.setText(humidityInt + "%");
 
         // A single converted temperature, followed by the unit string.

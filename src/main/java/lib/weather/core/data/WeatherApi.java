@@ -31,7 +31,8 @@ import java.util.concurrent.TimeUnit;
  * being today) are required, "alerts" may be left out.</li>
  * <li>{@code GET geocode.php?lat=<lat>&lng=<lng>}: the place at that point, read into GeoPlace:
  * {@code {"short_address_name": "Hoan Kiem", "full_address_name": "Hoan Kiem, Ha Noi",
- * "latitude": "21.0285", "longitude": "105.8542"}}.</li>
+ * "latitude": "21.0285", "longitude": "105.8542"}}. Without lat and lng it answers the
+ * server's default place, whose coordinates the reply must then carry.</li>
  * </ul>
  */
 public interface WeatherApi {
@@ -39,8 +40,9 @@ public interface WeatherApi {
     @GET("weather.php")
     Observable<WeatherEntity> getForecast(@Query("lat") double latitude, @Query("lng") double longitude);
 
+    /** Null coordinates are left out of the query, which asks for the default place. */
     @GET("geocode.php")
-    Observable<GeoPlace> getPlace(@Query("lat") double latitude, @Query("lng") double longitude);
+    Observable<GeoPlace> getPlace(@Query("lat") Double latitude, @Query("lng") Double longitude);
 
     class ServiceFactory {
         /**

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -23,21 +25,24 @@ import com.obralix.news.ServerTest;
 import com.obralix.news.ui.main.MainActivity;
 import com.obralix.news.util.ClickGuard;
 import com.obralix.newspaper.R;
-import com.obralix.weathersdk.models.Address;
 import com.obralix.weathersdk.models.weather.Currently;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import app.database.WeatherStore;
 import lib.weather.core.WeatherManager;
@@ -48,11 +53,6 @@ public class WeatherNewsFragmentTest extends ServerTest {
 
     private static WeatherStore store() {
         return WeatherManager.getInstance().getWeatherStore();
-    }
-
-    /** The current address a location fix in Hanoi leaves behind. */
-    private static void fixInHanoi() {
-        store().updateCurrentAddress("Hoan Kiem, Ha Noi", "", 21.0285, 105.8542, true);
     }
 
     private static MainActivity openWeather() {
@@ -93,10 +93,11 @@ public class WeatherNewsFragmentTest extends ServerTest {
 
     @Test
     public void showsTheCurrentAddressConditionsAndForecasts() {
-        fixInHanoi();
         MainActivity activity = openWeather();
         waitForForecast(activity, 0);
-        assertTrue(server.requests.contains(HANOI_FORECAST));
+        // a fresh install: the server's default place became the current address
+        assertTrue(server.requests.containsAll(Arrays.asList("/geocode.php", HANOI_FORECAST)));
+        assertEquals("Hoan Kiem, Ha Noi", store().getCurrentAddress().getAddressName());
         Currently currently = store().getWeatherEntity(store().getCurrentAddress().getId()).getCurrently();
         assertTrue("the server's time follows now", Math.abs(currently.getTime() - System.currentTimeMillis() / 1000) < 300);
         assertEquals("Hoan Kiem, Ha Noi", text(activity, R.id.tv_location));
@@ -115,7 +116,6 @@ public class WeatherNewsFragmentTest extends ServerTest {
 
     @Test
     public void pullToRefreshReloadsTheForecast() throws Exception {
-        fixInHanoi();
         MainActivity activity = openWeather();
         waitForForecast(activity, 0);
         long firstEntity = store().getWeatherEntity(store().getCurrentAddress().getId()).getId();
@@ -138,22 +138,16 @@ public class WeatherNewsFragmentTest extends ServerTest {
         idleFor(500);
         assertRetryTextShows(activity);
         setNetwork(network);
-        fixInHanoi();
         activity.findViewById(R.id.content_main).findViewById(R.id.tv_content_message).performClick();
         waitForForecast(activity, 0);
         assertEquals("Hoan Kiem, Ha Noi", text(activity, R.id.tv_location));
     }
 
     @Test
-    public void withoutACurrentAddressOrAForecastTheRetryTextShows() {
-        // no fix was ever made: the fallback has no address to report
-        MainActivity activity = openWeather();
-        idleFor(500);
-        assertRetryTextShows(activity);
-        assertEquals(0, forecastRequests());
+    public void withoutAForecastTheRetryTextShows() {
         // a current address the server has no forecast for
         store().updateCurrentAddress("Null Island", "", 0, 0, true);
-        activity.findViewById(R.id.content_main).findViewById(R.id.tv_content_message).performClick();
+        MainActivity activity = openWeather();
         waitUntil("the forecast fails", () -> forecastRequests() == 1
                 && text(activity, R.id.tv_content_message).startsWith("No connection"));
         assertTrue(server.requests.contains("/weather.php?lat=0.0&lng=0.0"));
@@ -164,7 +158,6 @@ public class WeatherNewsFragmentTest extends ServerTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareSavesAScreenshotAndSendsItThroughTheFileProvider() throws Exception {
-        fixInHanoi();
         MainActivity activity = openWeather();
         waitForForecast(activity, 0);
         idleFor(2100);
@@ -207,11 +200,15 @@ public class WeatherNewsFragmentTest extends ServerTest {
     }
 
     @Test
-    public void locationControlAsksForThePermissionThenReloadsTheCurrentAddress() {
-        fixInHanoi();
+    public void locationControlAsksForThePermissionThenShowsThePlaceOfTheFix() {
         MainActivity activity = openWeather();
         waitForForecast(activity, 0);
         answerPermissionDialog(activity, false); // the notifications one the app asks at start
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(10.7769);
+        fix.setLongitude(106.7009);
+        ShadowLocationManager device = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+        device.simulateLocation(fix);
         activity.findViewById(R.id.iv_location).performClick();
         assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
                 Arrays.asList(answerPermissionDialog(activity, false)));
@@ -219,13 +216,32 @@ public class WeatherNewsFragmentTest extends ServerTest {
         assertEquals("a refusal changes nothing", 1, forecastRequests());
         activity.findViewById(R.id.iv_location).performClick();
         answerPermissionDialog(activity, true);
-        // no location service answers here: the fallback reports the current address, whose
-        // update time shows until its forecast is back
-        Address address = store().getCurrentAddress();
-        assertEquals("Updated\n" + new SimpleDateFormat("KK:mm a").format(new Date(address.getUpdated())),
-                text(activity, R.id.tv_time));
-        assertEquals("Loading…", text(activity, R.id.tv_content_message));
         waitForForecast(activity, 1);
-        assertEquals("Hoan Kiem, Ha Noi", text(activity, R.id.tv_location));
+        assertTrue(server.requests.containsAll(Arrays.asList("/geocode.php?lat=10.7769&lng=106.7009",
+                "/weather.php?lat=10.7769&lng=106.7009")));
+        assertEquals("Ben Nghe, Ho Chi Minh City", text(activity, R.id.tv_location));
+        assertEquals("Ben Nghe, Ho Chi Minh City", store().getCurrentAddress().getAddressName());
+        // a second fix near it finds the stored place: no second lookup
+        fix.setLatitude(10.77691);
+        device.simulateLocation(fix);
+        activity.findViewById(R.id.iv_location).performClick();
+        waitForForecast(activity, 2);
+        assertEquals(1, server.requests.stream().filter(r -> r.startsWith("/geocode.php?")).count());
+        assertEquals("Ben Nghe, Ho Chi Minh City", text(activity, R.id.tv_location));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // every row of both lists laid out
+    public void humidityIsRoundedToAPercent() {
+        MainActivity activity = openWeather();
+        waitForForecast(activity, 0);
+        for (int id : new int[]{R.id.rv_hour, R.id.rv_day}) {
+            RecyclerView list = activity.findViewById(id);
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_humidity)).getText().toString());
+            }
+            assertTrue("0.58 in the data: " + shown, shown.contains("58%"));
+        }
     }
 }
