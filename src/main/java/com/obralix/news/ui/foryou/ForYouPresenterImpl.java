@@ -96,7 +96,7 @@ public class  ForYouPresenterImpl<V extends ForYouView> extends BasePresenter<V>
                             if (getView() != null) {
                                 Logger.d("Result : " + articles.size());
                                 // Newest first by pubdate.
-                                Collections.sort(articles, (akt1, akt2) -> (int) (akt2.getPubdate() - akt1.getPubdate()));
+                                Collections.sort(articles, (akt1, akt2) -> Long.compare(akt2.getPubdate(), akt1.getPubdate()));
                                 getView().showArticles(articles);
                             }
                         }

@@ -47,7 +47,7 @@ class TopicArticleObserver implements Observer<ArticleObject> {
     public void onComplete() {
         if (presenter.getView() != null) {
             // Newest first. Nothing is delivered once the view is detached.
-            Collections.sort(articles, (akt1, akt2) -> (int) (akt2.getPubdate() - akt1.getPubdate()));
+            Collections.sort(articles, (akt1, akt2) -> Long.compare(akt2.getPubdate(), akt1.getPubdate()));
             ((ForYouView) presenter.getView()).showArticles(articles);
         }
     }
