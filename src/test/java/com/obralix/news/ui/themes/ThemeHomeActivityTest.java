@@ -180,6 +180,18 @@ public class ThemeHomeActivityTest extends ServerTest {
     }
 
     @Test
+    public void homeFailureShowsRetryAndATapLoadsTheSources() {
+        server.failing.add(4);
+        ThemeHomeActivity themes = Robolectric.buildActivity(ThemeHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThemeHomeActivity.class)).setup().get();
+        waitUntil("the failure", () -> text(themes, R.id.tv_content_message).startsWith(themes.getString(R.string.lbl_try_again)));
+        server.failing.clear();
+        click(themes, R.id.tv_content_message);
+        waitUntil("the favourites", () -> rows(themes, R.id.rv_topic) == 9 && rows(themes, R.id.rv_source) == 4);
+        assertEquals(View.VISIBLE, themes.findViewById(R.id.view_content).getVisibility());
+    }
+
+    @Test
     public void editTopicsMovesReordersAndSaves() {
         ThemeHomeActivity themes = startFromNewsTab();
         click(themes, R.id.tv_change_topic);

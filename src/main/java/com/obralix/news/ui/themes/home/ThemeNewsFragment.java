@@ -150,6 +150,8 @@ public class ThemeNewsFragment extends BaseFragment<ThemeNewsPresenter>
       tvContentMessage.setText(getString(R.string.lbl_try_again)
           + "\n"
           + getString(R.string.msg_touch_here_to_reload));
+      // A tap retries the load the screen starts with.
+      tvContentMessage.setOnClickListener(v -> presenter.loadWebsites());
       contentView.setVisibility(View.GONE);
     }
   }
