@@ -101,6 +101,18 @@ public class LotteryTest extends UtilitiesTestBase {
         waitUntil("its table", () -> !numbers(NORTH).equals(north) && !numbers(NORTH).get(0).isEmpty());
     }
 
+    /** The north table fills the width: each 3rd-prize number has its share of it, wider than the number. */
+    @Test
+    public void northTableFillsTheWidth() {
+        open();
+        waitForTables("the first day");
+        ViewGroup data = screen.findViewById(R.id.layout_data);
+        assertEquals(data.getWidth(), data.getChildAt(0).getWidth());
+        for (TextView number : textViews(data.findViewById(R.id.layout_giai3))) {
+            assertTrue(number.getWidth() > number.getPaint().measureText(number.getText().toString()) + 8);
+        }
+    }
+
     /** The region icons show that region's table and title; the digit filters cut every number to its last 2 or 3 digits. */
     @Test
     public void regionSwitchAndDigitFilters() throws Exception {

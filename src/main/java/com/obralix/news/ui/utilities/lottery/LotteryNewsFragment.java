@@ -379,6 +379,8 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
         String giai7Result = extractTagText(doc, "giai7");
 
         LinearLayout parent = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.layout_lottery_mien_bac, null, false);
+        // Full width, as the regional table: at content width the prize numbers run together.
+        parent.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         String results[] = {giaidbResult, giai1Result, giai2Result, giai3Result, giai4Result, giai5Result, giai6Result, giai7Result};
 
