@@ -34,6 +34,9 @@ import com.obralix.news.ui.search.content.toro.NetNewsReaderToroActivity;
 import com.obralix.news.util.NewsNavigator;
 import com.obralix.newspaper.R;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -126,6 +129,27 @@ public class NetNewsReaderTest extends ServerTest {
         message.performClick();
         waitUntil("the article shows", () -> content(activity).getAdapter() != null);
         assertEquals(View.VISIBLE, content(activity).getVisibility());
+        assertEquals(4 + 1 + 5, content(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRetryAfterAFailedBodyShowsTheSummaryOnce() throws Exception {
+        server.failing.add(2);
+        NetNewsReaderToroActivity activity;
+        try {
+            activity = openReader(5002);
+        } finally {
+            server.failing.remove(2);
+        }
+        // the body, then the related news: the retry's two loads answered in the order sent
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.single());
+        try {
+            activity.findViewById(R.id.tv_content_message).performClick();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        waitUntil("the article shows", () -> content(activity).getAdapter() != null);
+        settle();
         assertEquals(4 + 1 + 5, content(activity).getAdapter().getItemCount());
     }
 

@@ -59,7 +59,8 @@ public class NetNewsContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         NetNewsDetailBody shapo = new NetNewsDetailBody();
         shapo.setType(-1);
         shapo.setContent(this.content.getData().getShapo());
-        bodies.add(0, shapo);
+        // Once: an adapter built again for the same content finds it there already.
+        if (bodies.isEmpty() || bodies.get(0).getType() != -1) bodies.add(0, shapo);
     }
 
     void setVideoListener(VideoPlayerListener videoListener) {
