@@ -164,31 +164,22 @@ public class ThemeHomeActivityTest extends ServerTest {
     }
 
     @Test
-    public void homeFetchesTheSourcesOnlyWhenNoneAreStored() {
+    public void homeRetriesAFailedLoadAndFetchesTheSourcesOnlyWhenNoneAreStored() {
         server.failing.add(4);
         ThemeHomeActivity failed = Robolectric.buildActivity(ThemeHomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ThemeHomeActivity.class)).setup().get();
         waitUntil("the failure", () -> text(failed, R.id.tv_content_message).startsWith(failed.getString(R.string.lbl_try_again)));
         assertEquals(View.GONE, failed.findViewById(R.id.view_content).getVisibility());
         server.failing.clear();
+        click(failed, R.id.tv_content_message);
+        waitUntil("the favourites", () -> rows(failed, R.id.rv_topic) == 9 && rows(failed, R.id.rv_source) == 4);
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.view_content).getVisibility());
 
         startFromNewsTab();
         int fetches = server.requests.size();
         ThemeHomeActivity again = startFromNewsTab();
         assertEquals(9, rows(again, R.id.rv_topic));
         assertEquals(fetches, server.requests.size());
-    }
-
-    @Test
-    public void homeFailureShowsRetryAndATapLoadsTheSources() {
-        server.failing.add(4);
-        ThemeHomeActivity themes = Robolectric.buildActivity(ThemeHomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ThemeHomeActivity.class)).setup().get();
-        waitUntil("the failure", () -> text(themes, R.id.tv_content_message).startsWith(themes.getString(R.string.lbl_try_again)));
-        server.failing.clear();
-        click(themes, R.id.tv_content_message);
-        waitUntil("the favourites", () -> rows(themes, R.id.rv_topic) == 9 && rows(themes, R.id.rv_source) == 4);
-        assertEquals(View.VISIBLE, themes.findViewById(R.id.view_content).getVisibility());
     }
 
     @Test
