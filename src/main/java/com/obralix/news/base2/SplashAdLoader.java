@@ -97,6 +97,10 @@ public class SplashAdLoader implements AdUnitIds {
             showingAd = false;
             if (exitAfterAd) {
                 exitAfterAd = false;
+                if (!stopped && !finished) {
+                    handler.removeCallbacks(tick);
+                    handler.postDelayed(tick, TICK_MS);
+                }
                 listener.showExitDialog();
             } else {
                 finish();
