@@ -19,7 +19,7 @@ public class HtmlContentElement implements Serializable {
      */
     private transient c_2 facebookAd;
     private transient k admobAd;
-    private Bitmap thumbnailBitmap;
+    private transient Bitmap thumbnailBitmap;
     /**
      * Both type fields stay 0 until a setter assigns them.
      */
