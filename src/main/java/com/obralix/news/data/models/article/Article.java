@@ -102,6 +102,11 @@ public class Article implements Serializable {
         return obj instanceof Article && ((Article) obj).getArticleId().equals(this.getArticleId());
     }
 
+    @Override
+    public int hashCode() {
+        return articleId == null ? 0 : articleId.hashCode();
+    }
+
 
     public int getAdType() {
         return this.adType;
