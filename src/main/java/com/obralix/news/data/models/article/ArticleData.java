@@ -3,12 +3,13 @@ package com.obralix.news.data.models.article;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A list of articles plus a long `last`. The articles field is null until set.
  */
-public class ArticleData {
+public class ArticleData implements Serializable {
     @SerializedName("last")
     @Expose
     private long last;
