@@ -76,7 +76,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
     private long lastLoadTime = -1;
     /**
      * Stops a second swipe from starting another load while one is running. Cleared when a result
-     * replaces the list.
+     * replaces the list or comes back empty.
      */
     private boolean isRefreshing = false;
 
@@ -421,6 +421,10 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
                 }
             }
         } else {
+            if (isRefreshing) {
+                isRefreshing = false;
+                mSwipeContent.setRefreshing(false);
+            }
             // An empty or null result shows the retry message only when nothing else is on screen.
             if (lastLoadTime == -1 && !hasCachedData) {
                 showMessage(getString(R.string.lbl_try_again) + "\n"
