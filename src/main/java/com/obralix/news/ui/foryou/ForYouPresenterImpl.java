@@ -145,7 +145,9 @@ public class  ForYouPresenterImpl<V extends ForYouView> extends BasePresenter<V>
             int num = allSource.size();
             if (num == 0) {
                 // With no sources at all, an empty list lets the fragment show its retry message.
-                getView().showArticles(new ArrayList<>());
+                if (getView() != null) {
+                    getView().showArticles(new ArrayList<>());
+                }
             } else {
                 // Takes up to ten distinct random sources, removing each pick as above.
                 int randomNum = num < 10 ? num : 10;
