@@ -229,7 +229,9 @@ public class NewsReaderPresenter<V extends NewsReaderView> extends BasePresenter
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Consumer<Boolean>) result -> {
-                        getView().onLoadEnd();
+                        if (getView() != null) {
+                            getView().onLoadEnd();
+                        }
                     }, error -> {
                         if (getView() != null) {
                             getView().onLoadStart();
