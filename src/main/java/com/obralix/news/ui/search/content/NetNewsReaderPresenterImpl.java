@@ -206,7 +206,8 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                 MediaStoreUtils.addToMediaStore(context, path);
                 return false;
             }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-                getView().showDownloadSuccess();
+                if (getView() != null)
+                    getView().showDownloadSuccess();
             }, error -> {
                 if (getView() != null)
                     getView().showDownloadError();
