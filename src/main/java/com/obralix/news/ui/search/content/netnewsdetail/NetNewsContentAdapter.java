@@ -109,6 +109,7 @@ public class NetNewsContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	 * Pauses every playing video. The last one paused is remembered so resumeVideo can restart it.
 	 */
 	public void pauseVideos() {
+		currentVideo = null;
 		for (VideoViewHolder m : videoHolders) {
 			if (m.isPlaying()) {
 				m.pause();
