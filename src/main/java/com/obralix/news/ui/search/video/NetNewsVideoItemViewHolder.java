@@ -251,6 +251,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
         // Drops the delayed init posted by a(Container, ...), so it cannot run after focus is
         // lost.
         handler.removeCallbacksAndMessages(null);
+        ((AudioManager) playerView.getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
     }
 
     public void setDeferPlay(boolean deferPlay) {
@@ -387,6 +388,8 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
     @Override
     public void a() {
         Logger.debug("release video : " + getAdapterPosition());
+        AudioManager audioManager = (AudioManager) playerView.getContext().getSystemService(Context.AUDIO_SERVICE);
+        audioManager.abandonAudioFocus(audioFocusListener);
         if (fadeOutAnimator != null) fadeOutAnimator.cancel();
         if (fadeInAnimator != null) fadeInAnimator.cancel();
         fadeOutAnimator = null;
@@ -484,7 +487,8 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
     };
 
     /**
-     * start() is restarted on a gain only while this flag is true. Both losses clear it and pause.
+     * start() is restarted on a gain only while this flag is true. A transient loss sets it and a
+     * full loss clears it; both pause.
      */
     boolean hasAudioFocus = false;
     final Object focusLock = new Object();
@@ -508,7 +512,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 synchronized (focusLock) {
-                    hasAudioFocus = false;
+                    hasAudioFocus = true;
                     pausePlayback();
                 }
                 break;
