@@ -467,6 +467,7 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
 
         // Start load more
 
+        isLoadingMore = true;
         presenter.loadNewsVideos(newsDetail.getID(), currentPage);
     }
 
