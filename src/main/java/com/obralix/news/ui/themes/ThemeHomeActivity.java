@@ -39,8 +39,10 @@ public class ThemeHomeActivity extends BaseActivity<ThemeNewsPresenterImpl> impl
      */
     private void initLoadingDialog() {
         if (getIntent().getExtras() != null) {
-            AddSourceFragment addSourceFragment = AddSourceFragment.newInstance(-1, (WebsiteNewsDB) getIntent().getExtras().getSerializable("website"));
+            websiteNews = (WebsiteNewsDB) getIntent().getExtras().getSerializable("website");
+            AddSourceFragment addSourceFragment = AddSourceFragment.newInstance(-1, websiteNews);
             showFragment(addSourceFragment, false);
+            pageIndex = 3;
         } else {
             showPage(0, -1);
         }
@@ -151,7 +153,9 @@ public class ThemeHomeActivity extends BaseActivity<ThemeNewsPresenterImpl> impl
         setContentView(R.layout.activity_theme_home);
         ButterKnife.bind(this);
 
-        initLoadingDialog();
+        if (savedInstanceState == null) {
+            initLoadingDialog();
+        }
     }
 
     @Override
@@ -161,7 +165,10 @@ public class ThemeHomeActivity extends BaseActivity<ThemeNewsPresenterImpl> impl
             // websiteNews has to be restored before showPage, because page 3 falls back to this
             // field when no website is passed.
             websiteNews = (WebsiteNewsDB) savedInstanceState.getSerializable("websiteNewsDB");
-            showPage(savedInstanceState.getInt("outState"), -1);
+            pageIndex = savedInstanceState.getInt("outState");
+            if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
+                showPage(pageIndex, -1);
+            }
         }
     }
 
