@@ -313,6 +313,10 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
         // later pages nothing changes, and nextPageCursor keeps its old value.
         if (object == null || object.getData() == null || object.getData().getArticles() == null || object.getData()
                 .getArticles().isEmpty()) {
+            if (isRefreshing) {
+                isRefreshing = false;
+                mSwipeContent.setRefreshing(false);
+            }
             if (nextPageCursor == -1) {
                 showMessage(getString(R.string.msg_empty_data));
             }
