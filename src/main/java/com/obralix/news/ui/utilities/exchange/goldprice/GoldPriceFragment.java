@@ -135,11 +135,10 @@ public class GoldPriceFragment extends BaseFragment<GoldPricePresenter> implemen
 
     @Override
     public void showGoldPrice(GoldPriceXml gold) {
-        // A non-null outer list must hold at least one city, since index 0 is read without a size
-        // check.
+        // A null or empty outer list leaves the list empty.
         items.clear();
         // Only the first city's prices are listed
-        if (gold.getItem() != null)
+        if (gold.getItem() != null && !gold.getItem().isEmpty())
             items.addAll(gold.getItem().get(0).getItem());
         // Fill the empty placeholder with an ad when there is nothing to show
         if (items.size() == 0 && mAdHolder.getChildCount() == 0) {
