@@ -537,7 +537,7 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
 
     @Override
     public void showLottery(Lottery lottery, Date date, int pos) {
-        if (lottery.getData().getListLotteries().size() > 0 && !lottery.getData().getListLotteries().isEmpty() && lottery.getData().getListLotteries().get(0).getPublishedTime() > 0) {
+        if (lottery.getData().getListLotteries().size() >= 3 && !lottery.getData().getListLotteries().isEmpty() && lottery.getData().getListLotteries().get(0).getPublishedTime() > 0) {
             Logger.d("currentPos: " + selectedPosition + " =========== pos: " + pos);
             Logger.d("onSuccessData =====");
             // A response for a tab that is no longer selected is dropped here, so a slow reply for
@@ -578,8 +578,8 @@ public class LotteryNewsFragment extends BaseFragment<LotteryPresenter> implemen
 
             showContent();
         } else {
-            // An empty list or a publish time of 0 or less counts as "no result" rather than as a
-            // failure.
+            // A list with fewer than three regions or a publish time of 0 or less counts as
+            // "no result" rather than as a failure.
             mDataLayout.setVisibility(View.GONE);
             hasData = false;
             hideAllViews();
