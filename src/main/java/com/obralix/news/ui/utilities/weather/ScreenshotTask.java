@@ -22,6 +22,7 @@ public class ScreenshotTask extends AsyncTask<Void, Void, String> {
    */
   private WeakReference<ScreenshotListener> listenerRef;
   private WeakReference<Activity> activityRef;
+  private Bitmap capturedBitmap;
 
   public ScreenshotTask(Activity activity, ScreenshotListener listener) {
     activityRef = new WeakReference<>(activity);
@@ -35,11 +36,10 @@ public class ScreenshotTask extends AsyncTask<Void, Void, String> {
     }
     try {
       Bitmap b;
-      View view = activity.getWindow().getDecorView().getRootView();
-      // The drawing cache is on only while the bitmap is copied.
-      view.setDrawingCacheEnabled(true);
-      b = Bitmap.createBitmap(view.getDrawingCache());
-      view.setDrawingCacheEnabled(false);
+      b = capturedBitmap;
+      if (b == null) {
+        return null;
+      }
       FileOutputStream fos = null;
 
       File dir = new File(activity.getFilesDir(), "screenshots");
@@ -71,6 +71,18 @@ public class ScreenshotTask extends AsyncTask<Void, Void, String> {
 
   @Override protected void onPreExecute() {
     super.onPreExecute();
+    Activity activity = activityRef.get();
+    if (activity != null) {
+      try {
+        View view = activity.getWindow().getDecorView().getRootView();
+        // The drawing cache is on only while the bitmap is copied.
+        view.setDrawingCacheEnabled(true);
+        capturedBitmap = Bitmap.createBitmap(view.getDrawingCache());
+        view.setDrawingCacheEnabled(false);
+      } catch (Throwable e) {
+        e.printStackTrace();
+      }
+    }
     if (listenerRef.get() != null) {
       listenerRef.get().onScreenshotStart();
     }
