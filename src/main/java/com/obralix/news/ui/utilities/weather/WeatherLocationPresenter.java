@@ -47,7 +47,9 @@ public class WeatherLocationPresenter<V extends WeatherNewsView> extends BasePre
         public void onScreenshotSaved(String filePath) {
             if (getView() != null) {
                 getView().hideProgress();
-                shareImage(filePath);
+                if (filePath != null) {
+                    shareImage(filePath);
+                }
             }
         }
     };
