@@ -143,22 +143,19 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
   }
 
   /**
-   * The header and toolbar come from the first entry of the address list, but the daily range
-   * comes from selectedAddress. Nothing is changed while that first entry has no weather entity
-   * yet.
+   * The header, toolbar and daily range all come from selectedAddress. Nothing is changed while
+   * that address has no weather entity yet.
    */
   private void bindWeatherData() {
     if (WeatherManager.getInstance()
         .getWeatherStore()
-        .getActiveAddresses()
-        .get(0)
-        .getWeatherEntity() != null) {
+        .getWeatherEntity(selectedAddress.getId()) != null) {
       Currently currently =
-          WeatherManager.getInstance().getWeatherStore().getActiveAddresses().get(0).getWeatherEntity().getCurrently();
+          WeatherManager.getInstance().getWeatherStore().getWeatherEntity(selectedAddress.getId()).getCurrently();
 
       // The toolbar date uses the address's own time zone, not the device's.
       mToolbarTitle.setText(CommonUtils.formatDateWithZone(System.currentTimeMillis(),
-          WeatherManager.getInstance().getWeatherStore().getActiveAddresses().get(0).getWeatherEntity().getTimezone()));
+          WeatherManager.getInstance().getWeatherStore().getWeatherEntity(selectedAddress.getId()).getTimezone()));
       mTvLocation.setText(selectedAddress.getAddressName());
       mTvTemperature.setText(CommonUtils.fahrenheitToCelsiusText(currently.getTemperature())
           + context.getResources().getString(R.string.temp));
