@@ -41,7 +41,8 @@ public class WeatherDayFragment extends BaseFragment<WeatherDayContract> impleme
     private void attachPresenter() {
 
         // Only the first stored address is shown.
-        Address address = WeatherManager.getInstance().getWeatherStore().getActiveAddresses().get(0);
+        List<Address> addresses = WeatherManager.getInstance().getWeatherStore().getActiveAddresses();
+        Address address = addresses.isEmpty() ? null : addresses.get(0);
         if (address != null) {
             // Cleared first, so a recreated view does not list days twice.
             days.clear();
