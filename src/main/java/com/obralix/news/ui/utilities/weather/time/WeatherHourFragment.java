@@ -40,7 +40,8 @@ public class WeatherHourFragment extends BaseFragment<WeatherHourContract> imple
     @SuppressLint("WrongConstant")
     private void attachPresenter() {
 
-        Address address = WeatherManager.getInstance().getWeatherStore().getActiveAddresses().get(0);
+        Address address = WeatherManager.getInstance().getWeatherStore().getActiveAddresses().isEmpty()
+                ? null : WeatherManager.getInstance().getWeatherStore().getActiveAddresses().get(0);
         if (address != null) {
             // Cleared first, so a recreated view does not repeat hours.
             hours.clear();
