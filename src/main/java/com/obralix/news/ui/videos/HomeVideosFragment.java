@@ -198,6 +198,7 @@ public class HomeVideosFragment extends BaseFragment<HomeVideosPresenter> implem
           ((Reloadable) fragment).reload();
         }
       };
+      mPager.clearOnPageChangeListeners();
       mPager.addOnPageChangeListener(mOnPageChangeListener);
       mTab.setupWithViewPager(mPager);
       // Runs after setupWithViewPager, which builds the tabs from the adapter; this then gives
@@ -210,6 +211,6 @@ public class HomeVideosFragment extends BaseFragment<HomeVideosPresenter> implem
   }
 
   @Override public void showError(String e) {
-    showContentMessage(e);
+    showContentMessage(e == null || e.isEmpty() ? getString(R.string.lbl_try_again) : e);
   }
 }
