@@ -251,13 +251,13 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    if (getActivity() != null) getActivity().unregisterReceiver(networkReceiver);
   }
 
 
 
   @Override public void onPause() {
     super.onPause();
+    if (getActivity() != null) getActivity().unregisterReceiver(networkReceiver);
   }
 
   public static final ListVideosFragment newInstance(int sourceId, int topicId) {
@@ -401,6 +401,8 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
       if (isInitialStickyBroadcast()) return;
 
       if (NetworkUtils.isConnected(context)) {
+        // A load-more in flight keeps its cursor so its page is appended, not taken as the first.
+        if (isLoadingMore) return;
         if (!showingCache && !attachPresenter()) showLoadingState();
         // Every reconnect refetches the first page.
         lastTime = -1L;
