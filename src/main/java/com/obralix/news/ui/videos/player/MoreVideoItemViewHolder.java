@@ -385,6 +385,9 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
             // Posted even with no delay, so a stop() that comes first can still cancel it.
             handler.post(() -> {
                 Logger.log("init item video immediately : #" + g());
+                if (playerHelper == null) {
+                    return;
+                }
                 paused = false;
                 playerHelper.a(container, playbackInfo);
                 playbackListener.onPlayerPrepared(MoreVideoItemViewHolder.this);
@@ -418,6 +421,8 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
 
         overLayFadeOut = null;
         overLayFadeIn = null;
+
+        ((AudioManager) playerView.getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
 
         // Listeners are detached before playerHelper.d(), and the field is then nulled so
         // isInitialized() becomes false.
@@ -492,6 +497,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
         }
         // Removes a pending init post, so a row that lost focus does not start playing later.
         handler.removeCallbacksAndMessages(null);
+        ((AudioManager) playerView.getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
     }
 
     public void setInitDelayed(boolean initDelayed) {
