@@ -10,6 +10,9 @@ import android.provider.MediaStore;
 import common.utils.Logger;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class MediaStoreUtils {
     /**
@@ -42,7 +45,20 @@ public class MediaStoreUtils {
             values.put(MediaStore.Files.FileColumns.DATA, filePath);
 
         Uri externalContentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        context.getContentResolver().insert(externalContentUri, values);
+        Uri itemUri = context.getContentResolver().insert(externalContentUri, values);
+        if (Build.VERSION.SDK_INT >= 29 && itemUri != null) {
+            try (InputStream in = new FileInputStream(newFile);
+                 OutputStream out = context.getContentResolver().openOutputStream(itemUri)) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            } catch (Exception ex) {
+                Logger.log(ex);
+                context.getContentResolver().delete(itemUri, null, null);
+            }
+        }
     }
 
     /**
