@@ -95,6 +95,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     public void pauseVisibleVideos() {
+        currentVideo = null;
         for(VideoContentHolder item : videoHolders) {
             if(item.isVideoPlaying()) {
                 // If several holders are playing, the last one in list order is kept for
