@@ -197,8 +197,8 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
     boolean hasPendingFocus = false;
     final Object focusLock = new Object();
     /**
-     * Both kinds of focus loss clear the pending flag and pause. GAIN restarts playback only if a
-     * start was left pending.
+     * A transient focus loss sets the pending flag and a full loss clears it; both pause. GAIN
+     * restarts playback only if a start was left pending.
      */
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = focusChange -> {
         switch (focusChange) {
@@ -223,7 +223,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
 
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 synchronized (focusLock) {
-                    hasPendingFocus = false;
+                    hasPendingFocus = true;
                     pauseForFocusLoss();
                 }
                 break;
