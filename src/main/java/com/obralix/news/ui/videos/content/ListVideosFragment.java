@@ -373,6 +373,10 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
         Logger.d("last_time: " + lastTime);
       }
     } else {
+      if (isRefreshing) {
+        isRefreshing = false;
+        mSwipeContent.setRefreshing(false);
+      }
       // An empty first page shows the empty message. An empty later page marks the end, so
       // scrolling stops requesting.
       if (lastTime == -1) showContentMessage(getString(R.string.msg_empty_data) + "\n" + getString(R.string.msg_touch_here_to_reload));
