@@ -96,7 +96,7 @@ public class NewsPresenter<V extends HomeNewsView> extends BasePresenter<V> impl
                     EventBus.getDefault().post(EventType.SOURCE_DATABASE_ESTABLISHED);
                     loadTopics();
                 }, error -> {
-                    if (getView() != null) getView().showError(error.getMessage());
+                    if (getView() != null) getView().showError(String.valueOf(error.getMessage()));
                 });
         // Kept in compositeDisposable with the presenter's other subscriptions.
         compositeDisposable.add(dispose);

@@ -25,7 +25,7 @@ public class SearchPresenterImpl<V extends SearchView> extends BasePresenter<V> 
         Disposable subscription = AppContainer.getInstance().getRequestManager().searchNews(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
             if (getView() != null) getView().showSearchResults(result);
         }, e -> {
-            if (getView() != null) getView().showError(e.getMessage());
+            if (getView() != null) getView().showError(String.valueOf(e.getMessage()));
         });
         compositeDisposable.add(subscription);
     }

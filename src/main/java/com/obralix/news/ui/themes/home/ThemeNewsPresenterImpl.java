@@ -28,7 +28,7 @@ public class ThemeNewsPresenterImpl<V extends ThemeNewsView> extends BasePresent
         .subscribe(websites -> {
           if (getView() != null) getView().onWebsitesLoaded(websites);
         }, throwable -> {
-          if (getView() != null) getView().showError(throwable.getMessage());
+          if (getView() != null) getView().showError(String.valueOf(throwable.getMessage()));
         });
     // The subscription is kept in compositeDisposable rather than dropped.
     compositeDisposable.add(disposable);

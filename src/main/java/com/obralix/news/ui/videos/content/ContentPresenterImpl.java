@@ -28,7 +28,7 @@ public class ContentPresenterImpl<V extends ContentView> extends BasePresenter<V
                         getView().showArticle(articleObject);
                 }, throwable -> {
                     if (getView() != null)
-                        getView().showError(throwable.getMessage());
+                        getView().showError(String.valueOf(throwable.getMessage()));
                 });
 
         // Added to compositeDisposable so it is held with the presenter's other subscriptions.

@@ -50,7 +50,7 @@ public class LiveNewsPresenterImpl<V extends LiveNewsView> extends BasePresenter
                     }
                 }, throwable -> {
                     if (getView() != null) {
-                        getView().showError(throwable.getMessage());
+                        getView().showError(String.valueOf(throwable.getMessage()));
                     }
                 });
         disposables.add(disposable);
@@ -66,7 +66,7 @@ public class LiveNewsPresenterImpl<V extends LiveNewsView> extends BasePresenter
                     }
                 }, throwable -> {
                     if (getView() != null) {
-                        getView().showError(throwable.getMessage());
+                        getView().showError(String.valueOf(throwable.getMessage()));
                     }
                 });
         disposables.add(disposable);

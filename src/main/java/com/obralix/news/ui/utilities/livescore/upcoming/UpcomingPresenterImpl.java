@@ -31,7 +31,7 @@ public class UpcomingPresenterImpl<V extends UpcomingView> extends BasePresenter
                     }
                 }, e -> {
                     if (getView() != null) {
-                        getView().showError(e.getMessage());
+                        getView().showError(String.valueOf(e.getMessage()));
                     }
                 });
         // Each fetch adds its subscription to disposables, which lives as long as the presenter.
