@@ -30,6 +30,7 @@ import com.obralix.newspaper.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -308,6 +309,26 @@ public class ThemeHomeActivityTest extends ServerTest {
         assertTrue(favourite(6));
         themes.onBackPressed();
         assertTrue(themes.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsPageAndGoesBackOnce() {
+        ActivityController<ThemeHomeActivity> controller = Robolectric.buildActivity(ThemeHomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThemeHomeActivity.class)).setup();
+        waitUntil("the favourites", () -> rows(controller.get(), R.id.rv_topic) > 0);
+        click(controller.get(), R.id.tv_change_topic);
+        ThemeHomeActivity themes = controller.recreate().get();
+        waitUntil("the topic editor", () -> rows(themes, R.id.rv_topic_featured) == 9);
+        // back shows the home once, not a second copy of it laid over the restored one
+        click(themes, R.id.toolbar_back);
+        waitUntil("the home", () -> rows(themes, R.id.rv_topic) == 9);
+        assertEquals(1, themes.getSupportFragmentManager().getFragments().size());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeHomeActivity.class);
+        intent.putExtra("website", AppContainer.getInstance().getDatabaseManager().getWebsiteById(6));
+        ThemeHomeActivity preview = Robolectric.buildActivity(ThemeHomeActivity.class, intent).setup().recreate().get();
+        waitUntil("the preview", () -> rows(preview, R.id.rv_contents) == 3);
+        assertEquals("Metro Star", text(preview, R.id.toolbar_title));
     }
 
     /** The preview of All News, whose first topic has 25 articles: more than one page. */

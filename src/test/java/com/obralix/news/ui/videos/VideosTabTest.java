@@ -16,12 +16,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.obralix.news.ServerTest;
 import com.obralix.news.core.AppContainer;
+import com.obralix.news.core.event.EventType;
 import com.obralix.news.core.storage.StorageManager;
 import com.obralix.news.ui.main.MainActivity;
 import com.obralix.news.ui.videos.content.ContentAdapter;
 import com.obralix.news.util.ClickGuard;
 import com.obralix.newspaper.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -102,6 +104,20 @@ public class VideosTabTest extends ServerTest {
         } finally {
             server.failing.remove(14);
         }
+    }
+
+    @Test
+    public void categoriesDeliveredAgainStillChangePages() {
+        MainActivity activity = startOnVideosTab();
+        shownList(activity);
+        // as the news tab's reload of the websites posts it
+        EventBus.getDefault().post(EventType.SOURCE_DATABASE_ESTABLISHED);
+        waitUntil("the second delivery", () -> requests("type=14") == 2);
+        settle();
+        ViewPager pager = videosTab(activity).findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
+        shownList(activity);
     }
 
     @Test
