@@ -248,7 +248,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
   }
 
   @Override
-    public void onBookmarkDeleted() {
+    public void onBookmarkDialogShown() {
         readerAdapter.pauseVisibleVideos();
     }
 

@@ -200,7 +200,7 @@ public class NewsReaderPresenter<V extends NewsReaderView> extends BasePresenter
                 .setIcon(context.getResources().getDrawable(R.mipmap.ic_launcher))
                 .show();
         // This runs as soon as the dialog is shown, before the user confirms or cancels.
-        activityListener.onBookmarkDeleted();
+        activityListener.onBookmarkDialogShown();
     }
 
     public void downloadImage(String imageUrl) {

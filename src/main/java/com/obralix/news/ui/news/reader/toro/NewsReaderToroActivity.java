@@ -441,7 +441,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   }
 
   @Override
-  public void onBookmarkDeleted() {
+  public void onBookmarkDialogShown() {
 
   }
 
