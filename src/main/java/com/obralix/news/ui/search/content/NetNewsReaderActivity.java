@@ -706,10 +706,9 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
     }
 
     @Override
-    public void downloadImage(String url) {
-        // A download URL goes to the error state, the same as any non-null value passed to
-        // showContentOrError.
-        showContentOrError(url);
+    public void showLoadError(String message) {
+        // Any non-null message goes to the error state, as in showContentOrError.
+        showContentOrError(message);
         Logger.log("");
     }
 

@@ -10,7 +10,7 @@ import com.obralix.news.base.BaseView;
 public interface NetNewsReaderView extends BaseView {
     void showNewsContent(NetNewsContent newsContent);
 
-    void downloadImage(String url);
+    void showLoadError(String message);
 
     void showDownloadError();
 

@@ -1001,9 +1001,9 @@ public class NetNewsReaderToroActivity
     }
 
     @Override
-    public void downloadImage(String url) {
+    public void showLoadError(String message) {
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
-        showErrorMessage(url);
+        showErrorMessage(message);
     }
 
     @Override
