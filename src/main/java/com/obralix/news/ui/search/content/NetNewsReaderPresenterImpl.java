@@ -98,7 +98,7 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                     }
                 }, error -> {
                     if (getView() != null) {
-                        getView().showLoadError(error.getMessage());
+                        getView().showLoadError(String.valueOf(error.getMessage()));
                     }
                 });
 
@@ -125,7 +125,7 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                     }
                 }, error -> {
                     if (getView() != null) {
-                        getView().showLoadError(error.getMessage());
+                        getView().showLoadError(String.valueOf(error.getMessage()));
                     }
                 });
 
@@ -145,7 +145,7 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                     }
                 }, error -> {
                     if (getView() != null) {
-                        getView().showLoadError(error.getMessage());
+                        getView().showLoadError(String.valueOf(error.getMessage()));
                     }
                 });
 
