@@ -59,7 +59,7 @@ public class NetNewsVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_video_in_list, parent, false);
             NetNewsVideoItemViewHolder holder = new NetNewsVideoItemViewHolder(view);
-            holder.setListener2(playerListener);
+            holder.setPlaybackListener(playerListener);
             return holder;
         } else {
             View view = LayoutInflater.from(parent.getContext())

@@ -118,7 +118,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
     /**
      * The focus result is ignored here; this is only called from the ready callback.
      */
-    private void requestAudioFocus2() {
+    private void requestAudioFocus() {
         AudioManager audioManager = (AudioManager) playerView.getContext().getSystemService(Context.AUDIO_SERVICE);
         audioManager.requestAudioFocus(audioFocusListener, AudioManager.USE_DEFAULT_STREAM_TYPE, AudioManager.AUDIOFOCUS_GAIN);
     }
@@ -235,7 +235,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
         Logger.debug("lost focus item video : " + getAdapterPosition());
         paused = false;
         playerView.setUseController(false);
-        // Runs unconditionally, so setListener2 must have been called before stop().
+        // Runs unconditionally, so setPlaybackListener must have been called before stop().
         listener.onPlayerBuffering(this);
         cover.setVisibility(View.VISIBLE);
         videoLoading.setVisibility(View.GONE);
@@ -258,7 +258,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
         this.deferPlay = deferPlay;
     }
 
-    public void setListener2(VideoPlayerListener listener) {
+    public void setPlaybackListener(VideoPlayerListener listener) {
         this.listener = listener;
     }
 
@@ -451,7 +451,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
             paused = false;
             videoLoading.setVisibility(View.GONE);
             setControlsVisible(true);
-            requestAudioFocus2();
+            requestAudioFocus();
             listener.onPlayerReady(NetNewsVideoItemViewHolder.this);
         }
 
@@ -490,15 +490,15 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
      * start() is restarted on a gain only while this flag is true. A transient loss sets it and a
      * full loss clears it; both pause.
      */
-    boolean hasAudioFocus = false;
+    boolean hasPendingFocus = false;
     final Object focusLock = new Object();
 
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener = focusChange -> {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
-                if (hasAudioFocus) {
+                if (hasPendingFocus) {
                     synchronized (focusLock) {
-                        hasAudioFocus = false;
+                        hasPendingFocus = false;
                         Logger.debug("Has audio focus! Start video player.");
                         start();
                     }
@@ -506,13 +506,13 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
                 synchronized (focusLock) {
-                    hasAudioFocus = false;
+                    hasPendingFocus = false;
                     pausePlayback();
                 }
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 synchronized (focusLock) {
-                    hasAudioFocus = true;
+                    hasPendingFocus = true;
                     pausePlayback();
                 }
                 break;
