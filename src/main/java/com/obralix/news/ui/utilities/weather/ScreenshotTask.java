@@ -35,9 +35,7 @@ public class ScreenshotTask extends AsyncTask<Void, Void, String> {
       return null;
     }
     try {
-      Bitmap b;
-      b = capturedBitmap;
-      if (b == null) {
+      if (capturedBitmap == null) {
         return null;
       }
       FileOutputStream fos = null;
@@ -51,7 +49,7 @@ public class ScreenshotTask extends AsyncTask<Void, Void, String> {
       File file = new File(dir, System.currentTimeMillis() + ".png");
       try {
         fos = new FileOutputStream(file);
-        b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        capturedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
       } catch (Exception e) {
         e.printStackTrace();
       } finally {
