@@ -149,7 +149,7 @@ public class AddSourceFragment extends BaseFragment<AddSourcePresenter> implemen
             newsListAdapter = new SimpleArticleAdapter(getActivity(), null);
             newsListAdapter.setOnItemClickListener(this);
             LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(requireContext());
-            mLinearLayoutManager.setOrientation(1);
+            mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvListContent.setLayoutManager(mLinearLayoutManager);
             rvListContent.setAdapter(newsListAdapter);
             rvListContent.setHasFixedSize(true);

@@ -1,6 +1,5 @@
 package com.obralix.news.ui.utilities.exchange.currency;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,21 +47,16 @@ public class CurrencyFragment extends BaseFragment<CurrencyPresenter> implements
      */
     private List<Exrate> rates = new ArrayList<>();
 
-    /**
-     * The raw orientation values below are why the lint check is suppressed. 1 is the vertical
-     * constant for both the layout manager and the divider.
-     */
-    @SuppressLint("WrongConstant")
     private void attachPresenter() {
         mRefreshLayout.setOnRefreshListener(new RefreshListener());
 
         adapter = new CurrencyAdapter(getContext(), rates);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvCurrency.setLayoutManager(manager);
         mRvCurrency.setHasFixedSize(true);
         mRvCurrency.setAdapter(adapter);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         mRvCurrency.addItemDecoration(dividerItemDecoration);
     }
 

@@ -1,6 +1,5 @@
 package com.obralix.news.ui.utilities.exchange.goldprice;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,21 +49,16 @@ public class GoldPriceFragment extends BaseFragment<GoldPricePresenter> implemen
      */
     private List<ItemXml> items = new ArrayList<>();
 
-    /**
-     * The raw orientation values below are why the lint check is suppressed. 1 is the vertical
-     * constant for both the layout manager and the divider.
-     */
-    @SuppressLint("WrongConstant")
     private void attachPresenter() {
         mRefreshLayout.setOnRefreshListener(new RefreshListener());
 
         adapter = new GoldPriceAdapter(getContext(), items);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvgoldPrice.setLayoutManager(manager);
         mRvgoldPrice.setHasFixedSize(true);
         mRvgoldPrice.setAdapter(adapter);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         mRvgoldPrice.addItemDecoration(dividerItemDecoration);
     }
 

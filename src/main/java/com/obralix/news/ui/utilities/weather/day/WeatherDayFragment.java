@@ -1,6 +1,5 @@
 package com.obralix.news.ui.utilities.weather.day;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,11 +32,6 @@ public class WeatherDayFragment extends BaseFragment<WeatherDayContract> impleme
     @BindView(R.id.rv_day)
     RecyclerView mRvDay;
 
-    /**
-     * setOrientation(1) is LinearLayoutManager.VERTICAL. Lint flags the raw constant, hence the
-     * suppression.
-     */
-    @SuppressLint("WrongConstant")
     private void attachPresenter() {
 
         // Only the first stored address is shown.
@@ -52,7 +46,7 @@ public class WeatherDayFragment extends BaseFragment<WeatherDayContract> impleme
             // The adapter and layout manager are attached only when an address exists.
             dayAdapter = new DayWeatherAdapter(this.getContext(), days);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRvDay.setLayoutManager(layoutManager);
             mRvDay.setHasFixedSize(true);
             mRvDay.setAdapter(dayAdapter);

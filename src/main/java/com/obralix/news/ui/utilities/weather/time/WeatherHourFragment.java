@@ -1,6 +1,5 @@
 package com.obralix.news.ui.utilities.weather.time;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,11 +32,6 @@ public class WeatherHourFragment extends BaseFragment<WeatherHourContract> imple
     @BindView(R.id.rv_hour)
     RecyclerView mRvDay;
 
-    /**
-     * setOrientation(1) is LinearLayoutManager.VERTICAL. Lint flags the raw constant, hence the
-     * suppression.
-     */
-    @SuppressLint("WrongConstant")
     private void attachPresenter() {
 
         Address address = WeatherManager.getInstance().getWeatherStore().getActiveAddresses().isEmpty()
@@ -55,7 +49,7 @@ public class WeatherHourFragment extends BaseFragment<WeatherHourContract> imple
         // Attached even without an address, in which case the list stays empty.
         hourAdapter = new HourWeatherAdapter(this.getContext(), hours);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvDay.setLayoutManager(layoutManager);
         mRvDay.setHasFixedSize(true);
         mRvDay.setAdapter(hourAdapter);
