@@ -23,7 +23,7 @@ import com.obralix.news.base2.BannerAdLoader;
 import com.obralix.news.base2.NativeAdLoader;
 import com.obralix.newspaper.R;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import common.utils.Logger;
 import common.utils.NetworkUtils;
 
@@ -33,8 +33,8 @@ import common.utils.NetworkUtils;
  */
 public abstract class BaseActivity<P extends Presenter> extends AppCompatActivity implements BaseView {
 
-    private f_2 progressDialog;
-    private f_2 loadingDialog;
+    private MaterialDialog progressDialog;
+    private MaterialDialog loadingDialog;
     protected P presenter;
     protected Context context;
 

@@ -7,6 +7,7 @@ import android.text.Html;
 import android.text.format.DateUtils;
 import android.util.Log;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obralix.news.data.models.DateObj;
 import com.obralix.news.data.models.article.Topic;
 import com.obralix.news.data.models.article.WebsiteNewsDB;
@@ -37,11 +38,11 @@ public class CommonUtils {
                 { 17, 2, 5, 7, 11, 13 } };
     }
 
-    public static c.a.a.f_2 createOkDialog(Context context) {
-        c.a.a.f_2.d_2 builder = new c.a.a.f_2.d_2(context);
-        builder.a(true);
-        builder.c(context.getString(R.string.action_ok));
-        return builder.a();
+    public static MaterialDialog createOkDialog(Context context) {
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.cancelable(true);
+        builder.positiveText(context.getString(R.string.action_ok));
+        return builder.build();
     }
 
     public static String formatDateIso(Date date) {

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import common.utils.DeviceUtils;
 import common.utils.Logger;
 import common.utils.NetworkUtils;
@@ -108,7 +108,7 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
   @BindView(R.id.fr_empty_ads)
   ViewGroup mAdHolder;
 
-  private f_2 progressDialog;
+  private MaterialDialog progressDialog;
   /**
    * Address whose name and daily forecast are shown. It is replaced whenever the presenter reports
    * a new address id.
@@ -258,11 +258,11 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
    */
   @Override public void showProgress() {
     try {
-      f_2.d_2 dialogBuilder =
-          new f_2.d_2(getActivity());
-      dialogBuilder.a(R.string.msg_please_wait);
-      dialogBuilder.a(true, 0);
-      progressDialog = dialogBuilder.c();
+      MaterialDialog.Builder dialogBuilder =
+          new MaterialDialog.Builder(getActivity());
+      dialogBuilder.content(R.string.msg_please_wait);
+      dialogBuilder.progress(true, 0);
+      progressDialog = dialogBuilder.show();
     } catch (Exception e) {
       Logger.log(e);
     }

@@ -1,22 +1,20 @@
-package c.a.a;
+package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for material-dialogs 0.9's MaterialDialog (obfuscated as c.a.a.f_2; the library needs
- * the old support library and is not served here): a plain AlertDialog. Its Builder d_2 has the
- * members the app calls: a(int) = content(int), a(boolean) = cancelable, a(boolean, int) =
- * progress(indeterminate, max), c(String) = positiveText, a() = build(), c() = show().
+ * Stand-in for material-dialogs 0.9's MaterialDialog (the library needs the old support library
+ * and is not served here): a plain AlertDialog, with the Builder members the app calls.
  */
-public class f_2 extends AlertDialog {
+public class MaterialDialog extends AlertDialog {
 
-    protected f_2(Context context) {
+    protected MaterialDialog(Context context) {
         super(context);
     }
 
-    public static class d_2 {
+    public static class Builder {
         private final Context context;
         private CharSequence content;
         private CharSequence positiveText;
@@ -25,34 +23,34 @@ public class f_2 extends AlertDialog {
         private boolean indeterminate;
         private int max;
 
-        public d_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public d_2 a(int contentRes) {
+        public Builder content(int contentRes) {
             content = context.getText(contentRes);
             return this;
         }
 
-        public d_2 a(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public d_2 a(boolean indeterminate, int max) {
+        public Builder progress(boolean indeterminate, int max) {
             this.progress = true;
             this.indeterminate = indeterminate;
             this.max = max;
             return this;
         }
 
-        public d_2 c(String positiveText) {
+        public Builder positiveText(String positiveText) {
             this.positiveText = positiveText;
             return this;
         }
 
-        public f_2 a() {
-            f_2 dialog = new f_2(context);
+        public MaterialDialog build() {
+            MaterialDialog dialog = new MaterialDialog(context);
             if (content != null) {
                 dialog.setMessage(content);
             }
@@ -71,8 +69,8 @@ public class f_2 extends AlertDialog {
             return dialog;
         }
 
-        public f_2 c() {
-            f_2 dialog = a();
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
             dialog.show();
             return dialog;
         }
