@@ -6,10 +6,9 @@ import android.os.Looper;
 
 /**
  * Stand-in for the play-services Task that Firebase Remote Config's fetch returns (not served
- * here), with the obfuscated members the app calls: a(Activity, listener) =
- * addOnCompleteListener(Activity, OnCompleteListener), e() = isSuccessful(). The task is already
- * complete when it is returned; listeners are called on the main thread after the call that added
- * them, and not at all once their activity is finishing.
+ * here), with the members the app calls. The task is already complete when it is returned;
+ * listeners are called on the main thread after the call that added them, and not at all once
+ * their activity is finishing.
  */
 public class ConfigTask {
 
@@ -24,7 +23,7 @@ public class ConfigTask {
         this.successful = successful;
     }
 
-    public ConfigTask a(final Activity activity, final OnCompleteListener listener) {
+    public ConfigTask addOnCompleteListener(final Activity activity, final OnCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (activity != null && activity.isFinishing()) {
                 return;
@@ -34,7 +33,7 @@ public class ConfigTask {
         return this;
     }
 
-    public boolean e() {
+    public boolean isSuccessful() {
         return successful;
     }
 }

@@ -2,25 +2,25 @@ package com.obralix.news.core;
 
 import android.app.Activity;
 
-import com.google.firebase.remoteconfig.g_2;
-import com.google.firebase.remoteconfig.m;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.obralix.newspaper.R;
 import common.utils.Logger;
 
 public class RemoteConfigManager {
-    private g_2 remoteConfig;
+    private FirebaseRemoteConfig remoteConfig;
     /**
      * With -1, the first shouldRefresh call is always true for any ordinary interval.
      */
     public long lastFetchTime = -1; // in millis
 
     public RemoteConfigManager() {
-        remoteConfig = g_2.e();
-        m.b_2 settingsBuilder = new m.b_2();
-        settingsBuilder.a(1800L);
-        settingsBuilder.a(false);
-        remoteConfig.a(settingsBuilder.a());
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(1800L);
+        settingsBuilder.setDeveloperModeEnabled(false);
+        remoteConfig.setConfigSettings(settingsBuilder.build());
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
     }
 
     /**
@@ -28,8 +28,8 @@ public class RemoteConfigManager {
      */
     public void fetchRemoteConfig(Activity activity) {
         Logger.log("Fetch remote config");
-        remoteConfig.c().a(activity, task -> {
-            if (task.e()) {
+        remoteConfig.fetch().addOnCompleteListener(activity, task -> {
+            if (task.isSuccessful()) {
                 Logger.log("Fetch remote SUCCESS : " + getManualRefreshInterval());
             } else {
                 Logger.log("Fetch remote FAIL!");
@@ -53,6 +53,6 @@ public class RemoteConfigManager {
     }
 
     public long getManualRefreshInterval() {
-        return remoteConfig.a("manual_refresh_interval");
+        return remoteConfig.getLong("manual_refresh_interval");
     }
 }

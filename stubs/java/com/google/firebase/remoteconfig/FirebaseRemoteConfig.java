@@ -11,34 +11,33 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Firebase Remote Config's FirebaseRemoteConfig (not served here), under the
- * obfuscated name the app uses. Members: e() = getInstance(), a(m) = setConfigSettings, a(int) =
- * setDefaults(xml resource), c() = fetch(), a(String) = getLong(String). There is no server: a
- * fetch always fails, so every value comes from the defaults xml (a defaultsMap of entry/key/value,
- * as res/xml/remote_config_defaults.xml). A key without a default reads as 0, as in Firebase.
+ * Stand-in for Firebase Remote Config's FirebaseRemoteConfig (not served here). There is no
+ * server: a fetch always fails, so every value comes from the defaults xml (a defaultsMap of
+ * entry/key/value, as res/xml/remote_config_defaults.xml). A key without a default reads as 0, as
+ * in Firebase.
  */
-public class g_2 {
+public class FirebaseRemoteConfig {
 
-    private static g_2 instance;
+    private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
-    private m settings;
+    private FirebaseRemoteConfigSettings settings;
 
-    private g_2() {
+    private FirebaseRemoteConfig() {
     }
 
-    public static synchronized g_2 e() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new g_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    public void a(m settings) {
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
         this.settings = settings;
     }
 
-    public void a(int xmlResourceId) {
+    public void setDefaults(int xmlResourceId) {
         Context context = Utils.getApp();
         Map<String, String> values = new HashMap<>();
         XmlResourceParser parser = context.getResources().getXml(xmlResourceId);
@@ -80,11 +79,11 @@ public class g_2 {
     }
 
     /** fetch(): there is no server, so the returned task has failed. */
-    public ConfigTask c() {
+    public ConfigTask fetch() {
         return new ConfigTask(false);
     }
 
-    public long a(String key) {
+    public long getLong(String key) {
         String value;
         synchronized (defaults) {
             value = defaults.get(key);
