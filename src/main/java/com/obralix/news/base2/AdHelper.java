@@ -24,7 +24,7 @@ public class AdHelper {
     private static AdRequest buildAdRequest(Context context) {
         AdRequest.Builder builder = new AdRequest.Builder();
         if (BuildFlags.TEST_MODE) {
-            builder.b(AdHelper.hashAndroidId(context));
+            builder.addTestDevice(AdHelper.hashAndroidId(context));
         }
         return builder.build();
     }

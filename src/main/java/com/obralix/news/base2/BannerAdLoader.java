@@ -73,8 +73,8 @@ public class BannerAdLoader implements AdUnitIds {
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     failCount = 0;
                     if (adView != null && adView.getVisibility() == View.GONE) {
                         adView.setVisibility(View.VISIBLE);
@@ -133,8 +133,8 @@ public class BannerAdLoader implements AdUnitIds {
                     }
 
                     @Override
-                    public void d() {
-                        super.d();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                         failCount = 0;
                         if (adView != null) {
                             adView.setVisibility(View.VISIBLE);

@@ -90,8 +90,8 @@ public class NativeAdLoader implements AdUnitIds {
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             failCount = 0;
             if (view != adView || adView == null) return;
             adView.setVisibility(View.VISIBLE);

@@ -86,8 +86,8 @@ public class SplashAdLoader implements AdUnitIds {
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             adAnswered = true;
         }
 

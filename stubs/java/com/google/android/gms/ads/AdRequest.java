@@ -5,7 +5,6 @@ import java.util.List;
 
 /**
  * Stand-in for play-services-ads' AdRequest and AdRequest.Builder (the SDK is not served here).
- * Builder.b(String) is addTestDevice under the name the app calls.
  */
 public class AdRequest {
 
@@ -21,8 +20,7 @@ public class AdRequest {
     public static class Builder {
         private final List<String> testDevices = new ArrayList<>();
 
-        /** addTestDevice(String). */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             testDevices.add(deviceId);
             return this;
         }

@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             // no ad view.
             new Handler().postDelayed(() -> {
                 interstitialAd = new BannerAdLoader();
-                interstitialAd.preloadAd(context, (com.google.android.gms.ads.a_2) null);
+                interstitialAd.preloadAd(context, null);
             }, 2000);
 
 
