@@ -14,7 +14,7 @@ import android.view.ViewParent;
 /**
  * Stand-in for IndicatorSeekBar's {@code IndicatorSeekBar} (not served here): a plain horizontal
  * seek bar (track, progress and thumb, no indicator bubble) with the members the app calls:
- * {@link #setOnSeekChangeListener(e_2)}, {@link #getProgress()} (rounded to a whole number) and
+ * {@link #setOnSeekChangeListener(OnSeekChangeListener)}, {@link #getProgress()} (rounded to a whole number) and
  * {@link #setProgress(float)} (kept within min and max).
  *
  * <p>The range is 0 to 100 as in IndicatorSeekBar, or what the layout gives with the framework
@@ -33,7 +33,7 @@ public class IndicatorSeekBar extends View {
     private float min = 0f;
     private float max = 100f;
     private float progress;
-    private e_2 listener;
+    private OnSeekChangeListener listener;
 
     public IndicatorSeekBar(Context context) {
         this(context, null);
@@ -70,7 +70,7 @@ public class IndicatorSeekBar extends View {
         setFocusable(true);
     }
 
-    public void setOnSeekChangeListener(e_2 listener) {
+    public void setOnSeekChangeListener(OnSeekChangeListener listener) {
         this.listener = listener;
     }
 
@@ -119,7 +119,7 @@ public class IndicatorSeekBar extends View {
                     parent.requestDisallowInterceptTouchEvent(true);
                 }
                 if (listener != null) {
-                    listener.a(this);
+                    listener.onStartTrackingTouch(this);
                 }
                 seekTo(event.getX());
                 return true;
@@ -132,7 +132,7 @@ public class IndicatorSeekBar extends View {
                     seekTo(event.getX());
                 }
                 if (listener != null) {
-                    listener.b(this);
+                    listener.onStopTrackingTouch(this);
                 }
                 return true;
             default:
@@ -155,7 +155,7 @@ public class IndicatorSeekBar extends View {
 
     private void notifySeeking(boolean fromUser) {
         if (listener != null) {
-            listener.a(new j_2(this, getProgress(), progress, fromUser));
+            listener.onSeeking(new SeekParams(this, getProgress(), progress, fromUser));
         }
     }
 

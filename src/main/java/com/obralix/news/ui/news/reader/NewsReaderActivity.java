@@ -62,7 +62,7 @@ import com.obralix.news.util.CommonUtils;
 import com.obralix.news.util.FontUtils;
 import com.obralix.newspaper.R;
 import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.e_2;
+import com.warkiz.widget.OnSeekChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -327,12 +327,12 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
 
     applyExitTransition();
 
-    sbFontSize.setOnSeekChangeListener(new e_2() {
-      @Override public void a(IndicatorSeekBar seekBar) {
+    sbFontSize.setOnSeekChangeListener(new OnSeekChangeListener() {
+      @Override public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
       }
 
-      @Override public void b(IndicatorSeekBar seekBar) {
+      @Override public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         Logger.debug("seekbar progress :  " + seekBar.getProgress());
         // Only a real change is persisted and re-rendered; releasing the thumb at the same value
         // does nothing.
@@ -345,7 +345,7 @@ public class NewsReaderActivity extends BaseActivity<NewsReaderPresenter> implem
         }
       }
 
-      @Override public void a(com.warkiz.widget.j_2 seekParams) {
+      @Override public void onSeeking(com.warkiz.widget.SeekParams seekParams) {
 
       }
     });

@@ -67,7 +67,7 @@ import com.obralix.news.util.NewsNavigator;
 import com.obralix.news.constants.NewsConstants;
 import com.obralix.newspaper.R;
 import com.warkiz.widget.IndicatorSeekBar;
-import com.warkiz.widget.e_2;
+import com.warkiz.widget.OnSeekChangeListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -738,19 +738,19 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
         // The settings sheet starts hidden. Only the settings toolbar button expands it.
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
-        sbFontSize.setOnSeekChangeListener(new e_2() {
+        sbFontSize.setOnSeekChangeListener(new OnSeekChangeListener() {
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
 
             @Override
-            public void a(com.warkiz.widget.j_2 seekParams) {
+            public void onSeeking(com.warkiz.widget.SeekParams seekParams) {
 
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 Logger.log("seekbar progress :  " + seekBar.getProgress());
                 // The size is persisted and the content refreshed only when the progress differs
                 // from the current size.

@@ -351,17 +351,17 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
       }
     }
 
-    sbFontSize.setOnSeekChangeListener(new com.warkiz.widget.e_2() {
+    sbFontSize.setOnSeekChangeListener(new com.warkiz.widget.OnSeekChangeListener() {
       @Override
-      public void a(com.warkiz.widget.j_2 seekParams) {
+      public void onSeeking(com.warkiz.widget.SeekParams seekParams) {
       }
 
       @Override
-      public void a(IndicatorSeekBar seekBar) {
+      public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
       }
 
       @Override
-      public void b(IndicatorSeekBar seekBar) {
+      public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         Logger.d("seekbar progress :  " + seekBar.getProgress());
         // A release at the current size does nothing. A change is saved to preferences, and the
         // playing video's position is stored before the adapter is refreshed.

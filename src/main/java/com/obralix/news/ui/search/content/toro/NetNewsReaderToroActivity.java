@@ -554,13 +554,13 @@ public class NetNewsReaderToroActivity
         }
         setupHeader();
 
-        sbFontSize.setOnSeekChangeListener(new com.warkiz.widget.e_2() {
+        sbFontSize.setOnSeekChangeListener(new com.warkiz.widget.OnSeekChangeListener() {
             @Override
-            public void a(com.warkiz.widget.j_2 seekParams) {
+            public void onSeeking(com.warkiz.widget.SeekParams seekParams) {
             }
 
             @Override
-            public void b(IndicatorSeekBar seekBar) {
+            public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
                 Logger.log("seekbar progress :  " + seekBar.getProgress());
 
                 // Acts only on a changed value. The playing video's position is stored before
@@ -577,7 +577,7 @@ public class NetNewsReaderToroActivity
             }
 
             @Override
-            public void a(IndicatorSeekBar seekBar) {
+            public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
 
             }
         });

@@ -1,17 +1,17 @@
 package com.warkiz.widget;
 
 /**
- * Stand-in for IndicatorSeekBar's {@code SeekParams} under its obfuscated name (IndicatorSeekBar is
- * not served here): what onSeeking ({@code e_2.a(j_2)}) receives. The app reads none of it.
+ * Stand-in for IndicatorSeekBar's {@code SeekParams} (IndicatorSeekBar is not served here): what
+ * OnSeekChangeListener.onSeeking receives. The app reads none of it.
  */
-public class j_2 {
+public class SeekParams {
 
     public final IndicatorSeekBar seekBar;
     public final int progress;
     public final float progressFloat;
     public final boolean fromUser;
 
-    public j_2(IndicatorSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
+    public SeekParams(IndicatorSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
         this.seekBar = seekBar;
         this.progress = progress;
         this.progressFloat = progressFloat;
