@@ -108,7 +108,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
     /**
      * Rebuilds the adapter for the layout the API service now reports. It hands over the items
      * held by the other layout's adapter, so switching keeps the content. Returns without changes
-     * when Z() returns null.
+     * when getParentFragment() returns null.
      */
     private void setupRecyclerView() {
         isListLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
@@ -298,7 +298,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_for_you_news, container, false);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in x0.
+        // Registered here and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
 
         reloadArticles();

@@ -76,7 +76,7 @@ public class HomeVideosFragment extends BaseFragment<HomeVideosPresenter> implem
    */
   private void scheduleReload() {
     if (AppContainer.getInstance().getApiService().isLoaded()) {
-      // Posted through the handler so that x0 can drop it before it runs.
+      // Posted through the handler so that onDestroyView can drop it before it runs.
       handler.postDelayed(() -> presenter.loadVideoCategories(), 2000);
     }
   }
@@ -106,7 +106,7 @@ public class HomeVideosFragment extends BaseFragment<HomeVideosPresenter> implem
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_videos_home, container, false);
-    // Registered before either branch so the event can still trigger a load. x0 unregisters.
+    // Registered before either branch so the event can still trigger a load. onDestroyView unregisters.
     EventBus.getDefault().register(this);
     ButterKnife.bind(this, view);
     if (appPreferences.contains(StorageManager.getVideoCategoryKey())) {

@@ -32,7 +32,7 @@ public class DaoSession extends AbstractDaoSession {
         super(db);
 
         // Every DAO class must have an entry in the map, or get() returns null and clone() throws.
-        // Cloning keeps the a() calls here and in clear() on this session's copy.
+        // Cloning keeps the identity-scope calls here and in clear() on this session's copy.
         articleDaoConfig = daoConfigMap.get(ArticleDao.class).clone();
         articleDaoConfig.initIdentityScope(identityScopeType);
 

@@ -62,7 +62,7 @@ public class ArticleCardViewHolder extends RecyclerView.ViewHolder
     @Override
     public void onClick(View view) {
         // Clicks that arrive before the first bind, or with a null listener, are dropped. The
-        // value of m() is passed as the position.
+        // value of getAdapterPosition() is passed as the position.
         if (listener != null)
             listener.onArticleClick(view, getAdapterPosition());
     }

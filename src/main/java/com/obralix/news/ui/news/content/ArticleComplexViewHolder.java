@@ -59,7 +59,7 @@ public class ArticleComplexViewHolder extends RecyclerView.ViewHolder
 
     @Override
     public void onClick(View view) {
-        // Clicks are dropped while no listener is bound. The value of m() is passed as the
+        // Clicks are dropped while no listener is bound. The value of getAdapterPosition() is passed as the
         // position.
         if (listener != null)
             listener.onArticleClick(view, getAdapterPosition());

@@ -61,7 +61,7 @@ public class ArticleWideCardViewHolder extends RecyclerView.ViewHolder
 
     @Override
     public void onClick(View view) {
-        // A null listener, or a click before any bind, is ignored. The value of m() is passed as
+        // A null listener, or a click before any bind, is ignored. The value of getAdapterPosition() is passed as
         // the position argument.
         if (listener != null)
             listener.onArticleClick(view, getAdapterPosition());

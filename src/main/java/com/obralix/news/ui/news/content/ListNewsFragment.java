@@ -260,7 +260,7 @@ public class ListNewsFragment extends BaseFragment<ContentPresenterImpl> impleme
 
         IntentFilter filters = new IntentFilter();
         filters.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        // Paired with the unregisterReceiver call in x0; both are skipped when H() is null.
+        // Paired with the unregisterReceiver call in onDestroyView; both are skipped when getActivity() is null.
         if (getActivity() != null)
             getActivity().registerReceiver(connectivityReceiver, filters);
 
