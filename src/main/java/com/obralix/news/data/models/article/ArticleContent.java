@@ -3,11 +3,13 @@ package com.obralix.news.data.models.article;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Carries the same fields as Article, with pubdate held as posttime and source as siteId. It has
  * no row id and no bookmark flag.
  */
-public class ArticleContent {
+public class ArticleContent implements Serializable {
     @SerializedName("articleId")
     @Expose
     private String articleId;
