@@ -185,4 +185,9 @@ public class ArticleContent implements Serializable {
         return obj instanceof ArticleContent && ((ArticleContent) obj).getArticleId().equals(this.getArticleId());
     }
 
+    @Override
+    public int hashCode() {
+        return articleId == null ? 0 : articleId.hashCode();
+    }
+
 }
