@@ -2,8 +2,7 @@ package com.google.android.exoplayer2;
 
 /**
  * Stand-in for ExoPlayer 2's {@code Player} interface (ExoPlayer is not served here). Only what the
- * app calls: the playback-state constants and, under the names the app uses, setPlayWhenReady
- * ({@code c(boolean)}), seekTo ({@code a(long)}) and getPlaybackState ({@code m()}).
+ * app calls: the playback-state constants, setPlayWhenReady, seekTo and getPlaybackState.
  * {@link EventListener} is what {@link SimpleExoPlayer} reports to (the Toro helper and ExoMedia's
  * VideoView listen to it; the app itself never names it).
  */
@@ -18,14 +17,13 @@ public interface Player {
     /** The media played to its end. */
     int STATE_ENDED = 4;
 
-    /** setPlayWhenReady. */
-    void c(boolean playWhenReady);
+    void setPlayWhenReady(boolean playWhenReady);
 
-    /** seekTo, in milliseconds. */
-    void a(long positionMs);
+    /** In milliseconds. */
+    void seekTo(long positionMs);
 
-    /** getPlaybackState: one of the STATE_ constants. */
-    int m();
+    /** One of the STATE_ constants. */
+    int getPlaybackState();
 
     /** What a player reports, always on the main thread. */
     interface EventListener {

@@ -21,9 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>{@link #prepare(Uri)}: STATE_BUFFERING at once, STATE_READY on the next main-loop turn, with
  * the first frame reported right after. A null or empty URI, or one without a scheme, fails
  * instead (as {@link #fail(Exception)}).</li>
- * <li>{@code c(boolean)} (setPlayWhenReady): reported as (playWhenReady, state) when it changes;
+ * <li>{@link #setPlayWhenReady(boolean)}: reported as (playWhenReady, state) when it changes;
  * while READY the position advances with the clock only when playWhenReady is true.</li>
- * <li>{@code a(long)} (seekTo): moves the position; from STATE_ENDED it is READY again.</li>
+ * <li>{@link #seekTo(long)}: moves the position; from STATE_ENDED it is READY again.</li>
  * <li>{@link #end()}: the media played to its end, STATE_ENDED (no media has a known duration, so
  * nothing ends by itself). {@link #fail(Exception)}: STATE_IDLE, then onPlayerError.</li>
  * <li>{@link #stop()}: STATE_IDLE. {@link #release()}: the player is dropped and reports nothing
@@ -78,7 +78,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     @Override
-    public void c(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         if (released || this.playWhenReady == playWhenReady) {
             return;
         }
@@ -89,7 +89,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     @Override
-    public void a(long positionMs) {
+    public void seekTo(long positionMs) {
         if (released) {
             return;
         }
@@ -103,7 +103,7 @@ public class SimpleExoPlayer implements Player {
     }
 
     @Override
-    public int m() {
+    public int getPlaybackState() {
         return playbackState;
     }
 

@@ -105,9 +105,9 @@ public class f_2 {
         exoPlayer.prepare(uri);
         // An earlier play applies once preparing, so no idle state (the rows' failure sign) is
         // reported for it.
-        exoPlayer.c(playWhenReady);
+        exoPlayer.setPlayWhenReady(playWhenReady);
         if (playbackInfo != null && playbackInfo.a() >= 0) {
-            exoPlayer.a(playbackInfo.a());
+            exoPlayer.seekTo(playbackInfo.a());
         }
     }
 
@@ -115,7 +115,7 @@ public class f_2 {
     public void h() {
         playWhenReady = true;
         if (exoPlayer != null) {
-            exoPlayer.c(true);
+            exoPlayer.setPlayWhenReady(true);
         }
     }
 
@@ -123,7 +123,7 @@ public class f_2 {
     public void g() {
         playWhenReady = false;
         if (exoPlayer != null) {
-            exoPlayer.c(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -132,7 +132,7 @@ public class f_2 {
         if (exoPlayer == null || !exoPlayer.getPlayWhenReady()) {
             return false;
         }
-        int state = exoPlayer.m();
+        int state = exoPlayer.getPlaybackState();
         return state == Player.STATE_BUFFERING || state == Player.STATE_READY;
     }
 

@@ -16,6 +16,7 @@ import c.c.a.a.k.b_2;
 import common.utils.Logger;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.obralix.newspaper.R;
 
 /**
@@ -63,9 +64,9 @@ public class VideoContentHolder extends RecyclerView.ViewHolder implements c.c.a
         videoView.setOnPreparedListener(this);
         videoView.setOnErrorListener(this);
         videoView.setOnCompletionListener(this);
-        videoView.setAnalyticsListener(new c.d.b.a.l0.c_2() {
+        videoView.setAnalyticsListener(new AnalyticsListener() {
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
                 // Reports a start only when the state is 3 and the player is actually playing, so
                 // the adapter pauses the others.
                 if (playbackState == 3) {

@@ -26,7 +26,7 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
  * <p>How it behaves: it plays through an ExoPlayer stand-in ({@link SimpleExoPlayer}, see there).
  * setVideoURI prepares the media and reports onPrepared ({@code b()}) once it is ready; it does not
  * start by itself: {@code h()} or a tap on the view starts it (a tap while playing pauses). Every
- * playback-state change goes to the analytics listener (either kind); the end of the media (see
+ * playback-state change goes to the analytics listener; the end of the media (see
  * {@link #end()}) to onCompletion ({@code E()}); a failure (a URI without a scheme, or
  * {@link #fail(Exception)}) to onError ({@code a(Exception)}). {@code f()} (restart) plays again
  * from the start only after the media ended, as in ExoMedia. With release-on-detach (the default)
@@ -41,8 +41,7 @@ public class VideoView extends FrameLayout {
     private OnPreparedListener preparedListener;
     private OnCompletionListener completionListener;
     private c_2 errorListener;
-    private c.d.b.a.l0.c_2 analyticsListener;
-    private AnalyticsListener namedAnalyticsListener;
+    private AnalyticsListener analyticsListener;
 
     private final Player.EventListener bridge = new Player.EventListener() {
         @Override
@@ -50,10 +49,7 @@ public class VideoView extends FrameLayout {
             long now = SystemClock.elapsedRealtime();
             long position = getCurrentPosition();
             if (analyticsListener != null) {
-                analyticsListener.a(new c.d.b.a.l0.c_2.a_2(now, position), playWhenReady, playbackState);
-            }
-            if (namedAnalyticsListener != null) {
-                namedAnalyticsListener.onPlayerStateChanged(new AnalyticsListener.EventTime(now, position),
+                analyticsListener.onPlayerStateChanged(new AnalyticsListener.EventTime(now, position),
                         playWhenReady, playbackState);
             }
             if (playbackState == Player.STATE_READY && !preparedReported) {
@@ -110,16 +106,8 @@ public class VideoView extends FrameLayout {
         errorListener = listener;
     }
 
-    /** Sets the analytics listener (replacing one of either kind). */
-    public void setAnalyticsListener(c.d.b.a.l0.c_2 listener) {
-        analyticsListener = listener;
-        namedAnalyticsListener = null;
-    }
-
-    /** Sets the analytics listener (replacing one of either kind). */
     public void setAnalyticsListener(AnalyticsListener listener) {
-        namedAnalyticsListener = listener;
-        analyticsListener = null;
+        analyticsListener = listener;
     }
 
     public void setReleaseOnDetachFromWindow(boolean releaseOnDetach) {
@@ -150,28 +138,28 @@ public class VideoView extends FrameLayout {
         if (player == null || !player.getPlayWhenReady()) {
             return false;
         }
-        int state = player.m();
+        int state = player.getPlaybackState();
         return state == Player.STATE_BUFFERING || state == Player.STATE_READY;
     }
 
     /** seekTo, in milliseconds. */
     public void a(long positionMs) {
         if (player != null) {
-            player.a(positionMs);
+            player.seekTo(positionMs);
         }
     }
 
     /** pause. */
     public void c() {
         if (player != null) {
-            player.c(false);
+            player.setPlayWhenReady(false);
         }
     }
 
     /** stopPlayback: pauses and stops; the media stays set. */
     public void d() {
         if (player != null) {
-            player.c(false);
+            player.setPlayWhenReady(false);
             player.stop();
         }
     }
@@ -184,18 +172,18 @@ public class VideoView extends FrameLayout {
 
     /** restart: plays again from the start, only after the media ended; true when it did. */
     public boolean f() {
-        if (videoUri == null || player == null || player.m() != Player.STATE_ENDED) {
+        if (videoUri == null || player == null || player.getPlaybackState() != Player.STATE_ENDED) {
             return false;
         }
-        player.a(0L);
-        player.c(true);
+        player.seekTo(0L);
+        player.setPlayWhenReady(true);
         return true;
     }
 
     /** start. */
     public void h() {
         if (player != null) {
-            player.c(true);
+            player.setPlayWhenReady(true);
         }
     }
 

@@ -38,14 +38,18 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import c.c.a.a.k.c_2;
-import c.d.b.a.j_2;
-import c.d.b.a.p;
-import c.d.b.a.t0.b0;
-import c.d.b.a.t0.j0;
-import c.d.b.a.v0.h_2;
-import c.d.b.a.y;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.source.MediaSourceEventListener.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaSourceEventListener.MediaLoadData;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.obralix.news.adapter.NewsListAdapter2;
@@ -277,195 +281,195 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
         mVideoView.setOnCompletionListener(this);
         mVideoView.setOnErrorListener(this);
         // Every callback except one forwards to the listener's default implementation
-        mVideoView.setAnalyticsListener(new c.d.b.a.l0.c_2() {
+        mVideoView.setAnalyticsListener(new AnalyticsListener() {
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime) {
-                c.d.b.a.l0.b_2.h(this, eventTime);
+            public void a(AnalyticsListener.EventTime eventTime) {
+                AnalyticsListener.super.a(eventTime);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, float value) {
-                c.d.b.a.l0.b_2.a(this, eventTime, value);
+            public void onVolumeChanged(AnalyticsListener.EventTime eventTime, float value) {
+                AnalyticsListener.super.onVolumeChanged(eventTime, value);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int value) {
-                c.d.b.a.l0.b_2.b(this, eventTime, value);
+            public void a(AnalyticsListener.EventTime eventTime, int value) {
+                AnalyticsListener.super.a(eventTime, value);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int first, int second) {
-                c.d.b.a.l0.b_2.a(this, eventTime, first, second);
+            public void onSurfaceSizeChanged(AnalyticsListener.EventTime eventTime, int first, int second) {
+                AnalyticsListener.super.onSurfaceSizeChanged(eventTime, first, second);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int first, int second, int third, float ratio) {
-                c.d.b.a.l0.b_2.a(this, eventTime, first, second, third, ratio);
+            public void onVideoSizeChanged(AnalyticsListener.EventTime eventTime, int first, int second, int third, float ratio) {
+                AnalyticsListener.super.onVideoSizeChanged(eventTime, first, second, third, ratio);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int value, long first) {
-                c.d.b.a.l0.b_2.a(this, eventTime, value, first);
+            public void onDroppedVideoFrames(AnalyticsListener.EventTime eventTime, int value, long first) {
+                AnalyticsListener.super.onDroppedVideoFrames(eventTime, value, first);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int value, long first, long second) {
-                c.d.b.a.l0.b_2.b(this, eventTime, value, first, second);
+            public void a(AnalyticsListener.EventTime eventTime, int value, long first, long second) {
+                AnalyticsListener.super.a(eventTime, value, first, second);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int value, c.d.b.a.n0.d_2 data) {
-                c.d.b.a.l0.b_2.b(this, eventTime, value, data);
+            public void a(AnalyticsListener.EventTime eventTime, int value, DecoderCounters data) {
+                AnalyticsListener.super.a(eventTime, value, data);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int value, p format) {
-                c.d.b.a.l0.b_2.a(this, eventTime, value, format);
+            public void onDecoderInputFormatChanged(AnalyticsListener.EventTime eventTime, int value, Format format) {
+                AnalyticsListener.super.onDecoderInputFormatChanged(eventTime, value, format);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, int value, String name, long first) {
-                c.d.b.a.l0.b_2.a(this, eventTime, value, name, first);
+            public void onDecoderInitialized(AnalyticsListener.EventTime eventTime, int value, String name, long first) {
+                AnalyticsListener.super.onDecoderInitialized(eventTime, value, name, first);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, Surface surface) {
-                c.d.b.a.l0.b_2.a(this, eventTime, surface);
+            public void onRenderedFirstFrame(AnalyticsListener.EventTime eventTime, Surface surface) {
+                AnalyticsListener.super.onRenderedFirstFrame(eventTime, surface);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, j_2 error) {
-                c.d.b.a.l0.b_2.a(this, eventTime, error);
+            public void onPlayerError(AnalyticsListener.EventTime eventTime, ExoPlaybackException error) {
+                AnalyticsListener.super.onPlayerError(eventTime, error);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, c.d.b.a.r0.a_2 data) {
-                c.d.b.a.l0.b_2.a(this, eventTime, data);
+            public void onMetadata(AnalyticsListener.EventTime eventTime, Metadata data) {
+                AnalyticsListener.super.onMetadata(eventTime, data);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, b0.b_2 info, b0.c_2 data) {
-                c.d.b.a.l0.b_2.b(this, eventTime, info, data);
+            public void a(AnalyticsListener.EventTime eventTime, LoadEventInfo info, MediaLoadData data) {
+                AnalyticsListener.super.a(eventTime, info, data);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, b0.b_2 info, b0.c_2 data, IOException error, boolean flag) {
-                c.d.b.a.l0.b_2.a(this, eventTime, info, data, error, flag);
+            public void onLoadError(AnalyticsListener.EventTime eventTime, LoadEventInfo info, MediaLoadData data, IOException error, boolean flag) {
+                AnalyticsListener.super.onLoadError(eventTime, info, data, error, flag);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, b0.c_2 data) {
-                c.d.b.a.l0.b_2.a(this, eventTime, data);
+            public void a(AnalyticsListener.EventTime eventTime, MediaLoadData data) {
+                AnalyticsListener.super.a(eventTime, data);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, j0 groups, h_2 selections) {
-                c.d.b.a.l0.b_2.a(this, eventTime, groups, selections);
+            public void onTracksChanged(AnalyticsListener.EventTime eventTime, TrackGroupArray groups, TrackSelectionArray selections) {
+                AnalyticsListener.super.onTracksChanged(eventTime, groups, selections);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, y parameters) {
-                c.d.b.a.l0.b_2.a(this, eventTime, parameters);
+            public void onPlaybackParametersChanged(AnalyticsListener.EventTime eventTime, PlaybackParameters parameters) {
+                AnalyticsListener.super.onPlaybackParametersChanged(eventTime, parameters);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, Exception error) {
-                c.d.b.a.l0.b_2.a(this, eventTime, error);
+            public void onDrmSessionManagerError(AnalyticsListener.EventTime eventTime, Exception error) {
+                AnalyticsListener.super.onDrmSessionManagerError(eventTime, error);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, boolean flag) {
-                c.d.b.a.l0.b_2.a(this, eventTime, flag);
+            public void a(AnalyticsListener.EventTime eventTime, boolean flag) {
+                AnalyticsListener.super.a(eventTime, flag);
             }
 
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, boolean flag, int value) {
+            public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean flag, int value) {
 
             }
 
             @Override
-            public void b(c.d.b.a.l0.c_2.a_2 eventTime) {
-                c.d.b.a.l0.b_2.d(this, eventTime);
+            public void b(AnalyticsListener.EventTime eventTime) {
+                AnalyticsListener.super.b(eventTime);
             }
 
             @Override
-            public void b(c.d.b.a.l0.c_2.a_2 eventTime, int value) {
-                c.d.b.a.l0.b_2.c(this, eventTime, value);
+            public void b(AnalyticsListener.EventTime eventTime, int value) {
+                AnalyticsListener.super.b(eventTime, value);
             }
 
             @Override
-            public void b(c.d.b.a.l0.c_2.a_2 eventTime, int value, long first, long second) {
-                c.d.b.a.l0.b_2.a(this, eventTime, value, first, second);
+            public void b(AnalyticsListener.EventTime eventTime, int value, long first, long second) {
+                AnalyticsListener.super.b(eventTime, value, first, second);
             }
 
             @Override
-            public void b(c.d.b.a.l0.c_2.a_2 eventTime, int value, c.d.b.a.n0.d_2 data) {
-                c.d.b.a.l0.b_2.a(this, eventTime, value, data);
+            public void b(AnalyticsListener.EventTime eventTime, int value, DecoderCounters data) {
+                AnalyticsListener.super.b(eventTime, value, data);
             }
 
             @Override
-            public void b(c.d.b.a.l0.c_2.a_2 eventTime, b0.b_2 info, b0.c_2 data) {
-                c.d.b.a.l0.b_2.a(this, eventTime, info, data);
+            public void b(AnalyticsListener.EventTime eventTime, LoadEventInfo info, MediaLoadData data) {
+                AnalyticsListener.super.b(eventTime, info, data);
             }
 
             @Override
-            public void b(c.d.b.a.l0.c_2.a_2 eventTime, b0.c_2 data) {
-                c.d.b.a.l0.b_2.b(this, eventTime, data);
+            public void b(AnalyticsListener.EventTime eventTime, MediaLoadData data) {
+                AnalyticsListener.super.b(eventTime, data);
             }
 
             @Override
-            public void b(c.d.b.a.l0.c_2.a_2 eventTime, boolean flag) {
-                c.d.b.a.l0.b_2.b(this, eventTime, flag);
+            public void b(AnalyticsListener.EventTime eventTime, boolean flag) {
+                AnalyticsListener.super.b(eventTime, flag);
             }
 
             @Override
-            public void c(c.d.b.a.l0.c_2.a_2 eventTime) {
-                c.d.b.a.l0.b_2.b(this, eventTime);
+            public void c(AnalyticsListener.EventTime eventTime) {
+                AnalyticsListener.super.c(eventTime);
             }
 
             @Override
-            public void c(c.d.b.a.l0.c_2.a_2 eventTime, int value) {
-                c.d.b.a.l0.b_2.d(this, eventTime, value);
+            public void c(AnalyticsListener.EventTime eventTime, int value) {
+                AnalyticsListener.super.c(eventTime, value);
             }
 
             @Override
-            public void c(c.d.b.a.l0.c_2.a_2 eventTime, b0.b_2 info, b0.c_2 data) {
-                c.d.b.a.l0.b_2.c(this, eventTime, info, data);
+            public void c(AnalyticsListener.EventTime eventTime, LoadEventInfo info, MediaLoadData data) {
+                AnalyticsListener.super.c(eventTime, info, data);
             }
 
             @Override
-            public void d(c.d.b.a.l0.c_2.a_2 eventTime) {
-                c.d.b.a.l0.b_2.f(this, eventTime);
+            public void d(AnalyticsListener.EventTime eventTime) {
+                AnalyticsListener.super.d(eventTime);
             }
 
             @Override
-            public void d(c.d.b.a.l0.c_2.a_2 eventTime, int value) {
-                c.d.b.a.l0.b_2.a(this, eventTime, value);
+            public void d(AnalyticsListener.EventTime eventTime, int value) {
+                AnalyticsListener.super.d(eventTime, value);
             }
 
             @Override
-            public void e(c.d.b.a.l0.c_2.a_2 eventTime) {
-                c.d.b.a.l0.b_2.a(this, eventTime);
+            public void e(AnalyticsListener.EventTime eventTime) {
+                AnalyticsListener.super.e(eventTime);
             }
 
             @Override
-            public void f(c.d.b.a.l0.c_2.a_2 eventTime) {
-                c.d.b.a.l0.b_2.e(this, eventTime);
+            public void f(AnalyticsListener.EventTime eventTime) {
+                AnalyticsListener.super.f(eventTime);
             }
 
             @Override
-            public void g(c.d.b.a.l0.c_2.a_2 eventTime) {
-                c.d.b.a.l0.b_2.i(this, eventTime);
+            public void g(AnalyticsListener.EventTime eventTime) {
+                AnalyticsListener.super.g(eventTime);
             }
 
             @Override
-            public void h(c.d.b.a.l0.c_2.a_2 eventTime) {
-                c.d.b.a.l0.b_2.c(this, eventTime);
+            public void h(AnalyticsListener.EventTime eventTime) {
+                AnalyticsListener.super.h(eventTime);
             }
 
             @Override
-            public void i(c.d.b.a.l0.c_2.a_2 eventTime) {
-                c.d.b.a.l0.b_2.g(this, eventTime);
+            public void i(AnalyticsListener.EventTime eventTime) {
+                AnalyticsListener.super.i(eventTime);
             }
         });
         mVideoView.setVideoURI(Uri.parse(newsDetail.getMediaUrl()));

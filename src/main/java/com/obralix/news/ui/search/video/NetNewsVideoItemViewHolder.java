@@ -368,11 +368,11 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
                     // While container.a() is true, the player is kept from running. Otherwise the
                     // screen is kept on.
                     if (playerView.getPlayer() != null && !container.a()) {
-                        playerView.getPlayer().c(true);
+                        playerView.getPlayer().setPlayWhenReady(true);
                         playerView.setKeepScreenOn(true);
                     } else if (container.a()) {
                         Logger.warn("Adapter is freeze! restore later when resume View!");
-                        playerView.getPlayer().c(false);
+                        playerView.getPlayer().setPlayWhenReady(false);
                     }
                 }
             }, 1000);
@@ -463,8 +463,8 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
         @Override
         public void e() {
             paused = true;
-            playerView.getPlayer().a(0L);
-            playerView.getPlayer().c(false);
+            playerView.getPlayer().seekTo(0L);
+            playerView.getPlayer().setPlayWhenReady(false);
             listener.onPlaybackCompleted(NetNewsVideoItemViewHolder.this);
         }
 

@@ -298,10 +298,10 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
         super.onPause();
         isResumed = false;
         d_2 p = attachPresenter();
-        // In fullscreen only the fullscreen player receives c(false). Otherwise the first attached
-        // holder is paused and container.b(true) is called.
+        // In fullscreen only the fullscreen player receives setPlayWhenReady(false). Otherwise the
+        // first attached holder is paused and container.b(true) is called.
         if (isFullscreen && fullscreenPlayerView != null) {
-            fullscreenPlayerView.getPlayer().c(false);
+            fullscreenPlayerView.getPlayer().setPlayWhenReady(false);
         } else {
             if (p != null) {
                 Logger.debug("");
@@ -418,7 +418,7 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
                     && NetworkUtils.isNetworkAvailable(getActivityContext())) {
                 long resumePosition = resumePositions.get(newHolder.g());
                 Logger.debug("cacheVideo: " + resumePosition);
-                ((PlayerView) newHolder.d()).getPlayer().a(resumePosition);
+                ((PlayerView) newHolder.d()).getPlayer().seekTo(resumePosition);
             }
         }
 
@@ -529,7 +529,7 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
             case R.id.exo_fullscreen_button:
                 // Fullscreen cannot be entered while the player is in STATE_IDLE. Leaving is
                 // always allowed.
-                if (!isFullscreen && playerView.getPlayer().m() == Player.STATE_IDLE) {
+                if (!isFullscreen && playerView.getPlayer().getPlaybackState() == Player.STATE_IDLE) {
                     return;
                 }
 

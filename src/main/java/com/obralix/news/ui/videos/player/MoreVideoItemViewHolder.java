@@ -173,8 +173,8 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
             // paused.
             paused = true;
             // Rewind to the start and pause
-            playerView.getPlayer().a(0L);
-            playerView.getPlayer().c(false);
+            playerView.getPlayer().seekTo(0L);
+            playerView.getPlayer().setPlayWhenReady(false);
             playbackListener.onPlaybackCompleted(MoreVideoItemViewHolder.this);
         }
     };
@@ -373,11 +373,11 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
                     setVolume(AppContainer.getInstance().getApiService().getVolumeVideo(), false);
 
                     if (playerView.getPlayer() != null && !container.a()) {
-                        playerView.getPlayer().c(true);
+                        playerView.getPlayer().setPlayWhenReady(true);
                         playerView.setKeepScreenOn(true);
                     } else if (container.a()) {
                         Logger.logError("Adapter is freeze! restore later when resume View!");
-                        playerView.getPlayer().c(false);
+                        playerView.getPlayer().setPlayWhenReady(false);
                     }
                 }
             }, 1000);
@@ -394,9 +394,9 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
                 setVolume(AppContainer.getInstance().getApiService().getVolumeVideo(), false);
 
                 if (playerView.getPlayer() != null && !container.a()) {
-                    playerView.getPlayer().c(true);
+                    playerView.getPlayer().setPlayWhenReady(true);
                 } else if (container.a()) {
-                    playerView.getPlayer().c(false);
+                    playerView.getPlayer().setPlayWhenReady(false);
                 }
 
                 // Keep-screen-on is set whatever the container state is, unlike the delayed path.

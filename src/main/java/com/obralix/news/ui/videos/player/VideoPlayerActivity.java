@@ -238,7 +238,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
         // left as they are.
         isResumed = false;
         if (isFullscreen && fullscreenPlayer != null) {
-            fullscreenPlayer.getPlayer().c(false);
+            fullscreenPlayer.getPlayer().setPlayWhenReady(false);
             return;
         }
         if (activePlayer != null) {
@@ -307,8 +307,9 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
     public void onVideoAction(PlayerView playerView, View view, int position) {
         switch (view.getId()) {
             case R.id.exo_fullscreen_button:
-                // Leaving fullscreen is never blocked here; only entry checks the player's m().
-                if (!isFullscreen && playerView.getPlayer().m() == 1) {
+                // Leaving fullscreen is never blocked here; only entry checks the player's
+                // getPlaybackState().
+                if (!isFullscreen && playerView.getPlayer().getPlaybackState() == 1) {
                     return;
                 }
                 toggleFullscreen(playerView, view, position);
@@ -453,7 +454,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
                     && NetworkUtils.isConnected(getActivityContext())) {
                 long seekPosition = resumePositions.get(playable.g());
                 Logger.log("cacheVideo: " + seekPosition);
-                ((PlayerView) playable.d()).getPlayer().a(seekPosition);
+                ((PlayerView) playable.d()).getPlayer().seekTo(seekPosition);
             }
         }
     };

@@ -45,7 +45,7 @@ public class VideoPlayerActivityTest extends ServerTest {
     static MoreVideoItemViewHolder playing(VideoPlayerActivity player) {
         Container container = player.findViewById(R.id.recycler_view);
         waitUntil("a playing row", () -> !container.a(Container.g_2.a).isEmpty()
-                && exo((MoreVideoItemViewHolder) container.a(Container.g_2.a).get(0)).m() == SimpleExoPlayer.STATE_READY);
+                && exo((MoreVideoItemViewHolder) container.a(Container.g_2.a).get(0)).getPlaybackState() == SimpleExoPlayer.STATE_READY);
         return (MoreVideoItemViewHolder) container.a(Container.g_2.a).get(0);
     }
 

@@ -234,7 +234,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
                 Logger.d("Seek to position after init video #" + playerView.g());
                 long prevPosition = videoResumePositions.get(playerView.g());
                 if (((PlayerView) playerView.d()).getPlayer() != null) {
-                  ((PlayerView) playerView.d()).getPlayer().a(prevPosition);
+                  ((PlayerView) playerView.d()).getPlayer().seekTo(prevPosition);
                 }
               }
             }
@@ -1000,7 +1000,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     // In fullscreen the inline list is left alone. resumeVideoPosition and the container call
     // below are skipped.
     if (inFullscreen && fullscreenPlayerView != null) {
-      fullscreenPlayerView.getPlayer().c(false);
+      fullscreenPlayerView.getPlayer().setPlayWhenReady(false);
       return;
     }
 
@@ -1291,7 +1291,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   public void onVideoAction(PlayerView playerView, View view, int position) {
     if (view.getId() == R.id.exo_fullscreen_button) {
       // Exiting is always allowed. Entering requires a player state other than Player.STATE_IDLE.
-      if (inFullscreen || playerView.getPlayer().m() != Player.STATE_IDLE) {
+      if (inFullscreen || playerView.getPlayer().getPlaybackState() != Player.STATE_IDLE) {
         toggleFullscreen(playerView, view, position);
       }
     }

@@ -615,7 +615,7 @@ public class NetNewsReaderToroActivity
         // The fullscreen player is paused through its own view, because that view has been moved
         // out of the list.
         if (isFullscreen && fullscreenPlayerView != null) {
-            fullscreenPlayerView.getPlayer().c(false);
+            fullscreenPlayerView.getPlayer().setPlayWhenReady(false);
         } else if (playable != null) {
             Logger.log("");
             // Recording the holder here keeps lastPosition off -1, so onResume skips reapplying
@@ -863,7 +863,7 @@ public class NetNewsReaderToroActivity
                 if (NetworkUtils.isConnected(getActivityContext()) && playable.g() > 0) {
                     if (resumePositions.get(playable.g()) != null) {
                         long resumePosition = resumePositions.get(playable.g());
-                        ((PlayerView) playable.d()).getPlayer().a(resumePosition);
+                        ((PlayerView) playable.d()).getPlayer().seekTo(resumePosition);
                     }
                 }
             }
@@ -1068,7 +1068,7 @@ public class NetNewsReaderToroActivity
         if (controller.getId() == R.id.exo_fullscreen_button) {
 
             // Fullscreen is entered only when the player isn't idle. Leaving it is always allowed.
-            if (isFullscreen || playerView.getPlayer().m() != Player.STATE_IDLE) {
+            if (isFullscreen || playerView.getPlayer().getPlaybackState() != Player.STATE_IDLE) {
                 toggleFullscreen(playerView, controller, position);
             }
         }

@@ -1,9 +1,0 @@
-package c.d.b.a.n0;
-
-/**
- * Stand-in for ExoPlayer 2's {@code decoder.DecoderCounters} under its obfuscated name (ExoPlayer
- * is not served here). The app only names it as a parameter type of the AnalyticsListener
- * callbacks it overrides ({@code c.d.b.a.l0.c_2}); nothing creates one.
- */
-public final class d_2 {
-}
