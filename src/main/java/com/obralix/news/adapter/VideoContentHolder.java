@@ -11,19 +11,20 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.k.b_2;
-
 import common.utils.Logger;
 
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.obralix.newspaper.R;
 
 /**
  * Row with a player for one video URL. bind only stores the URL; the source is applied in
- * attachListeners or E.
+ * attachListeners or onCompletion.
  */
-public class VideoContentHolder extends RecyclerView.ViewHolder implements c.c.a.a.k.d_2, b_2, c.c.a.a.k.c_2 {
+public class VideoContentHolder extends RecyclerView.ViewHolder implements OnPreparedListener, OnCompletionListener, OnErrorListener {
     private VideoView videoView;
     private ContentAdapter.VideoStartListener videoStartListener;
     private Uri videoUri;
@@ -55,8 +56,8 @@ public class VideoContentHolder extends RecyclerView.ViewHolder implements c.c.a
     }
 
     @Override
-    public void E() {
-        videoView.e();
+    public void onCompletion() {
+        videoView.reset();
         videoView.setVideoURI(videoUri);
     }
 
@@ -81,21 +82,21 @@ public class VideoContentHolder extends RecyclerView.ViewHolder implements c.c.a
     }
 
     public void pauseVideo() {
-        videoView.c();
+        videoView.pause();
         playbackPosition = videoView.getCurrentPosition();
     }
 
     public void resumeVideo() {
-        videoView.h();
+        videoView.start();
     }
 
     public void releaseVideo() {
-        videoView.c();
-        videoView.i();
+        videoView.pause();
+        videoView.release();
     }
 
     public boolean isVideoPlaying() {
-        return videoView.a();
+        return videoView.isPlaying();
     }
 
     public void bind(String url, ContentAdapter.VideoStartListener videoStartListener) {
@@ -104,14 +105,14 @@ public class VideoContentHolder extends RecyclerView.ViewHolder implements c.c.a
     }
 
     @Override
-    public void b() {
+    public void onPrepared() {
     }
 
     @Override
-    public boolean a(Exception e) {
-        videoView.f();
-        videoView.a(playbackPosition);
-        videoView.c();
+    public boolean onError(Exception e) {
+        videoView.restart();
+        videoView.seekTo(playbackPosition);
+        videoView.pause();
         return false;
     }
 

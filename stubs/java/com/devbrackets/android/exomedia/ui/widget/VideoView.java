@@ -8,9 +8,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.c.a.a.k.c_2;
-
 import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
 import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -18,18 +17,17 @@ import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
  * Stand-in for ExoMedia 4's {@code ui.widget.VideoView} (ExoMedia is not served here): a black
- * FrameLayout that shows no picture, with the members the app calls, under its names:
- * {@code a()} isPlaying, {@code a(long)} seekTo, {@code c()} pause, {@code d()} stopPlayback,
- * {@code e()} reset, {@code f()} restart, {@code h()} start, {@code i()} release, plus the listener
- * setters, setVideoURI, setReleaseOnDetachFromWindow and getCurrentPosition.
+ * FrameLayout that shows no picture, with the members the app calls: isPlaying, seekTo, pause,
+ * stopPlayback, reset, restart, start, release, plus the listener setters, setVideoURI,
+ * setReleaseOnDetachFromWindow and getCurrentPosition.
  *
  * <p>How it behaves: it plays through an ExoPlayer stand-in ({@link SimpleExoPlayer}, see there).
- * setVideoURI prepares the media and reports onPrepared ({@code b()}) once it is ready; it does not
- * start by itself: {@code h()} or a tap on the view starts it (a tap while playing pauses). Every
+ * setVideoURI prepares the media and reports onPrepared once it is ready; it does not start by
+ * itself: {@link #start()} or a tap on the view starts it (a tap while playing pauses). Every
  * playback-state change goes to the analytics listener; the end of the media (see
- * {@link #end()}) to onCompletion ({@code E()}); a failure (a URI without a scheme, or
- * {@link #fail(Exception)}) to onError ({@code a(Exception)}). {@code f()} (restart) plays again
- * from the start only after the media ended, as in ExoMedia. With release-on-detach (the default)
+ * {@link #end()}) to onCompletion; a failure (a URI without a scheme, or
+ * {@link #fail(Exception)}) to onError. {@link #restart()} plays again from the start only after
+ * the media ended, as in ExoMedia. With release-on-detach (the default)
  * the player is released when the view leaves the window.
  */
 public class VideoView extends FrameLayout {
@@ -40,7 +38,7 @@ public class VideoView extends FrameLayout {
     private boolean preparedReported;
     private OnPreparedListener preparedListener;
     private OnCompletionListener completionListener;
-    private c_2 errorListener;
+    private OnErrorListener errorListener;
     private AnalyticsListener analyticsListener;
 
     private final Player.EventListener bridge = new Player.EventListener() {
@@ -55,18 +53,18 @@ public class VideoView extends FrameLayout {
             if (playbackState == Player.STATE_READY && !preparedReported) {
                 preparedReported = true;
                 if (preparedListener != null) {
-                    preparedListener.b();
+                    preparedListener.onPrepared();
                 }
             }
             if (playbackState == Player.STATE_ENDED && completionListener != null) {
-                completionListener.E();
+                completionListener.onCompletion();
             }
         }
 
         @Override
         public void onPlayerError(Exception error) {
             if (errorListener != null) {
-                errorListener.a(error);
+                errorListener.onError(error);
             }
         }
     };
@@ -85,10 +83,10 @@ public class VideoView extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (a()) {
-                    c();
+                if (isPlaying()) {
+                    pause();
                 } else {
-                    h();
+                    start();
                 }
             }
         });
@@ -102,7 +100,7 @@ public class VideoView extends FrameLayout {
         completionListener = listener;
     }
 
-    public void setOnErrorListener(c_2 listener) {
+    public void setOnErrorListener(OnErrorListener listener) {
         errorListener = listener;
     }
 
@@ -133,8 +131,7 @@ public class VideoView extends FrameLayout {
         return player != null ? player.getCurrentPosition() : 0;
     }
 
-    /** isPlaying. */
-    public boolean a() {
+    public boolean isPlaying() {
         if (player == null || !player.getPlayWhenReady()) {
             return false;
         }
@@ -142,36 +139,35 @@ public class VideoView extends FrameLayout {
         return state == Player.STATE_BUFFERING || state == Player.STATE_READY;
     }
 
-    /** seekTo, in milliseconds. */
-    public void a(long positionMs) {
+    /** In milliseconds. */
+    public void seekTo(long positionMs) {
         if (player != null) {
             player.seekTo(positionMs);
         }
     }
 
-    /** pause. */
-    public void c() {
+    public void pause() {
         if (player != null) {
             player.setPlayWhenReady(false);
         }
     }
 
-    /** stopPlayback: pauses and stops; the media stays set. */
-    public void d() {
+    /** Pauses and stops; the media stays set. */
+    public void stopPlayback() {
         if (player != null) {
             player.setPlayWhenReady(false);
             player.stop();
         }
     }
 
-    /** reset: drops the player and the media. */
-    public void e() {
+    /** Drops the player and the media. */
+    public void reset() {
         videoUri = null;
         releasePlayer();
     }
 
-    /** restart: plays again from the start, only after the media ended; true when it did. */
-    public boolean f() {
+    /** Plays again from the start, only after the media ended; true when it did. */
+    public boolean restart() {
         if (videoUri == null || player == null || player.getPlaybackState() != Player.STATE_ENDED) {
             return false;
         }
@@ -180,15 +176,14 @@ public class VideoView extends FrameLayout {
         return true;
     }
 
-    /** start. */
-    public void h() {
+    public void start() {
         if (player != null) {
             player.setPlayWhenReady(true);
         }
     }
 
-    /** release: drops the player; setVideoURI makes a new one. */
-    public void i() {
+    /** Drops the player; setVideoURI makes a new one. */
+    public void release() {
         releasePlayer();
     }
 

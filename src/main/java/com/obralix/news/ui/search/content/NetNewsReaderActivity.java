@@ -37,8 +37,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import c.c.a.a.k.c_2;
 
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
@@ -86,7 +88,7 @@ import common.utils.NetworkUtils;
  * bottom sheet.
  */
 public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> implements NetNewsReaderView,
-        ItemClickListener, c.c.a.a.k.d_2, c.c.a.a.k.b_2, c_2, NetNewsReaderCallback {
+        ItemClickListener, OnPreparedListener, OnCompletionListener, OnErrorListener, NetNewsReaderCallback {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -543,14 +545,14 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
     }
 
     @Override
-    public void E() {
-        mVideoView.e();
+    public void onCompletion() {
+        mVideoView.reset();
         mVideoView.setVideoURI(Uri.parse(newsDetail.getMediaUrl()));
     }
 
     @Override
     public void onBookmarkDialogShown() {
-        mVideoView.c();
+        mVideoView.pause();
         if (contentAdapter != null) contentAdapter.pauseVideos();
     }
 
@@ -717,7 +719,7 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
     }
 
     @Override
-    public boolean a(Exception error) {
+    public boolean onError(Exception error) {
         Toast.makeText(context, getResources().getString(R.string.video_unavailable), Toast.LENGTH_SHORT).show();
         return false;
     }
@@ -786,7 +788,7 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
     protected void onDestroy() {
         super.onDestroy();
         if (contentAdapter != null) contentAdapter.releaseVideos();
-        mVideoView.d();
+        mVideoView.stopPlayback();
         //Remove receiver
         unregisterReceiver(networkReceiver);
     }
@@ -794,7 +796,7 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
     @Override
     protected void onPause() {
         super.onPause();
-        mVideoView.c();
+        mVideoView.pause();
         if (contentAdapter != null) contentAdapter.pauseVideos();
     }
 
@@ -885,8 +887,8 @@ public class NetNewsReaderActivity extends BaseActivity<NetNewsReaderPresenter> 
     }
 
     @Override
-    public void b() {
-        mVideoView.c();
+    public void onPrepared() {
+        mVideoView.pause();
     }
 
     @Override

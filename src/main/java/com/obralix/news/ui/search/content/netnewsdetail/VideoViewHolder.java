@@ -74,31 +74,31 @@ public class VideoViewHolder extends RecyclerView.ViewHolder implements OnPrepar
 	}
 
 	public void pause() {
-		videoView.c();
+		videoView.pause();
 	}
 
 	public void resume() {
-		videoView.h();
+		videoView.start();
 	}
 
 	void release() {
-		videoView.c();
-		videoView.i();
+		videoView.pause();
+		videoView.release();
 	}
 
 	@Override
-	public void E() {
-		videoView.e();
+	public void onCompletion() {
+		videoView.reset();
 		videoView.setVideoURI(videoUri);
 	}
 
 	@Override
-	public void b() {
+	public void onPrepared() {
 
 	}
 
 	public boolean isPlaying() {
-		return videoView.a();
+		return videoView.isPlaying();
 	}
 
 	/**
