@@ -2,8 +2,6 @@ package im.ene.toro;
 
 import androidx.annotation.NonNull;
 
-import e.a.a.d_2;
-
 import im.ene.toro.widget.Container;
 
 import java.util.Collection;
@@ -18,9 +16,9 @@ public interface PlayerSelector {
 
     /** Toro's default: the first candidate (candidates come sorted by adapter position). */
     PlayerSelector DEFAULT = (container, candidates) -> candidates.isEmpty()
-            ? Collections.<d_2>emptyList() : Collections.singletonList(candidates.get(0));
+            ? Collections.<ToroPlayer>emptyList() : Collections.singletonList(candidates.get(0));
 
     /** Of the players that want to play, sorted by order, those that should play. */
     @NonNull
-    Collection<d_2> select(@NonNull Container container, @NonNull List<d_2> candidates);
+    Collection<ToroPlayer> select(@NonNull Container container, @NonNull List<ToroPlayer> candidates);
 }

@@ -1,18 +1,18 @@
 package extra.adapter.item;
 
-import e.a.a.a_2;
+import im.ene.toro.CacheManager;
 
 /**
- * An adapter that hands out the item at a position. It is also Toro's CacheManager
- * ({@code e.a.a.a_2}): getKeyForOrder ({@code a(int)}) keys a player's saved playback by the item
- * at the player's position, so an adapter only implements getItem.
+ * An adapter that hands out the item at a position. It is also Toro's CacheManager:
+ * getKeyForOrder keys a player's saved playback by the item at the player's position, so an
+ * adapter only implements getItem.
  */
-public interface ItemProvider extends a_2 {
+public interface ItemProvider extends CacheManager {
 
     Object getItem(int position);
 
     @Override
-    default Object a(int order) {
+    default Object getKeyForOrder(int order) {
         return getItem(order);
     }
 }

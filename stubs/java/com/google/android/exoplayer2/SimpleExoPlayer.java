@@ -11,8 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for ExoPlayer 2's SimpleExoPlayer (ExoPlayer is not served here). The app never names
- * it: the Toro helper ({@code e.a.a.f.f_2}) and ExoMedia's VideoView create one, and
- * {@code PlayerView.getPlayer()} hands it out as a {@link Player}.
+ * it: the Toro helper ({@code im.ene.toro.exoplayer.ExoPlayerViewHelper}) and ExoMedia's
+ * VideoView create one, and {@code PlayerView.getPlayer()} hands it out as a {@link Player}.
  *
  * <p>It decodes nothing; it keeps the state a player reports (media, playWhenReady, position,
  * volume, playback state) and tells its listeners of every change on the main thread, posted as a

@@ -2,8 +2,8 @@ package im.ene.toro.media;
 
 /**
  * Stand-in for Toro's {@code media.VolumeInfo} (Toro is not served here). The app reaches it only
- * through {@code PlaybackInfo.f()} and calls setMute under the name {@code a(boolean)}; the getters
- * and {@link #setTo(boolean, float)} are for the Toro helper.
+ * through {@code PlaybackInfo.getVolumeInfo()} and calls setMute; the getters and
+ * {@link #setTo(boolean, float)} are for the Toro helper.
  */
 public class VolumeInfo {
 
@@ -14,8 +14,7 @@ public class VolumeInfo {
         setTo(mute, volume);
     }
 
-    /** setMute. */
-    public void a(boolean mute) {
+    public void setMute(boolean mute) {
         this.mute = mute;
     }
 

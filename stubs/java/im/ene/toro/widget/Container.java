@@ -8,9 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.a.a.d_2;
-
+import im.ene.toro.CacheManager;
 import im.ene.toro.PlayerSelector;
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.media.PlaybackInfo;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,58 +23,56 @@ import java.util.Map;
 
 /**
  * Stand-in for Toro's {@code widget.Container} (Toro is not served here): a RecyclerView that plays
- * the rows whose holders are players ({@code e.a.a.d_2}). The members are the ones the app calls;
+ * the rows whose holders are players ({@code ToroPlayer}). The members are the ones the app calls;
  * {@code a()}, {@code b(boolean)} and {@code b(int)} are this app's additions to Toro
- * ("frozen?", freeze/unfreeze, refresh one row).
+ * ("frozen?", freeze/unfreeze, refresh one row), under their obfuscated names.
  *
  * <p>How it behaves: a player row is managed from the moment it is attached to the window. After a
  * row is attached or detached, when scrolling stops, when the adapter or its data change and when
  * it is unfrozen, the Container (on the next main-loop turn, and only while not scrolling) picks
  * with its {@link PlayerSelector} (Toro's default: the first, by adapter position, of the players
- * whose {@code e()} (wantsToPlay) is true) and, for the chosen one that is not playing, calls
- * initialize ({@code a(Container, PlaybackInfo)}, with the position saved for that row or an empty
- * info) and then {@code start()}; every other managed player gets {@code stop()}. While frozen
- * ({@code b(true)}) it picks nothing and leaves the players alone. When a row leaves the window,
- * its playback info ({@code f()}) is saved under the cache manager's key for its position (or the
- * position itself), a playing player is stopped, and it is released ({@code a()}); all players are
- * released when the Container leaves the window.
+ * whose wantsToPlay is true) and, for the chosen one that is not playing, calls initialize (with
+ * the position saved for that row or an empty info) and then {@code start()}; every other managed
+ * player gets {@code stop()}. While frozen ({@code b(true)}) it picks nothing and leaves the
+ * players alone. When a row leaves the window, its playback info (getCurrentPlaybackInfo) is saved
+ * under the cache manager's key for its position (or the position itself), a playing player is
+ * stopped, and it is released; all players are released when the Container leaves the window.
  */
 public class Container extends RecyclerView {
 
-    /** Toro's Container.Filter for {@link #a(g_2)}: {@code a} PLAYING, {@code b} MANAGING. */
-    public interface g_2 {
+    /** For {@link #filterBy(Filter)}. */
+    public interface Filter {
 
-        /** PLAYING: the players that are playing. */
-        g_2 a = new g_2() {
+        /** The players that are playing. */
+        Filter PLAYING = new Filter() {
             @Override
-            public boolean a(d_2 player) {
-                return player.c();
+            public boolean accept(ToroPlayer player) {
+                return player.isPlaying();
             }
         };
 
-        /** MANAGING: every player the Container manages. */
-        g_2 b = new g_2() {
+        /** Every player the Container manages. */
+        Filter MANAGING = new Filter() {
             @Override
-            public boolean a(d_2 player) {
+            public boolean accept(ToroPlayer player) {
                 return true;
             }
         };
 
-        /** accept. */
-        boolean a(d_2 player);
+        boolean accept(ToroPlayer player);
     }
 
-    private static final Comparator<d_2> BY_ORDER = new Comparator<d_2>() {
+    private static final Comparator<ToroPlayer> BY_ORDER = new Comparator<ToroPlayer>() {
         @Override
-        public int compare(d_2 first, d_2 second) {
-            return Integer.compare(first.g(), second.g());
+        public int compare(ToroPlayer first, ToroPlayer second) {
+            return Integer.compare(first.getPlayerOrder(), second.getPlayerOrder());
         }
     };
 
-    private final List<d_2> players = new ArrayList<>();
-    private final Map<Object, e.a.a.h.a_2> playbackInfos = new HashMap<>();
+    private final List<ToroPlayer> players = new ArrayList<>();
+    private final Map<Object, PlaybackInfo> playbackInfos = new HashMap<>();
     private final PlayerSelector playerSelector = PlayerSelector.DEFAULT;
-    private e.a.a.a_2 cacheManager;
+    private CacheManager cacheManager;
     private boolean frozen;
     private Adapter<?> observedAdapter;
 
@@ -149,12 +148,12 @@ public class Container extends RecyclerView {
         }
     }
 
-    /** filterBy: the managed players that pass the filter, by adapter position. */
+    /** The managed players that pass the filter, by adapter position. */
     @NonNull
-    public List<d_2> a(@NonNull g_2 filter) {
-        List<d_2> result = new ArrayList<>();
-        for (d_2 player : players) {
-            if (filter.a(player)) {
+    public List<ToroPlayer> filterBy(@NonNull Filter filter) {
+        List<ToroPlayer> result = new ArrayList<>();
+        for (ToroPlayer player : players) {
+            if (filter.accept(player)) {
                 result.add(player);
             }
         }
@@ -162,7 +161,7 @@ public class Container extends RecyclerView {
         return result;
     }
 
-    public void setCacheManager(@Nullable e.a.a.a_2 cacheManager) {
+    public void setCacheManager(@Nullable CacheManager cacheManager) {
         this.cacheManager = cacheManager;
     }
 
@@ -188,8 +187,8 @@ public class Container extends RecyclerView {
     public void onChildAttachedToWindow(@NonNull View child) {
         super.onChildAttachedToWindow(child);
         ViewHolder holder = getChildViewHolder(child);
-        if (holder instanceof d_2 && !players.contains(holder)) {
-            players.add((d_2) holder);
+        if (holder instanceof ToroPlayer && !players.contains(holder)) {
+            players.add((ToroPlayer) holder);
             postUpdate();
         }
     }
@@ -198,8 +197,8 @@ public class Container extends RecyclerView {
     public void onChildDetachedFromWindow(@NonNull View child) {
         super.onChildDetachedFromWindow(child);
         ViewHolder holder = getChildViewHolder(child);
-        if (holder instanceof d_2 && players.remove(holder)) {
-            releasePlayer((d_2) holder);
+        if (holder instanceof ToroPlayer && players.remove(holder)) {
+            releasePlayer((ToroPlayer) holder);
             postUpdate();
         }
     }
@@ -215,7 +214,7 @@ public class Container extends RecyclerView {
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(update);
-        for (d_2 player : new ArrayList<>(players)) {
+        for (ToroPlayer player : new ArrayList<>(players)) {
             releasePlayer(player);
         }
         players.clear();
@@ -231,45 +230,45 @@ public class Container extends RecyclerView {
         if (frozen || players.isEmpty() || getScrollState() != SCROLL_STATE_IDLE) {
             return;
         }
-        List<d_2> candidates = new ArrayList<>();
-        for (d_2 player : players) {
-            if (player.e()) {
+        List<ToroPlayer> candidates = new ArrayList<>();
+        for (ToroPlayer player : players) {
+            if (player.wantsToPlay()) {
                 candidates.add(player);
             }
         }
         Collections.sort(candidates, BY_ORDER);
-        Collection<d_2> toPlay = playerSelector.select(this, candidates);
-        for (d_2 player : new ArrayList<>(players)) {
+        Collection<ToroPlayer> toPlay = playerSelector.select(this, candidates);
+        for (ToroPlayer player : new ArrayList<>(players)) {
             if (!toPlay.contains(player)) {
                 player.stop();
             }
         }
-        for (d_2 player : toPlay) {
-            if (!player.c()) {
-                player.a(this, playbackInfoFor(player.g()));
+        for (ToroPlayer player : toPlay) {
+            if (!player.isPlaying()) {
+                player.initialize(this, playbackInfoFor(player.getPlayerOrder()));
                 player.start();
             }
         }
     }
 
-    private void releasePlayer(d_2 player) {
+    private void releasePlayer(ToroPlayer player) {
         if (player.isInitialized()) {
-            Object key = keyFor(player.g());
+            Object key = keyFor(player.getPlayerOrder());
             if (key != null) {
-                playbackInfos.put(key, player.f());
+                playbackInfos.put(key, player.getCurrentPlaybackInfo());
             }
         }
-        if (player.c()) {
+        if (player.isPlaying()) {
             player.stop();
         }
-        player.a();
+        player.release();
     }
 
     @NonNull
-    private e.a.a.h.a_2 playbackInfoFor(int order) {
+    private PlaybackInfo playbackInfoFor(int order) {
         Object key = keyFor(order);
-        e.a.a.h.a_2 info = key != null ? playbackInfos.get(key) : null;
-        return info != null ? info : new e.a.a.h.a_2();
+        PlaybackInfo info = key != null ? playbackInfos.get(key) : null;
+        return info != null ? info : new PlaybackInfo();
     }
 
     @Nullable
@@ -277,6 +276,6 @@ public class Container extends RecyclerView {
         if (order < 0) {
             return null;
         }
-        return cacheManager != null ? cacheManager.a(order) : Integer.valueOf(order);
+        return cacheManager != null ? cacheManager.getKeyForOrder(order) : Integer.valueOf(order);
     }
 }

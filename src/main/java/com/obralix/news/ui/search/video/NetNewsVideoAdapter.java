@@ -14,7 +14,7 @@ import com.obralix.news.ui.videos.player.VideoActionListener;
 import com.obralix.news.ui.videos.player.VideoPlayerListener;
 import com.obralix.newspaper.R;
 
-import e.a.a.a_2;
+import im.ene.toro.CacheManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,7 +24,7 @@ import java.util.List;
  * Holds the news items plus an optional end footer. Stable ids are positions, which stays
  * consistent only because items are appended and never removed or reordered.
  */
-public class NetNewsVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements a_2 {
+public class NetNewsVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CacheManager {
 
     private List<NetNewsDetail> items;
     private VideoActionListener playerSelector;
@@ -105,7 +105,7 @@ public class NetNewsVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Valid only for item positions. The footer position lies past the end of the list.
      */
     @Override
-    public Object a(int position) {
+    public Object getKeyForOrder(int position) {
         return getItem(position);
     }
 

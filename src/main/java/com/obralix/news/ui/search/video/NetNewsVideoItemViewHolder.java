@@ -32,18 +32,21 @@ import com.obralix.newspaper.R;
 import common.utils.Logger;
 import common.utils.NetworkUtils;
 
-import e.a.a.d_2;
-import e.a.a.f.f_2;
-import e.a.a.f.h_2;
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.ToroUtil;
+import im.ene.toro.exoplayer.ExoPlayerViewHelper;
+import im.ene.toro.exoplayer.Playable;
+import im.ene.toro.media.PlaybackInfo;
 
 import im.ene.toro.widget.Container;
 
 /**
  * ViewHolder for one video result. Shows a cover with an overlay until start(), then fades the
- * overlay out and plays. The d_2 methods below (d, e, f, g, c, a, start, stop) are called by the
+ * overlay out and plays. The ToroPlayer methods below (getPlayerView, wantsToPlay,
+ * getCurrentPlaybackInfo, getPlayerOrder, isPlaying, release, start, stop) are called by the
  * surrounding container.
  */
-public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implements d_2, View.OnClickListener {
+public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implements ToroPlayer, View.OnClickListener {
     @BindView(R.id.video_cover)
     AppCompatImageView cover;
     @BindView(R.id.tv_title)
@@ -72,7 +75,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
     String mediaUrl;
     private Handler handler = new Handler();
     boolean paused = false;
-    f_2 videoPlayer;
+    ExoPlayerViewHelper videoPlayer;
     VideoActionListener actionHandler;
     VideoPlayerListener listener;
     ViewPropertyAnimator fadeOutAnimator, fadeInAnimator;
@@ -111,7 +114,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
         int result = audioManager.requestAudioFocus(audioFocusListener, AudioManager.USE_DEFAULT_STREAM_TYPE, AudioManager.AUDIOFOCUS_GAIN);
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             if (videoPlayer != null && !deferPlay)
-                videoPlayer.h();
+                videoPlayer.play();
         }
     }
 
@@ -141,32 +144,32 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
      */
     public void pausePlayback() {
         if (videoPlayer != null) {
-            Logger.debug("item #" + g());
+            Logger.debug("item #" + getPlayerOrder());
             paused = true;
-            videoPlayer.g();
+            videoPlayer.pause();
         }
     }
 
     @Override
-    public View d() {
+    public View getPlayerView() {
         return playerView;
     }
 
     // plays only when enough of the item is visible in its parent
     @Override
-    public boolean e() {
+    public boolean wantsToPlay() {
         // Example: 0.85 passes; 0.84 does not.
-        return e.a.a.e_2.a(this, itemView.getParent()) >= 0.85;
+        return ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
     }
 
     @Override
-    public e.a.a.h.a_2 f() {
-        // Never returns null: without a player a fresh a_2 is returned.
-        return videoPlayer != null ? videoPlayer.e() : new e.a.a.h.a_2();
+    public PlaybackInfo getCurrentPlaybackInfo() {
+        // Never returns null: without a player a fresh PlaybackInfo is returned.
+        return videoPlayer != null ? videoPlayer.getLatestPlaybackInfo() : new PlaybackInfo();
     }
 
     @Override
-    public int g() {
+    public int getPlayerOrder() {
         // Same value as getAdapterPosition(). Used in log lines and adapter calls.
         return getAdapterPosition();
     }
@@ -247,8 +250,8 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
             }
         }).setDuration(animDuration);
         fadeInAnimator.start();
-        if (videoPlayer != null) videoPlayer.g();
-        // Drops the delayed init posted by a(Container, ...), so it cannot run after focus is
+        if (videoPlayer != null) videoPlayer.pause();
+        // Drops the delayed init posted by initialize(Container, ...), so it cannot run after focus is
         // lost.
         handler.removeCallbacksAndMessages(null);
         ((AudioManager) playerView.getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
@@ -290,7 +293,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
         Logger.debug("TITLE MEDIA: ========= " + item.getTitle());
         Logger.debug("URL MEDIA: ========= " + mediaUrl);
 
-        // Same "not playable" rule as start() and a(Container, ...): an empty or ".jpg" URL gets
+        // Same "not playable" rule as start() and initialize(Container, ...): an empty or ".jpg" URL gets
         // the status view instead of a spinner.
         if (TextUtils.isEmpty(mediaUrl) || mediaUrl.contains(".jpg")) {
             Logger.debug("hide loading view for item!");
@@ -302,8 +305,8 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     @Override
-    public boolean c() {
-        return videoPlayer != null && videoPlayer.f();
+    public boolean isPlaying() {
+        return videoPlayer != null && videoPlayer.isPlaying();
     }
 
     /**
@@ -312,8 +315,8 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
      */
     private void setVolume(float volumn, boolean updateServer) {
         if (videoPlayer != null) {
-            videoPlayer.a(volumn);
-            Logger.debug("update volumn video : " + volumn + " item : " + g());
+            videoPlayer.setVolume(volumn);
+            Logger.debug("update volumn video : " + volumn + " item : " + getPlayerOrder());
 
             if (updateServer)
                 AppContainer.getInstance().getApiService().setVolumeVideo(volumn);
@@ -332,7 +335,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
      * Stores container for the retry click. Null or ".jpg" URLs only hide the spinner.
      */
     @Override
-    public void a(Container container, e.a.a.h.a_2 playbackInfo) {
+    public void initialize(Container container, PlaybackInfo playbackInfo) {
         this.container = container;
 
         if (mediaUrl != null && !mediaUrl.contains(".jpg")) {
@@ -343,14 +346,14 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
                 return;
             }
 
-            playbackInfo.f().a(true);
-            // One player per holder until a() releases it. The three listeners are attached once,
+            playbackInfo.getVolumeInfo().setMute(true);
+            // One player per holder until release() frees it. The three listeners are attached once,
             // at creation.
             if (videoPlayer == null) {
-                videoPlayer = new f_2(this, Uri.parse(mediaUrl));
-                videoPlayer.a(exoListener);
-                videoPlayer.a(playbackCallback);
-                videoPlayer.a(errorCallback);
+                videoPlayer = new ExoPlayerViewHelper(this, Uri.parse(mediaUrl));
+                videoPlayer.addEventListener(exoListener);
+                videoPlayer.addPlayerEventListener(playbackCallback);
+                videoPlayer.addErrorListener(errorCallback);
 
                 videoStatus.setVisibility(View.GONE);
             }
@@ -358,10 +361,10 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
             // Runs 1000 ms later. The player may have been released by then, hence the null check.
             // stop() cancels this task.
             handler.postDelayed(() -> {
-                Logger.debug("init item video : " + g());
+                Logger.debug("init item video : " + getPlayerOrder());
                 if (videoPlayer != null) {
                     paused = false;
-                    videoPlayer.a(container, playbackInfo);
+                    videoPlayer.initialize(container, playbackInfo);
                     listener.onPlayerPrepared(this);
                     setVolume(AppContainer.getInstance().getApiService().getVolumeVideo(), false);
 
@@ -382,11 +385,11 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
     }
 
     /**
-     * Listeners are removed before d() and before the reference is nulled, so the released player
+     * Listeners are removed before videoPlayer.release() and before the reference is nulled, so the released player
      * cannot call back into this holder.
      */
     @Override
-    public void a() {
+    public void release() {
         Logger.debug("release video : " + getAdapterPosition());
         AudioManager audioManager = (AudioManager) playerView.getContext().getSystemService(Context.AUDIO_SERVICE);
         audioManager.abandonAudioFocus(audioFocusListener);
@@ -396,21 +399,21 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
         fadeInAnimator = null;
 
         if (videoPlayer != null) {
-            videoPlayer.b(exoListener);
-            videoPlayer.b(playbackCallback);
-            videoPlayer.b(errorCallback);
-            videoPlayer.d();
+            videoPlayer.removeEventListener(exoListener);
+            videoPlayer.removePlayerEventListener(playbackCallback);
+            videoPlayer.removeErrorListener(errorCallback);
+            videoPlayer.release();
             videoPlayer = null;
 
             paused = false;
         }
     }
 
-    private h_2.b_2 exoListener = new h_2.a_2() {
+    private Playable.EventListener exoListener = new Playable.DefaultEventListener() {
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
-            super.a(playWhenReady, playbackState);
-            Logger.debug("Position : " + NetNewsVideoItemViewHolder.this.g() + " - playWhenReady : " + playWhenReady + " - playbackState : " + playbackState);
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            super.onPlayerStateChanged(playWhenReady, playbackState);
+            Logger.debug("Position : " + NetNewsVideoItemViewHolder.this.getPlayerOrder() + " - playWhenReady : " + playWhenReady + " - playbackState : " + playbackState);
             // state 1: the player is idle
             if (playbackState == 1) {
                 // Idle gets the same reload UI as errorCallback. Tapping the status retries via
@@ -427,19 +430,19 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
     };
 
     /**
-     * paused is true after a() and e(), and false after c(). Every event is forwarded to listener,
+     * paused is true after onPaused() and onCompleted(), and false after onPlaying(). Every event is forwarded to listener,
      * so it must be set before the player is created.
      */
-    private d_2.b_2 playbackCallback = new d_2.b_2() {
+    private ToroPlayer.EventListener playbackCallback = new ToroPlayer.EventListener() {
         @Override
-        public void a() {
+        public void onPaused() {
             paused = true;
 
             listener.onPlayerStateChanged(NetNewsVideoItemViewHolder.this);
         }
 
         @Override
-        public void b() {
+        public void onFirstFrameRendered() {
             ivReview.setVisibility(View.GONE);
             videoLoading.setVisibility(View.GONE);
             setControlsVisible(true);
@@ -447,7 +450,7 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
         }
 
         @Override
-        public void c() {
+        public void onPlaying() {
             paused = false;
             videoLoading.setVisibility(View.GONE);
             setControlsVisible(true);
@@ -456,12 +459,12 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
         }
 
         @Override
-        public void d() {
+        public void onBuffering() {
             listener.onPlayerAttached(NetNewsVideoItemViewHolder.this);
         }
 
         @Override
-        public void e() {
+        public void onCompleted() {
             paused = true;
             playerView.getPlayer().seekTo(0L);
             playerView.getPlayer().setPlayWhenReady(false);
@@ -474,9 +477,9 @@ public class NetNewsVideoItemViewHolder extends RecyclerView.ViewHolder implemen
      * Hides the controls and shows the reload message. The click listener is set again so the
      * retry path in onClick works.
      */
-    private d_2.a_2 errorCallback = new d_2.a_2() {
+    private ToroPlayer.OnErrorListener errorCallback = new ToroPlayer.OnErrorListener() {
         @Override
-        public void a(Exception e) {
+        public void onError(Exception e) {
             videoStatus.setVisibility(View.VISIBLE);
             videoLoading.setVisibility(View.GONE);
             setControlsVisible(false);

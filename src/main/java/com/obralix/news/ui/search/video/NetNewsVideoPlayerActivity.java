@@ -41,7 +41,7 @@ import com.obralix.news.ui.videos.player.VideoPlayerListener;
 import com.obralix.news.util.ClickGuard;
 import com.obralix.newspaper.R;
 
-import e.a.a.d_2;
+import im.ene.toro.ToroPlayer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -111,16 +111,16 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
      * Each of these two lookups returns the first holder in the list container.a gives for its
      * selector, or null when that list is empty.
      */
-    private d_2 attachPresenter() {
-        List<d_2> players = container.a(Container.g_2.a);
+    private ToroPlayer attachPresenter() {
+        List<ToroPlayer> players = container.filterBy(Container.Filter.PLAYING);
         if (players.isEmpty()) {
             return null;
         }
         return players.get(0);
     }
 
-    private d_2 applyExitTransition() {
-        List<d_2> players = container.a(Container.g_2.b);
+    private ToroPlayer applyExitTransition() {
+        List<ToroPlayer> players = container.filterBy(Container.Filter.MANAGING);
         if (players.isEmpty()) {
             return null;
         }
@@ -168,18 +168,18 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
     }
 
     /**
-     * For each holder present, f().a() is stored under its g() only when the value is
-     * non-negative.
+     * For each holder present, getCurrentPlaybackInfo().getResumePosition() is stored under its
+     * getPlayerOrder() only when the value is non-negative.
      */
     private void saveResumePositions() {
-        if (applyExitTransition() != null && applyExitTransition().f().a() >= 0) {
-            resumePositions.put(applyExitTransition().g(), applyExitTransition().f().a());
-            Logger.debug("getResumePosition: === " + applyExitTransition().f().a());
+        if (applyExitTransition() != null && applyExitTransition().getCurrentPlaybackInfo().getResumePosition() >= 0) {
+            resumePositions.put(applyExitTransition().getPlayerOrder(), applyExitTransition().getCurrentPlaybackInfo().getResumePosition());
+            Logger.debug("getResumePosition: === " + applyExitTransition().getCurrentPlaybackInfo().getResumePosition());
         }
 
-        if (attachPresenter() != null && attachPresenter().f().a() >= 0) {
-            resumePositions.put(attachPresenter().g(), attachPresenter().f().a());
-            Logger.debug("getResumePosition: === " + attachPresenter().f().a());
+        if (attachPresenter() != null && attachPresenter().getCurrentPlaybackInfo().getResumePosition() >= 0) {
+            resumePositions.put(attachPresenter().getPlayerOrder(), attachPresenter().getCurrentPlaybackInfo().getResumePosition());
+            Logger.debug("getResumePosition: === " + attachPresenter().getCurrentPlaybackInfo().getResumePosition());
         }
     }
 
@@ -297,7 +297,7 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
     protected void onPause() {
         super.onPause();
         isResumed = false;
-        d_2 p = attachPresenter();
+        ToroPlayer p = attachPresenter();
         // In fullscreen only the fullscreen player receives setPlayWhenReady(false). Otherwise the
         // first attached holder is paused and container.b(true) is called.
         if (isFullscreen && fullscreenPlayerView != null) {
@@ -305,7 +305,7 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
         } else {
             if (p != null) {
                 Logger.debug("");
-                p.g();
+                p.getPlayerOrder();
                 ((NetNewsVideoItemViewHolder) p).pausePlayback();
             }
 
@@ -360,11 +360,11 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
     final VideoPlayerListener playerListener = new VideoPlayerListener() {
         @Override
         @SuppressLint("CheckResult")
-        public void onPlaybackCompleted(d_2 newHolder) {
+        public void onPlaybackCompleted(ToroPlayer newHolder) {
             // Auto-advance needs the next position to be below getItemCount() - 1, auto-play to be
             // on, and fullscreen to be off. For example, with 5 items and no footer, finishing
             // position 2 moves to 3 (3 < 4), but finishing 3 stops (4 is not < 4).
-            final int position = newHolder.g() + 1;
+            final int position = newHolder.getPlayerOrder() + 1;
             if (position < adapter.getItemCount() - 1 && AppContainer.getInstance().getApiService().isAutoPlayVideo()) {
                 if (!isFullscreen) {
                     // After a 250 ms timed step, with a null container filtered out, the finished
@@ -382,7 +382,7 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
         }
 
         @Override
-        public void onPlayerDetached(d_2 newHolder) {
+        public void onPlayerDetached(ToroPlayer newHolder) {
             // Fullscreen is left before positions are saved.
             if (isFullscreen) {
                 toggleFullscreen(fullscreenPlayerView, fullscreenControls, -1);
@@ -394,41 +394,41 @@ public class NetNewsVideoPlayerActivity extends BaseActivity<NetNewsVideoPresent
         }
 
         @Override
-        public void onPlayerAttached(d_2 holder) {
+        public void onPlayerAttached(ToroPlayer holder) {
 
         }
 
         @Override
-        public void onPlaybackError(d_2 holder) {
+        public void onPlaybackError(ToroPlayer holder) {
 
         }
 
         @Override
-        public void onPlayerStateChanged(d_2 holder) {
+        public void onPlayerStateChanged(ToroPlayer holder) {
 
         }
 
         @Override
-        public void onPlayerPrepared(d_2 newHolder) {
+        public void onPlayerPrepared(ToroPlayer newHolder) {
             // Seeks only when a position was saved for this adapter position and the network is
             // up. Otherwise the player starts where it would by default.
             if (resumePositions.size() > 0 && newHolder != null
-                    && newHolder.g() >= 0
-                    && resumePositions.get(newHolder.g()) != null
+                    && newHolder.getPlayerOrder() >= 0
+                    && resumePositions.get(newHolder.getPlayerOrder()) != null
                     && NetworkUtils.isNetworkAvailable(getActivityContext())) {
-                long resumePosition = resumePositions.get(newHolder.g());
+                long resumePosition = resumePositions.get(newHolder.getPlayerOrder());
                 Logger.debug("cacheVideo: " + resumePosition);
-                ((PlayerView) newHolder.d()).getPlayer().seekTo(resumePosition);
+                ((PlayerView) newHolder.getPlayerView()).getPlayer().seekTo(resumePosition);
             }
         }
 
         @Override
-        public void onPlayerReady(d_2 holder) {
+        public void onPlayerReady(ToroPlayer holder) {
 
         }
 
         @Override
-        public void onPlayerBuffering(d_2 holder) {
+        public void onPlayerBuffering(ToroPlayer holder) {
 
         }
     };

@@ -31,16 +31,20 @@ import com.obralix.newspaper.R;
 import common.utils.Logger;
 import common.utils.NetworkUtils;
 
-import e.a.a.d_2;
-import e.a.a.f.h_2;
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.ToroUtil;
+import im.ene.toro.exoplayer.ExoPlayerViewHelper;
+import im.ene.toro.exoplayer.Playable;
+import im.ene.toro.media.PlaybackInfo;
 
 import im.ene.toro.widget.Container;
 
 /**
- * Row that owns one video player. playerHelper exists only between a(Container, ...) and a(), and
+ * Row that owns one video player. playerHelper exists only between initialize(Container, ...) and
+ * release(), and
  * isInitialized() reports whether it exists.
  */
-public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements d_2,
+public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements ToroPlayer,
         View.OnClickListener {
 
     Container container;
@@ -71,7 +75,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
 
     ViewPropertyAnimator overLayFadeOut;
     ViewPropertyAnimator overLayFadeIn;
-    e.a.a.f.f_2 playerHelper;
+    ExoPlayerViewHelper playerHelper;
     String videoUrl;
     /**
      * stop() removes every pending post on this handler, including a delayed init.
@@ -86,7 +90,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
     private boolean paused = false;
     /**
      * Set from outside. While true, requestFocusAndPlay still takes audio focus but does not call
-     * playerHelper.h().
+     * playerHelper.play().
      */
     private boolean userPaused = false;
     /**
@@ -95,12 +99,12 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
      */
     private boolean shareEnabled;
 
-    private h_2.b_2 playerListener = new h_2.a_2() {
+    private Playable.EventListener playerListener = new Playable.DefaultEventListener() {
         // For know when video error and can reload by button
         @Override
-        public void a(boolean playWhenReady, int playbackState) {
-            super.a(playWhenReady, playbackState);
-            Logger.log("Position : " + MoreVideoItemViewHolder.this.g() + " - playWhenReady : " + playWhenReady + " - playbackState : " + playbackState);
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            super.onPlayerStateChanged(playWhenReady, playbackState);
+            Logger.log("Position : " + MoreVideoItemViewHolder.this.getPlayerOrder() + " - playWhenReady : " + playWhenReady + " - playbackState : " + playbackState);
             // 1: player is idle after a failure
             if (playbackState == 1) {
                 Logger.log("update UI for ERROR video!");
@@ -118,10 +122,10 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
         }
     };
 
-    private d_2.b_2 playbackCallback = new d_2.b_2() {
+    private ToroPlayer.EventListener playbackCallback = new ToroPlayer.EventListener() {
         @Override
-        public void a() {
-            Logger.log("onPaused item #" + MoreVideoItemViewHolder.this.g() + ", player init ? " + MoreVideoItemViewHolder.this.isInitialized());
+        public void onPaused() {
+            Logger.log("onPaused item #" + MoreVideoItemViewHolder.this.getPlayerOrder() + ", player init ? " + MoreVideoItemViewHolder.this.isInitialized());
             // The pause is recorded only when a helper exists; otherwise paused keeps its old
             // value.
             if (MoreVideoItemViewHolder.this.isInitialized()) {
@@ -131,8 +135,8 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
         }
 
         @Override
-        public void b() {
-            Logger.log("onFirstFrameRendered item : #" + MoreVideoItemViewHolder.this.g());
+        public void onFirstFrameRendered() {
+            Logger.log("onFirstFrameRendered item : #" + MoreVideoItemViewHolder.this.getPlayerOrder());
             // While container.a() is true, the first frame leaves the loading view and the buttons
             // untouched.
             if (container.a()) {
@@ -150,9 +154,9 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
         }
 
         @Override
-        public void c() {
+        public void onPlaying() {
             // For know when video playing after loading or resume
-            Logger.log("onPlaying item : #" + MoreVideoItemViewHolder.this.g());
+            Logger.log("onPlaying item : #" + MoreVideoItemViewHolder.this.getPlayerOrder());
             paused = false;
             videoLoading.setVisibility(View.GONE);
             requestAudioFocus();
@@ -160,15 +164,15 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
         }
 
         @Override
-        public void d() {
+        public void onBuffering() {
             // For know when video buffer
-            Logger.log("onBuffering item : " + MoreVideoItemViewHolder.this.g());
+            Logger.log("onBuffering item : " + MoreVideoItemViewHolder.this.getPlayerOrder());
             playbackListener.onPlayerAttached(MoreVideoItemViewHolder.this);
         }
 
         @Override
-        public void e() {
-            Logger.log("onCompleted item #" + MoreVideoItemViewHolder.this.g());
+        public void onCompleted() {
+            Logger.log("onCompleted item #" + MoreVideoItemViewHolder.this.getPlayerOrder());
             // paused is set before the rewind, so the completion listener sees this item as
             // paused.
             paused = true;
@@ -179,9 +183,9 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
         }
     };
 
-    private d_2.a_2 errorCallback = new d_2.a_2() {
+    private ToroPlayer.OnErrorListener errorCallback = new ToroPlayer.OnErrorListener() {
         @Override
-        public void a(Exception e) {
+        public void onError(Exception e) {
             videoStatus.setVisibility(View.VISIBLE);
             videoLoading.setVisibility(View.GONE);
             Logger.logError("has error init player!!!!");
@@ -259,7 +263,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
         // If focus is denied or no helper exists yet, nothing starts here.
         if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED && playerHelper != null) {
             if (!userPaused) {
-                playerHelper.h();
+                playerHelper.play();
             }
         }
     }
@@ -286,7 +290,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     public void pauseForFocusLoss() {
-        Logger.log("item #" + g() +
+        Logger.log("item #" + getPlayerOrder() +
                 " helper init: " +
                 (playerHelper != null) +
                 ",video init : " +
@@ -295,9 +299,9 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
         // Only an existing helper is paused. The "video init" log value reflects the loading
         // view's visibility, not the player's state.
         if (isInitialized()) {
-            Logger.log("pauseByLostFocus item #" + g());
+            Logger.log("pauseByLostFocus item #" + getPlayerOrder());
             paused = true;
-            playerHelper.g();
+            playerHelper.pause();
         }
     }
 
@@ -306,28 +310,28 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override
-    public View d() {
+    public View getPlayerView() {
         return playerView;
     }
 
     @Override
-    public boolean c() {
-        return playerHelper != null && playerHelper.f();
+    public boolean isPlaying() {
+        return playerHelper != null && playerHelper.isPlaying();
     }
 
     @Override
-    public boolean e() {
-        return e.a.a.e_2.a(this, itemView.getParent()) >= 0.85;
+    public boolean wantsToPlay() {
+        return ToroUtil.visibleAreaOffset(this, itemView.getParent()) >= 0.85;
     }
 
     @Override
-    public e.a.a.h.a_2 f() {
-        // Never returns null. Without a helper, every call creates a new e.a.a.h.a_2.
-        return playerHelper != null ? playerHelper.e() : new e.a.a.h.a_2();
+    public PlaybackInfo getCurrentPlaybackInfo() {
+        // Never returns null. Without a helper, every call creates a new PlaybackInfo.
+        return playerHelper != null ? playerHelper.getLatestPlaybackInfo() : new PlaybackInfo();
     }
 
     @Override
-    public int g() {
+    public int getPlayerOrder() {
         return getAdapterPosition();
     }
 
@@ -337,7 +341,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override
-    public void a(Container container, e.a.a.h.a_2 playbackInfo) {
+    public void initialize(Container container, PlaybackInfo playbackInfo) {
         this.container = container;
         // Without a URL nothing is created, so a bind method must set videoUrl first.
         if (videoUrl == null) return;
@@ -347,28 +351,28 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
             container.getAdapter().notifyItemChanged(getAdapterPosition());
             return;
         }
-        playbackInfo.f().a(true);
+        playbackInfo.getVolumeInfo().setMute(true);
 
         // The helper is reused on repeat calls. Listeners are attached only when it is created, so
         // they are never added twice.
         if (playerHelper == null) {
-            playerHelper = new e.a.a.f.f_2(this, Uri.parse(videoUrl));
+            playerHelper = new ExoPlayerViewHelper(this, Uri.parse(videoUrl));
 
             setVolume(AppContainer.getInstance().getApiService().getVolumeVideo(), false);
-            playerHelper.a(playerListener);
-            playerHelper.a(playbackCallback);
-            playerHelper.a(errorCallback);
+            playerHelper.addEventListener(playerListener);
+            playerHelper.addPlayerEventListener(playbackCallback);
+            playerHelper.addErrorListener(errorCallback);
             videoStatus.setVisibility(View.GONE);
         }
 
         if (initDelayed) {
-            // The helper is checked again because a() may clear it during the 1000 ms. stop()
+            // The helper is checked again because release() may clear it during the 1000 ms. stop()
             // removes this post entirely.
             handler.postDelayed(() -> {
-                Logger.log("init item video in delay : #" + g());
+                Logger.log("init item video in delay : #" + getPlayerOrder());
                 if (playerHelper != null) {
                     paused = false;
-                    playerHelper.a(container, playbackInfo);
+                    playerHelper.initialize(container, playbackInfo);
                     playbackListener.onPlayerPrepared(MoreVideoItemViewHolder.this);
                     setVolume(AppContainer.getInstance().getApiService().getVolumeVideo(), false);
 
@@ -384,12 +388,12 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
         } else {
             // Posted even with no delay, so a stop() that comes first can still cancel it.
             handler.post(() -> {
-                Logger.log("init item video immediately : #" + g());
+                Logger.log("init item video immediately : #" + getPlayerOrder());
                 if (playerHelper == null) {
                     return;
                 }
                 paused = false;
-                playerHelper.a(container, playbackInfo);
+                playerHelper.initialize(container, playbackInfo);
                 playbackListener.onPlayerPrepared(MoreVideoItemViewHolder.this);
                 setVolume(AppContainer.getInstance().getApiService().getVolumeVideo(), false);
 
@@ -406,7 +410,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
     }
 
     @Override
-    public void a() {
+    public void release() {
         Logger.log("release video : " + getAdapterPosition());
 
         // cancel animation
@@ -424,13 +428,13 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
 
         ((AudioManager) playerView.getContext().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
 
-        // Listeners are detached before playerHelper.d(), and the field is then nulled so
+        // Listeners are detached before playerHelper.release(), and the field is then nulled so
         // isInitialized() becomes false.
         if (playerHelper != null) {
-            playerHelper.b(playerListener);
-            playerHelper.b(playbackCallback);
-            playerHelper.b(errorCallback);
-            playerHelper.d();
+            playerHelper.removeEventListener(playerListener);
+            playerHelper.removePlayerEventListener(playbackCallback);
+            playerHelper.removeErrorListener(errorCallback);
+            playerHelper.release();
             playerHelper = null;
             paused = false;
         }
@@ -493,7 +497,7 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
         overLayFadeIn.start();
 
         if (playerHelper != null) {
-            playerHelper.g();
+            playerHelper.pause();
         }
         // Removes a pending init post, so a row that lost focus does not start playing later.
         handler.removeCallbacksAndMessages(null);
@@ -616,8 +620,8 @@ public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements 
      */
     private void setVolume(float volume, boolean save) {
         if (playerHelper != null) {
-            playerHelper.a(volume);
-            Logger.log("update volumn video : " + volume + " item : #" + g());
+            playerHelper.setVolume(volume);
+            Logger.log("update volumn video : " + volume + " item : #" + getPlayerOrder());
             if (save) {
                 AppContainer.getInstance().getApiService().setVolumeVideo(volume);
             }

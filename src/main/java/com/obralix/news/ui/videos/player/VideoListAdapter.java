@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.jsoup.Jsoup;
 
-import e.a.a.a_2;
+import im.ene.toro.CacheManager;
 
 import im.ene.toro.widget.Container;
 
@@ -31,7 +31,7 @@ import java.util.List;
  * One VideoItem per article, plus an optional footer row. Each row's URL comes from stored prefs
  * or from fetching the article detail.
  */
-public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements a_2 {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CacheManager {
 
     protected CompositeDisposable disposables;
     VideoActionListener actionListener;
@@ -221,7 +221,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public Object a(int position) {
+    public Object getKeyForOrder(int position) {
         return getArticleAt(position);
     }
 

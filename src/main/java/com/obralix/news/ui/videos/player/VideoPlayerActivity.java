@@ -36,7 +36,7 @@ import com.obralix.news.data.models.article.ArticleObject;
 import com.obralix.news.util.ClickGuard;
 import com.obralix.newspaper.R;
 
-import e.a.a.d_2;
+import im.ene.toro.ToroPlayer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -106,16 +106,16 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
     /**
      * Returns the first entry the container lists for this selector, or null when it lists none.
      */
-    private d_2 attachPresenter() {
-        List<d_2> attaches = container.a(Container.g_2.a);
+    private ToroPlayer attachPresenter() {
+        List<ToroPlayer> attaches = container.filterBy(Container.Filter.PLAYING);
         return attaches.isEmpty() ? null : attaches.get(0);
     }
 
     /**
      * Same shape as attachPresenter, but for the other selector: first entry or null.
      */
-    private d_2 applyExitTransition() {
-        List<d_2> attaches = container.a(Container.g_2.b);
+    private ToroPlayer applyExitTransition() {
+        List<ToroPlayer> attaches = container.filterBy(Container.Filter.MANAGING);
         return attaches.isEmpty() ? null : attaches.get(0);
     }
 
@@ -232,7 +232,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
     protected void onPause() {
         super.onPause();
         Logger.log("");
-        d_2 activePlayer = attachPresenter();
+        ToroPlayer activePlayer = attachPresenter();
         // Cleared before the early return, so onConfigurationChanged posts nothing while paused.
         // In fullscreen only the fullscreen player is handled, and the container and adapter are
         // left as they are.
@@ -243,7 +243,7 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
         }
         if (activePlayer != null) {
             Logger.log("");
-            activePlayer.g();
+            activePlayer.getPlayerOrder();
             ((MoreVideoItemViewHolder) activePlayer).pauseForFocusLoss();
         }
         container.b(true);
@@ -396,11 +396,11 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
     final VideoPlayerListener playbackListener = new VideoPlayerListener() {
         @SuppressLint("CheckResult")
         @Override
-        public void onPlaybackCompleted(d_2 playable) {
+        public void onPlaybackCompleted(ToroPlayer playable) {
             // Advances only when the next index is below adapter.a() - 1, the setting is on, and
             // the screen is not fullscreen. With 5 items and no footer, a() is 5: completion at
             // index 2 moves to 3, but completion at index 3 does not move.
-            int index = playable.g() + 1;
+            int index = playable.getPlayerOrder() + 1;
             if (index < (adapter.getItemCount() - 1) && AppContainer.getInstance().getApiService().isAutoPlayVideo()) {
                 if (!isFullscreen) {
                     // After 250 ms, and only for a non-null container, the finished player is
@@ -415,23 +415,23 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
         }
 
         @Override
-        public void onPlaybackError(d_2 playable) {
+        public void onPlaybackError(ToroPlayer playable) {
         }
 
         @Override
-        public void onPlayerStateChanged(d_2 playable) {
+        public void onPlayerStateChanged(ToroPlayer playable) {
         }
 
         @Override
-        public void onPlayerReady(d_2 playable) {
+        public void onPlayerReady(ToroPlayer playable) {
         }
 
         @Override
-        public void onPlayerBuffering(d_2 playable) {
+        public void onPlayerBuffering(ToroPlayer playable) {
         }
 
         @Override
-        public void onPlayerDetached(d_2 playable) {
+        public void onPlayerDetached(ToroPlayer playable) {
             // A player detaching while fullscreen leaves fullscreen first, then its position is
             // recorded.
             if (isFullscreen) {
@@ -443,18 +443,18 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
         }
 
         @Override
-        public void onPlayerAttached(d_2 playable) {
+        public void onPlayerAttached(ToroPlayer playable) {
         }
 
         @Override
-        public void onPlayerPrepared(d_2 playable) {
+        public void onPlayerPrepared(ToroPlayer playable) {
             // Seeks only when a position was saved for this adapter index and c.f.e_2.b(...)
             // returns true.
-            if (resumePositions.size() > 0 && playable != null && playable.g() >= 0 && resumePositions.get(playable.g()) != null
+            if (resumePositions.size() > 0 && playable != null && playable.getPlayerOrder() >= 0 && resumePositions.get(playable.getPlayerOrder()) != null
                     && NetworkUtils.isConnected(getActivityContext())) {
-                long seekPosition = resumePositions.get(playable.g());
+                long seekPosition = resumePositions.get(playable.getPlayerOrder());
                 Logger.log("cacheVideo: " + seekPosition);
-                ((PlayerView) playable.d()).getPlayer().seekTo(seekPosition);
+                ((PlayerView) playable.getPlayerView()).getPlayer().seekTo(seekPosition);
             }
         }
     };
@@ -498,13 +498,13 @@ public class VideoPlayerActivity extends BaseActivity<VideoPresenter> implements
      * index overwrites the earlier one.
      */
     private void saveResumePositions() {
-        if (applyExitTransition() != null && applyExitTransition().f().a() >= 0) {
-            resumePositions.put(applyExitTransition().g(), applyExitTransition().f().a());
-            Logger.log("getResumePosition: === " + applyExitTransition().f().a());
+        if (applyExitTransition() != null && applyExitTransition().getCurrentPlaybackInfo().getResumePosition() >= 0) {
+            resumePositions.put(applyExitTransition().getPlayerOrder(), applyExitTransition().getCurrentPlaybackInfo().getResumePosition());
+            Logger.log("getResumePosition: === " + applyExitTransition().getCurrentPlaybackInfo().getResumePosition());
         }
-        if (attachPresenter() != null && attachPresenter().f().a() >= 0) {
-            resumePositions.put(attachPresenter().g(), attachPresenter().f().a());
-            Logger.log("getResumePosition: === " + attachPresenter().f().a());
+        if (attachPresenter() != null && attachPresenter().getCurrentPlaybackInfo().getResumePosition() >= 0) {
+            resumePositions.put(attachPresenter().getPlayerOrder(), attachPresenter().getCurrentPlaybackInfo().getResumePosition());
+            Logger.log("getResumePosition: === " + attachPresenter().getCurrentPlaybackInfo().getResumePosition());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.obralix.news.ui.videos.player;
 
-import e.a.a.d_2;
+import im.ene.toro.ToroPlayer;
 
 /**
  * Playback callbacks passed to each video row's holder. The activity acts only on completion,
@@ -8,19 +8,19 @@ import e.a.a.d_2;
  */
 public abstract class VideoPlayerListener {
 
-    public abstract void onPlayerAttached(d_2 playable);
+    public abstract void onPlayerAttached(ToroPlayer playable);
 
-    public abstract void onPlayerDetached(d_2 playable);
+    public abstract void onPlayerDetached(ToroPlayer playable);
 
-    public abstract void onPlayerReady(d_2 playable);
+    public abstract void onPlayerReady(ToroPlayer playable);
 
-    public abstract void onPlayerStateChanged(d_2 playable);
+    public abstract void onPlayerStateChanged(ToroPlayer playable);
 
-    public abstract void onPlayerPrepared(d_2 playable);
+    public abstract void onPlayerPrepared(ToroPlayer playable);
 
-    public abstract void onPlaybackCompleted(d_2 playable);
+    public abstract void onPlaybackCompleted(ToroPlayer playable);
 
-    public abstract void onPlayerBuffering(d_2 playable);
+    public abstract void onPlayerBuffering(ToroPlayer playable);
 
-    public abstract void onPlaybackError(d_2 playable);
+    public abstract void onPlaybackError(ToroPlayer playable);
 }

@@ -44,13 +44,13 @@ public class VideoPlayerActivityTest extends ServerTest {
     /** The row that plays, once one does. */
     static MoreVideoItemViewHolder playing(VideoPlayerActivity player) {
         Container container = player.findViewById(R.id.recycler_view);
-        waitUntil("a playing row", () -> !container.a(Container.g_2.a).isEmpty()
-                && exo((MoreVideoItemViewHolder) container.a(Container.g_2.a).get(0)).getPlaybackState() == SimpleExoPlayer.STATE_READY);
-        return (MoreVideoItemViewHolder) container.a(Container.g_2.a).get(0);
+        waitUntil("a playing row", () -> !container.filterBy(Container.Filter.PLAYING).isEmpty()
+                && exo((MoreVideoItemViewHolder) container.filterBy(Container.Filter.PLAYING).get(0)).getPlaybackState() == SimpleExoPlayer.STATE_READY);
+        return (MoreVideoItemViewHolder) container.filterBy(Container.Filter.PLAYING).get(0);
     }
 
     static SimpleExoPlayer exo(MoreVideoItemViewHolder row) {
-        return (SimpleExoPlayer) ((PlayerView) row.d()).getPlayer();
+        return (SimpleExoPlayer) ((PlayerView) row.getPlayerView()).getPlayer();
     }
 
     static String title(MoreVideoItemViewHolder row) {
@@ -65,7 +65,7 @@ public class VideoPlayerActivityTest extends ServerTest {
         assertEquals(9, player.getIntent().getIntExtra("source", -1));
         assertNotNull(AppContainer.getInstance().getDatabaseManager().findArticleById("v02"));
         MoreVideoItemViewHolder row = playing(player);
-        assertEquals(0, row.g());
+        assertEquals(0, row.getPlayerOrder());
         assertEquals("Marathon finish line", title(row));
         assertEquals("http://video.example/v02.mp4", exo(row).getMediaUri().toString());
         assertTrue(exo(row).getPlayWhenReady());
@@ -106,7 +106,7 @@ public class VideoPlayerActivityTest extends ServerTest {
     public void fullscreenTogglesAndBackLeavesItThenTheScreen() {
         VideoPlayerActivity player = openPlayer(0);
         MoreVideoItemViewHolder row = playing(player);
-        View frame = (View) row.d().getParent();
+        View frame = (View) row.getPlayerView().getParent();
         View fullscreen = player.findViewById(R.id.fullscreen_container);
         idleFor(600);
         row.itemView.findViewById(R.id.exo_fullscreen_button).performClick();
@@ -145,7 +145,7 @@ public class VideoPlayerActivityTest extends ServerTest {
             idleFor(500);
             container.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_error).performClick();
             MoreVideoItemViewHolder row = playing(player);
-            assertEquals(0, row.g());
+            assertEquals(0, row.getPlayerOrder());
             assertEquals("http://video.example/v01.mp4", exo(row).getMediaUri().toString());
         } finally {
             server.failing.remove(6);
@@ -175,11 +175,11 @@ public class VideoPlayerActivityTest extends ServerTest {
         exo(first).end();
         idleFor(1000);
         assertEquals(0, layout.findFirstCompletelyVisibleItemPosition());
-        assertEquals(0, container.a(Container.g_2.b).get(0).g());
+        assertEquals(0, container.filterBy(Container.Filter.MANAGING).get(0).getPlayerOrder());
 
         AppContainer.getInstance().getApiService().setAutoPlayVideo(true);
         exo(first).end();
-        waitUntil("the next row", () -> !container.a(Container.g_2.a).isEmpty() && container.a(Container.g_2.a).get(0).g() == 1);
+        waitUntil("the next row", () -> !container.filterBy(Container.Filter.PLAYING).isEmpty() && container.filterBy(Container.Filter.PLAYING).get(0).getPlayerOrder() == 1);
         MoreVideoItemViewHolder next = playing(player);
         assertEquals("Marathon finish line", title(next));
         assertEquals("http://video.example/v02.mp4", exo(next).getMediaUri().toString());

@@ -83,7 +83,7 @@ import com.obralix.news.constants.NewsConstants;
 import com.obralix.newspaper.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import e.a.a.d_2;
+import im.ene.toro.ToroPlayer;
 
 import im.ene.toro.widget.Container;
 
@@ -211,7 +211,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
 
   final VideoPlayerListener videoListener = new VideoPlayerListener() {
     @Override
-    public void onPlaybackCompleted(d_2 playerView) {
+    public void onPlaybackCompleted(ToroPlayer playerView) {
       // A finished video leaves fullscreen before its position is stored.
       if (inFullscreen) {
         toggleFullscreen(fullscreenPlayerView, fullscreenPlayerControls, -1);
@@ -222,19 +222,19 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     }
 
     @Override
-    public void onPlayerPrepared(d_2 playerView) {
+    public void onPlayerPrepared(ToroPlayer playerView) {
       // A seek happens only when positions were saved, the key is above zero and has an entry, and
       // the device is online.
       if (videoResumePositions.size() > 0) {
         if (playerView != null) {
-          if (playerView.g() > 0) {
-            if (videoResumePositions.get(playerView.g()) != null) {
+          if (playerView.getPlayerOrder() > 0) {
+            if (videoResumePositions.get(playerView.getPlayerOrder()) != null) {
               // Seek to the saved position
               if (NetworkUtils.isConnected(context)) {
-                Logger.d("Seek to position after init video #" + playerView.g());
-                long prevPosition = videoResumePositions.get(playerView.g());
-                if (((PlayerView) playerView.d()).getPlayer() != null) {
-                  ((PlayerView) playerView.d()).getPlayer().seekTo(prevPosition);
+                Logger.d("Seek to position after init video #" + playerView.getPlayerOrder());
+                long prevPosition = videoResumePositions.get(playerView.getPlayerOrder());
+                if (((PlayerView) playerView.getPlayerView()).getPlayer() != null) {
+                  ((PlayerView) playerView.getPlayerView()).getPlayer().seekTo(prevPosition);
                 }
               }
             }
@@ -244,43 +244,43 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     }
 
     @Override
-    public void onPlaybackError(d_2 playerView) {
+    public void onPlaybackError(ToroPlayer playerView) {
       Logger.d("onFirstFrameRendered: ===========");
     }
 
     @Override
-    public void onPlayerAttached(d_2 playerView) {
-      Logger.d("onBuffering: ===========  " + playerView.f().a());
+    public void onPlayerAttached(ToroPlayer playerView) {
+      Logger.d("onBuffering: ===========  " + playerView.getCurrentPlaybackInfo().getResumePosition());
     }
 
     @Override
-    public void onPlayerReady(d_2 playerView) {
+    public void onPlayerReady(ToroPlayer playerView) {
       Logger.d("onPlaying: ===========");
     }
 
     @Override
-    public void onPlayerStateChanged(d_2 playerView) {
+    public void onPlayerStateChanged(ToroPlayer playerView) {
       Logger.d("onPaused: ===============");
       saveVideoPosition();
     }
 
     @Override
-    public void onPlayerBuffering(d_2 playerView) {
+    public void onPlayerBuffering(ToroPlayer playerView) {
       Logger.d("onStop: ===============");
       if (getPlayingVideoHolder() != null) {
         // A negative value is not stored, which keeps any earlier position for that key.
-        if (getPlayingVideoHolder().f().a() < 0) {
+        if (getPlayingVideoHolder().getCurrentPlaybackInfo().getResumePosition() < 0) {
           return;
         }
-        videoResumePositions.put(getPlayingVideoHolder().g(), getPlayingVideoHolder().f().a());
-        Logger.d("getResumePosition: === " + getPlayingVideoHolder().f().a());
-        Logger.d("getPosition: === " + getPlayingVideoHolder().g());
+        videoResumePositions.put(getPlayingVideoHolder().getPlayerOrder(), getPlayingVideoHolder().getCurrentPlaybackInfo().getResumePosition());
+        Logger.d("getResumePosition: === " + getPlayingVideoHolder().getCurrentPlaybackInfo().getResumePosition());
+        Logger.d("getPosition: === " + getPlayingVideoHolder().getPlayerOrder());
       }
     }
 
     @SuppressLint("CheckResult")
     @Override
-    public void onPlayerDetached(d_2 playerView) {
+    public void onPlayerDetached(ToroPlayer playerView) {
     }
 
   };
@@ -370,7 +370,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
           AppContainer.getInstance().getApiService().setFontSizeInSp(seekBar.getProgress());
 
           if (getPlayingVideoHolder() != null) {
-            videoResumePositions.put(getPlayingVideoHolder().g(), getPlayingVideoHolder().f().a());
+            videoResumePositions.put(getPlayingVideoHolder().getPlayerOrder(), getPlayingVideoHolder().getCurrentPlaybackInfo().getResumePosition());
           }
 
           applyExitTransition();
@@ -996,7 +996,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
 
     resumed = false;
 
-    d_2 playing = getPlayingVideoHolder();
+    ToroPlayer playing = getPlayingVideoHolder();
     // In fullscreen the inline list is left alone. resumeVideoPosition and the container call
     // below are skipped.
     if (inFullscreen && fullscreenPlayerView != null) {
@@ -1007,7 +1007,7 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     if (playing != null) {
       Logger.d("");
 
-      resumeVideoPosition = playing.g();
+      resumeVideoPosition = playing.getPlayerOrder();
       ((MoreVideoItemViewHolder) playing).pauseForFocusLoss();
       container.b(true);
     }
@@ -1021,13 +1021,13 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
   /**
    * Returns the first matching holder, or null when there is none.
    */
-  private d_2 getPlayingVideoHolder() {
-    List<d_2> playing = container.a(Container.g_2.a);
+  private ToroPlayer getPlayingVideoHolder() {
+    List<ToroPlayer> playing = container.filterBy(Container.Filter.PLAYING);
     return playing.isEmpty() ? null : playing.get(0);
   }
 
-  private d_2 getPendingVideoHolder() {
-    List<d_2> playing = container.a(Container.g_2.b);
+  private ToroPlayer getPendingVideoHolder() {
+    List<ToroPlayer> playing = container.filterBy(Container.Filter.MANAGING);
     return playing.isEmpty() ? null : playing.get(0);
   }
 
@@ -1228,17 +1228,17 @@ public class NewsReaderToroActivity extends BaseActivity<NewsReaderPresenter> im
     // A pending holder takes precedence over a playing one. Negative positions are skipped so they
     // never overwrite a stored value.
     if (getPendingVideoHolder() != null) {
-      if (getPendingVideoHolder().f().a() < 0) {
+      if (getPendingVideoHolder().getCurrentPlaybackInfo().getResumePosition() < 0) {
         return;
       }
-      videoResumePositions.put(getPendingVideoHolder().g(), getPendingVideoHolder().f().a());
-      Logger.d("getResumePosition: === " + getPendingVideoHolder().f().a());
+      videoResumePositions.put(getPendingVideoHolder().getPlayerOrder(), getPendingVideoHolder().getCurrentPlaybackInfo().getResumePosition());
+      Logger.d("getResumePosition: === " + getPendingVideoHolder().getCurrentPlaybackInfo().getResumePosition());
     } else if (getPlayingVideoHolder() != null) {
-      if (getPlayingVideoHolder().f().a() < 0) {
+      if (getPlayingVideoHolder().getCurrentPlaybackInfo().getResumePosition() < 0) {
         return;
       }
-      videoResumePositions.put(getPlayingVideoHolder().g(), getPlayingVideoHolder().f().a());
-      Logger.d("getResumePosition: === " + getPlayingVideoHolder().f().a());
+      videoResumePositions.put(getPlayingVideoHolder().getPlayerOrder(), getPlayingVideoHolder().getCurrentPlaybackInfo().getResumePosition());
+      Logger.d("getResumePosition: === " + getPlayingVideoHolder().getCurrentPlaybackInfo().getResumePosition());
     }
   }
 

@@ -21,12 +21,12 @@ import com.obralix.news.ui.videos.player.VideoActionListener;
 import com.obralix.news.ui.videos.player.VideoPlayerListener;
 import com.obralix.newspaper.R;
 
-import e.a.a.a_2;
+import im.ene.toro.CacheManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReaderContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements a_2 {
+public class ReaderContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CacheManager {
 
     /**
      * View types. HEADER_DESCRIPTION, TEXT_PARAGRAPH_TYPE, IMAGE_InContent_TYPE and VIDEO_ERROR
@@ -175,7 +175,7 @@ public class ReaderContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public Object a(int position) {
+    public Object getKeyForOrder(int position) {
         // Valid only below contentElements.size(). The title and article rows are out of range for
         // this list.
         return contentElements.get(position);

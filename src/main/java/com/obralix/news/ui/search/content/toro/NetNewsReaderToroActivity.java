@@ -77,7 +77,7 @@ import com.obralix.news.constants.NewsConstants;
 import com.obralix.newspaper.R;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import e.a.a.d_2;
+import im.ene.toro.ToroPlayer;
 
 import im.ene.toro.widget.Container;
 
@@ -173,7 +173,8 @@ public class NetNewsReaderToroActivity
     private boolean receiverInitialized = false;
 
     /**
-     * Keyed by a holder's g() value, with the value its f().a() returned. It is saved under
+     * Keyed by a holder's getPlayerOrder() value, with the value its
+     * getCurrentPlaybackInfo().getResumePosition() returned. It is saved under
      * "cacheVideo" so a recreate can resume each video where it stopped.
      */
     private HashMap<Integer, Long> resumePositions = new HashMap<>();
@@ -238,16 +239,16 @@ public class NetNewsReaderToroActivity
     /**
      * Returns null when the container reports no playables for this selector.
      */
-    private d_2 getFirstPlayerHolder() {
-        List<d_2> playables = container.a(Container.g_2.a);
+    private ToroPlayer getFirstPlayerHolder() {
+        List<ToroPlayer> playables = container.filterBy(Container.Filter.PLAYING);
         if (playables.isEmpty()) {
             return null;
         }
         return playables.get(0);
     }
 
-    private d_2 getSecondPlayerHolder() {
-        List<d_2> playables = container.a(Container.g_2.b);
+    private ToroPlayer getSecondPlayerHolder() {
+        List<ToroPlayer> playables = container.filterBy(Container.Filter.MANAGING);
         if (playables.isEmpty()) {
             return null;
         }
@@ -569,8 +570,8 @@ public class NetNewsReaderToroActivity
                     fontSize = seekBar.getProgress();
                     AppContainer.getInstance().getApiService().setFontSizeInSp((float) seekBar.getProgress());
                     if (getFirstPlayerHolder() != null) {
-                        resumePositions.put(getFirstPlayerHolder().g(),
-                                getFirstPlayerHolder().f().a());
+                        resumePositions.put(getFirstPlayerHolder().getPlayerOrder(),
+                                getFirstPlayerHolder().getCurrentPlaybackInfo().getResumePosition());
                     }
                     applyExitTransition();
                 }
@@ -610,7 +611,7 @@ public class NetNewsReaderToroActivity
     protected void onPause() {
         super.onPause();
         resumed = false;
-        d_2 playable = getFirstPlayerHolder();
+        ToroPlayer playable = getFirstPlayerHolder();
 
         // The fullscreen player is paused through its own view, because that view has been moved
         // out of the list.
@@ -620,7 +621,7 @@ public class NetNewsReaderToroActivity
             Logger.log("");
             // Recording the holder here keeps lastPosition off -1, so onResume skips reapplying
             // the font.
-            lastPosition = playable.g();
+            lastPosition = playable.getPlayerOrder();
             ((MoreVideoItemViewHolder) playable).pauseForFocusLoss();
             container.b(true);
         }
@@ -829,11 +830,11 @@ public class NetNewsReaderToroActivity
     final VideoPlayerListener toroCallback = new VideoPlayerListener() {
 
         @Override
-        public void onPlayerAttached(d_2 playable) {
+        public void onPlayerAttached(ToroPlayer playable) {
         }
 
         @Override
-        public void onPlayerDetached(d_2 playable) {
+        public void onPlayerDetached(ToroPlayer playable) {
             // A player detached while fullscreen leaves fullscreen first, which puts its view back
             // in the list.
             if (isFullscreen) {
@@ -845,51 +846,51 @@ public class NetNewsReaderToroActivity
         }
 
         @Override
-        public void onPlaybackError(d_2 playable) {
+        public void onPlaybackError(ToroPlayer playable) {
         }
 
         @Override
-        public void onPlaybackCompleted(d_2 playable) {
+        public void onPlaybackCompleted(ToroPlayer playable) {
         }
 
 
         @SuppressLint("CheckResult")
         @Override
-        public void onPlayerPrepared(d_2 playable) {
+        public void onPlayerPrepared(ToroPlayer playable) {
 
-            // Resumes only with a saved entry, a connection and a holder g() above 0, so a holder
-            // at 0 never resumes.
+            // Resumes only with a saved entry, a connection and a holder getPlayerOrder() above 0, so a
+            // holder at 0 never resumes.
             if (resumePositions.size() > 0 && playable != null) {
-                if (NetworkUtils.isConnected(getActivityContext()) && playable.g() > 0) {
-                    if (resumePositions.get(playable.g()) != null) {
-                        long resumePosition = resumePositions.get(playable.g());
-                        ((PlayerView) playable.d()).getPlayer().seekTo(resumePosition);
+                if (NetworkUtils.isConnected(getActivityContext()) && playable.getPlayerOrder() > 0) {
+                    if (resumePositions.get(playable.getPlayerOrder()) != null) {
+                        long resumePosition = resumePositions.get(playable.getPlayerOrder());
+                        ((PlayerView) playable.getPlayerView()).getPlayer().seekTo(resumePosition);
                     }
                 }
             }
         }
 
         @Override
-        public void onPlayerStateChanged(d_2 playable) {
+        public void onPlayerStateChanged(ToroPlayer playable) {
             Logger.log("onPaused: ===============");
             saveResumePosition();
         }
 
         @Override
-        public void onPlayerBuffering(d_2 playable) {
+        public void onPlayerBuffering(ToroPlayer playable) {
             if (getFirstPlayerHolder() != null) {
                 // Negative values are not stored, so an earlier valid position is kept.
-                if (getFirstPlayerHolder().f().a() < 0) {
+                if (getFirstPlayerHolder().getCurrentPlaybackInfo().getResumePosition() < 0) {
                     return;
                 }
-                resumePositions.put(getFirstPlayerHolder().g(), getFirstPlayerHolder().f().a());
-                Logger.log("getResumePosition: === " + getFirstPlayerHolder().f().a());
-                Logger.log("getPosition: === " + getFirstPlayerHolder().g());
+                resumePositions.put(getFirstPlayerHolder().getPlayerOrder(), getFirstPlayerHolder().getCurrentPlaybackInfo().getResumePosition());
+                Logger.log("getResumePosition: === " + getFirstPlayerHolder().getCurrentPlaybackInfo().getResumePosition());
+                Logger.log("getPosition: === " + getFirstPlayerHolder().getPlayerOrder());
             }
         }
 
         @Override
-        public void onPlayerReady(d_2 playable) {
+        public void onPlayerReady(ToroPlayer playable) {
 
         }
     };
@@ -917,17 +918,17 @@ public class NetNewsReaderToroActivity
      */
     private void saveResumePosition() {
         if (getSecondPlayerHolder() != null) {
-            if (getSecondPlayerHolder().f().a() < 0) {
+            if (getSecondPlayerHolder().getCurrentPlaybackInfo().getResumePosition() < 0) {
                 return;
             }
-            resumePositions.put(getSecondPlayerHolder().g(), getSecondPlayerHolder().f().a());
-            Logger.log("getResumePosition: === " + getSecondPlayerHolder().f().a());
+            resumePositions.put(getSecondPlayerHolder().getPlayerOrder(), getSecondPlayerHolder().getCurrentPlaybackInfo().getResumePosition());
+            Logger.log("getResumePosition: === " + getSecondPlayerHolder().getCurrentPlaybackInfo().getResumePosition());
         } else if (getFirstPlayerHolder() != null) {
-            if (getFirstPlayerHolder().f().a() < 0) {
+            if (getFirstPlayerHolder().getCurrentPlaybackInfo().getResumePosition() < 0) {
                 return;
             }
-            resumePositions.put(getFirstPlayerHolder().g(), getFirstPlayerHolder().f().a());
-            Logger.log("getResumePosition: === " + getFirstPlayerHolder().f().a());
+            resumePositions.put(getFirstPlayerHolder().getPlayerOrder(), getFirstPlayerHolder().getCurrentPlaybackInfo().getResumePosition());
+            Logger.log("getResumePosition: === " + getFirstPlayerHolder().getCurrentPlaybackInfo().getResumePosition());
         }
     }
 

@@ -1,4 +1,4 @@
-package e.a.a.f;
+package im.ene.toro.exoplayer;
 
 import android.net.Uri;
 import android.view.View;
@@ -7,35 +7,37 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import e.a.a.d_2;
-
+import im.ene.toro.ToroPlayer;
+import im.ene.toro.media.PlaybackInfo;
+import im.ene.toro.media.VolumeInfo;
 import im.ene.toro.widget.Container;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for Toro's {@code exoplayer.ExoPlayerViewHelper} under its obfuscated name (Toro is not
- * served here): one row's player for one media URI, shown in the row's PlayerView
- * ({@code d_2.d()}). The members are the ones the app's holders call, under their names.
+ * Stand-in for Toro's {@code exoplayer.ExoPlayerViewHelper} (Toro is not served here): one row's
+ * player for one media URI, shown in the row's PlayerView ({@code ToroPlayer.getPlayerView()}).
+ * The members are the ones the app's holders call.
  *
- * <p>How it behaves: {@code a(Container, PlaybackInfo)} (initialize) creates a
+ * <p>How it behaves: {@link #initialize(Container, PlaybackInfo)} creates a
  * {@link SimpleExoPlayer}, sets it on the PlayerView, applies the info's volume and resume position
  * and prepares the media (READY on the next main-loop turn; see SimpleExoPlayer); a later call
- * keeps the running player. {@code h()} (play) and {@code g()} (pause) set playWhenReady; a play
- * asked before initialize takes effect when the player is made. The player's reports go to the
- * listeners: every state change to the {@link h_2.b_2} ones; to the {@link d_2.b_2} ones buffering
- * as {@code d()}, ready as {@code c()} (playing) or {@code a()} (paused), ended as {@code e()}, the
- * first frame as {@code b()}; errors to the {@link d_2.a_2} ones. {@code d()} (release) drops the
- * player and takes it off the PlayerView.
+ * keeps the running player. {@link #play()} and {@link #pause()} set playWhenReady; a play asked
+ * before initialize takes effect when the player is made. The player's reports go to the
+ * listeners: every state change to the {@link Playable.EventListener} ones; to the
+ * {@link ToroPlayer.EventListener} ones buffering as onBuffering, ready as onPlaying or onPaused,
+ * ended as onCompleted, the first frame as onFirstFrameRendered; errors to the
+ * {@link ToroPlayer.OnErrorListener} ones. {@link #release()} drops the player and takes it off the
+ * PlayerView.
  */
-public class f_2 {
+public class ExoPlayerViewHelper {
 
-    private final d_2 player;
+    private final ToroPlayer player;
     private final Uri uri;
-    private final List<h_2.b_2> stateListeners = new CopyOnWriteArrayList<>();
-    private final List<d_2.b_2> eventListeners = new CopyOnWriteArrayList<>();
-    private final List<d_2.a_2> errorListeners = new CopyOnWriteArrayList<>();
+    private final List<Playable.EventListener> stateListeners = new CopyOnWriteArrayList<>();
+    private final List<ToroPlayer.EventListener> eventListeners = new CopyOnWriteArrayList<>();
+    private final List<ToroPlayer.OnErrorListener> errorListeners = new CopyOnWriteArrayList<>();
     private SimpleExoPlayer exoPlayer;
     private float volume = 1f;
     private boolean playWhenReady;
@@ -43,23 +45,23 @@ public class f_2 {
     private final Player.EventListener bridge = new Player.EventListener() {
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            for (h_2.b_2 listener : stateListeners) {
-                listener.a(playWhenReady, playbackState);
+            for (Playable.EventListener listener : stateListeners) {
+                listener.onPlayerStateChanged(playWhenReady, playbackState);
             }
-            for (d_2.b_2 listener : eventListeners) {
+            for (ToroPlayer.EventListener listener : eventListeners) {
                 switch (playbackState) {
                     case Player.STATE_BUFFERING:
-                        listener.d();
+                        listener.onBuffering();
                         break;
                     case Player.STATE_READY:
                         if (playWhenReady) {
-                            listener.c();
+                            listener.onPlaying();
                         } else {
-                            listener.a();
+                            listener.onPaused();
                         }
                         break;
                     case Player.STATE_ENDED:
-                        listener.e();
+                        listener.onCompleted();
                         break;
                     default:
                         break;
@@ -69,36 +71,35 @@ public class f_2 {
 
         @Override
         public void onRenderedFirstFrame() {
-            for (d_2.b_2 listener : eventListeners) {
-                listener.b();
+            for (ToroPlayer.EventListener listener : eventListeners) {
+                listener.onFirstFrameRendered();
             }
         }
 
         @Override
         public void onPlayerError(Exception error) {
-            for (d_2.a_2 listener : errorListeners) {
-                listener.a(error);
+            for (ToroPlayer.OnErrorListener listener : errorListeners) {
+                listener.onError(error);
             }
         }
     };
 
-    public f_2(d_2 player, Uri uri) {
+    public ExoPlayerViewHelper(ToroPlayer player, Uri uri) {
         this.player = player;
         this.uri = uri;
     }
 
-    /** initialize. */
-    public void a(Container container, e.a.a.h.a_2 playbackInfo) {
+    public void initialize(Container container, PlaybackInfo playbackInfo) {
         if (exoPlayer != null) {
             return;
         }
         if (playbackInfo != null) {
-            volume = playbackInfo.f().isMute() ? 0f : playbackInfo.f().getVolume();
+            volume = playbackInfo.getVolumeInfo().isMute() ? 0f : playbackInfo.getVolumeInfo().getVolume();
         }
         exoPlayer = new SimpleExoPlayer();
         exoPlayer.addListener(bridge);
         exoPlayer.setVolume(volume);
-        View view = player.d();
+        View view = player.getPlayerView();
         if (view instanceof PlayerView) {
             ((PlayerView) view).setPlayer(exoPlayer);
         }
@@ -106,29 +107,27 @@ public class f_2 {
         // An earlier play applies once preparing, so no idle state (the rows' failure sign) is
         // reported for it.
         exoPlayer.setPlayWhenReady(playWhenReady);
-        if (playbackInfo != null && playbackInfo.a() >= 0) {
-            exoPlayer.seekTo(playbackInfo.a());
+        if (playbackInfo != null && playbackInfo.getResumePosition() >= 0) {
+            exoPlayer.seekTo(playbackInfo.getResumePosition());
         }
     }
 
-    /** play. */
-    public void h() {
+    public void play() {
         playWhenReady = true;
         if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(true);
         }
     }
 
-    /** pause. */
-    public void g() {
+    public void pause() {
         playWhenReady = false;
         if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(false);
         }
     }
 
-    /** isPlaying: playWhenReady while the media is buffering or ready. */
-    public boolean f() {
+    /** playWhenReady while the media is buffering or ready. */
+    public boolean isPlaying() {
         if (exoPlayer == null || !exoPlayer.getPlayWhenReady()) {
             return false;
         }
@@ -136,24 +135,23 @@ public class f_2 {
         return state == Player.STATE_BUFFERING || state == Player.STATE_READY;
     }
 
-    /** getLatestPlaybackInfo: the current position and volume (no position before initialize). */
-    public e.a.a.h.a_2 e() {
+    /** The current position and volume (no position before initialize). */
+    public PlaybackInfo getLatestPlaybackInfo() {
         if (exoPlayer == null) {
-            e.a.a.h.a_2 info = new e.a.a.h.a_2();
-            info.f().setTo(volume == 0f, volume);
+            PlaybackInfo info = new PlaybackInfo();
+            info.getVolumeInfo().setTo(volume == 0f, volume);
             return info;
         }
-        return new e.a.a.h.a_2(exoPlayer.getCurrentPosition(),
-                new im.ene.toro.media.VolumeInfo(volume == 0f, volume));
+        return new PlaybackInfo(exoPlayer.getCurrentPosition(),
+                new VolumeInfo(volume == 0f, volume));
     }
 
-    /** release. */
-    public void d() {
+    public void release() {
         playWhenReady = false;
         if (exoPlayer == null) {
             return;
         }
-        View view = player.d();
+        View view = player.getPlayerView();
         if (view instanceof PlayerView && ((PlayerView) view).getPlayer() == exoPlayer) {
             ((PlayerView) view).setPlayer(null);
         }
@@ -162,47 +160,41 @@ public class f_2 {
         exoPlayer = null;
     }
 
-    /** setVolume: 0 (mute) to 1. */
-    public void a(float volume) {
+    /** 0 (mute) to 1. */
+    public void setVolume(float volume) {
         this.volume = Math.max(0f, Math.min(1f, volume));
         if (exoPlayer != null) {
             exoPlayer.setVolume(this.volume);
         }
     }
 
-    /** addEventListener (Playable.EventListener). */
-    public void a(h_2.b_2 listener) {
+    public void addEventListener(Playable.EventListener listener) {
         if (listener != null && !stateListeners.contains(listener)) {
             stateListeners.add(listener);
         }
     }
 
-    /** removeEventListener (Playable.EventListener). */
-    public void b(h_2.b_2 listener) {
+    public void removeEventListener(Playable.EventListener listener) {
         stateListeners.remove(listener);
     }
 
-    /** addPlayerEventListener (ToroPlayer.EventListener). */
-    public void a(d_2.b_2 listener) {
+    public void addPlayerEventListener(ToroPlayer.EventListener listener) {
         if (listener != null && !eventListeners.contains(listener)) {
             eventListeners.add(listener);
         }
     }
 
-    /** removePlayerEventListener (ToroPlayer.EventListener). */
-    public void b(d_2.b_2 listener) {
+    public void removePlayerEventListener(ToroPlayer.EventListener listener) {
         eventListeners.remove(listener);
     }
 
-    /** addErrorListener (ToroPlayer.OnErrorListener). */
-    public void a(d_2.a_2 listener) {
+    public void addErrorListener(ToroPlayer.OnErrorListener listener) {
         if (listener != null && !errorListeners.contains(listener)) {
             errorListeners.add(listener);
         }
     }
 
-    /** removeErrorListener (ToroPlayer.OnErrorListener). */
-    public void b(d_2.a_2 listener) {
+    public void removeErrorListener(ToroPlayer.OnErrorListener listener) {
         errorListeners.remove(listener);
     }
 }

@@ -1,4 +1,4 @@
-package e.a.a;
+package im.ene.toro;
 
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -6,20 +6,20 @@ import android.view.View;
 import android.view.ViewParent;
 
 /**
- * Stand-in for Toro's {@code ToroUtil} under its obfuscated name (Toro is not served here). Only
- * visibleAreaOffset ({@code a}), which the app's holders use to decide whether they want to play.
+ * Stand-in for Toro's {@code ToroUtil} (Toro is not served here). Only visibleAreaOffset, which
+ * the app's holders use to decide whether they want to play.
  */
-public final class e_2 {
+public final class ToroUtil {
 
-    private e_2() {
+    private ToroUtil() {
     }
 
     /**
-     * visibleAreaOffset: the visible share (0 to 1) of the player's view on screen. The parent is
-     * not used, as in Toro.
+     * The visible share (0 to 1) of the player's view on screen. The parent is not used, as in
+     * Toro.
      */
-    public static float a(d_2 player, ViewParent parent) {
-        View playerView = player.d();
+    public static float visibleAreaOffset(ToroPlayer player, ViewParent parent) {
+        View playerView = player.getPlayerView();
         Rect drawRect = new Rect();
         playerView.getDrawingRect(drawRect);
         int drawArea = drawRect.width() * drawRect.height();
