@@ -41,8 +41,7 @@ import im.ene.toro.widget.Container;
 
 /**
  * Row that owns one video player. playerHelper exists only between initialize(Container, ...) and
- * release(), and
- * isInitialized() reports whether it exists.
+ * release(), and isInitialized() reports whether it exists.
  */
 public class MoreVideoItemViewHolder extends RecyclerView.ViewHolder implements ToroPlayer,
         View.OnClickListener {
