@@ -11,18 +11,20 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.a.k.b_2;
-
 import common.utils.Logger;
 
+import com.devbrackets.android.exomedia.listener.OnCompletionListener;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.obralix.newspaper.R;
 
 /**
  * Row with a player for one video URL. bind only stores the URL; the source is applied in
- * attachListeners or E.
+ * attachListeners or onCompletion.
  */
-public class VideoContentHolder extends RecyclerView.ViewHolder implements c.c.a.a.k.d_2, b_2, c.c.a.a.k.c_2 {
+public class VideoContentHolder extends RecyclerView.ViewHolder implements OnPreparedListener, OnCompletionListener, OnErrorListener {
     private VideoView videoView;
     private ContentAdapter.VideoStartListener videoStartListener;
     private Uri videoUri;
@@ -54,8 +56,8 @@ public class VideoContentHolder extends RecyclerView.ViewHolder implements c.c.a
     }
 
     @Override
-    public void E() {
-        videoView.e();
+    public void onCompletion() {
+        videoView.reset();
         videoView.setVideoURI(videoUri);
     }
 
@@ -63,9 +65,9 @@ public class VideoContentHolder extends RecyclerView.ViewHolder implements c.c.a
         videoView.setOnPreparedListener(this);
         videoView.setOnErrorListener(this);
         videoView.setOnCompletionListener(this);
-        videoView.setAnalyticsListener(new c.d.b.a.l0.c_2() {
+        videoView.setAnalyticsListener(new AnalyticsListener() {
             @Override
-            public void a(c.d.b.a.l0.c_2.a_2 eventTime, boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
                 // Reports a start only when the state is 3 and the player is actually playing, so
                 // the adapter pauses the others.
                 if (playbackState == 3) {
@@ -80,21 +82,21 @@ public class VideoContentHolder extends RecyclerView.ViewHolder implements c.c.a
     }
 
     public void pauseVideo() {
-        videoView.c();
+        videoView.pause();
         playbackPosition = videoView.getCurrentPosition();
     }
 
     public void resumeVideo() {
-        videoView.h();
+        videoView.start();
     }
 
     public void releaseVideo() {
-        videoView.c();
-        videoView.i();
+        videoView.pause();
+        videoView.release();
     }
 
     public boolean isVideoPlaying() {
-        return videoView.a();
+        return videoView.isPlaying();
     }
 
     public void bind(String url, ContentAdapter.VideoStartListener videoStartListener) {
@@ -103,14 +105,14 @@ public class VideoContentHolder extends RecyclerView.ViewHolder implements c.c.a
     }
 
     @Override
-    public void b() {
+    public void onPrepared() {
     }
 
     @Override
-    public boolean a(Exception e) {
-        videoView.f();
-        videoView.a(playbackPosition);
-        videoView.c();
+    public boolean onError(Exception e) {
+        videoView.restart();
+        videoView.seekTo(playbackPosition);
+        videoView.pause();
         return false;
     }
 

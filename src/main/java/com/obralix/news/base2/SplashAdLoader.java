@@ -86,8 +86,8 @@ public class SplashAdLoader implements AdUnitIds {
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             adAnswered = true;
         }
 
@@ -97,6 +97,10 @@ public class SplashAdLoader implements AdUnitIds {
             showingAd = false;
             if (exitAfterAd) {
                 exitAfterAd = false;
+                if (!stopped && !finished) {
+                    handler.removeCallbacks(tick);
+                    handler.postDelayed(tick, TICK_MS);
+                }
                 listener.showExitDialog();
             } else {
                 finish();

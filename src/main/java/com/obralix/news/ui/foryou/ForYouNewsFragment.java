@@ -76,7 +76,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
     private long lastLoadTime = -1;
     /**
      * Stops a second swipe from starting another load while one is running. Cleared when a result
-     * replaces the list.
+     * replaces the list or comes back empty.
      */
     private boolean isRefreshing = false;
 
@@ -108,7 +108,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
     /**
      * Rebuilds the adapter for the layout the API service now reports. It hands over the items
      * held by the other layout's adapter, so switching keeps the content. Returns without changes
-     * when Z() returns null.
+     * when getParentFragment() returns null.
      */
     private void setupRecyclerView() {
         isListLayout = !AppContainer.getInstance().getApiService().isComplexLayout();
@@ -298,7 +298,7 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_for_you_news, container, false);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in x0.
+        // Registered here and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
 
         reloadArticles();
@@ -421,6 +421,10 @@ public class ForYouNewsFragment extends BaseFragment<ForYouPresenter> implements
                 }
             }
         } else {
+            if (isRefreshing) {
+                isRefreshing = false;
+                mSwipeContent.setRefreshing(false);
+            }
             // An empty or null result shows the retry message only when nothing else is on screen.
             if (lastLoadTime == -1 && !hasCachedData) {
                 showMessage(getString(R.string.lbl_try_again) + "\n"

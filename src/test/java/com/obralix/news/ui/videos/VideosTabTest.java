@@ -5,26 +5,33 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obralix.news.ServerTest;
 import com.obralix.news.core.AppContainer;
+import com.obralix.news.core.event.EventType;
 import com.obralix.news.core.storage.StorageManager;
 import com.obralix.news.ui.main.MainActivity;
 import com.obralix.news.ui.videos.content.ContentAdapter;
 import com.obralix.news.util.ClickGuard;
 import com.obralix.newspaper.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -102,6 +109,34 @@ public class VideosTabTest extends ServerTest {
         } finally {
             server.failing.remove(14);
         }
+    }
+
+    @Test
+    public void categoriesDeliveredAgainStillChangePages() {
+        MainActivity activity = startOnVideosTab();
+        shownList(activity);
+        // as the news tab's reload of the websites posts it
+        EventBus.getDefault().post(EventType.SOURCE_DATABASE_ESTABLISHED);
+        waitUntil("the second delivery", () -> requests("type=14") == 2);
+        settle();
+        ViewPager pager = videosTab(activity).findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        assertEquals(1, pager.getCurrentItem());
+        shownList(activity);
+    }
+
+    @Test
+    public void aConnectionBackAfterAPauseLoadsTheTopicOnce() {
+        MainActivity activity = startOnVideosTab();
+        shownList(activity);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        idleFor(100);
+        server.requests.clear();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle();
+        assertEquals(1, requests("last=-1, length=20, topic=701"));
     }
 
     @Test

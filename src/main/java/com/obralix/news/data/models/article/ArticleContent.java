@@ -3,11 +3,13 @@ package com.obralix.news.data.models.article;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Carries the same fields as Article, with pubdate held as posttime and source as siteId. It has
  * no row id and no bookmark flag.
  */
-public class ArticleContent {
+public class ArticleContent implements Serializable {
     @SerializedName("articleId")
     @Expose
     private String articleId;
@@ -181,6 +183,11 @@ public class ArticleContent {
         // Compares articleId only. It throws NullPointerException when the other instance's
         // articleId is null.
         return obj instanceof ArticleContent && ((ArticleContent) obj).getArticleId().equals(this.getArticleId());
+    }
+
+    @Override
+    public int hashCode() {
+        return articleId == null ? 0 : articleId.hashCode();
     }
 
 }

@@ -98,7 +98,7 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                     }
                 }, error -> {
                     if (getView() != null) {
-                        getView().downloadImage(error.getMessage());
+                        getView().showLoadError(String.valueOf(error.getMessage()));
                     }
                 });
 
@@ -125,7 +125,7 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                     }
                 }, error -> {
                     if (getView() != null) {
-                        getView().downloadImage(error.getMessage());
+                        getView().showLoadError(String.valueOf(error.getMessage()));
                     }
                 });
 
@@ -145,7 +145,7 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                     }
                 }, error -> {
                     if (getView() != null) {
-                        getView().downloadImage(error.getMessage());
+                        getView().showLoadError(String.valueOf(error.getMessage()));
                     }
                 });
 
@@ -206,7 +206,8 @@ public class NetNewsReaderPresenterImpl<V extends NetNewsReaderView> extends Bas
                 MediaStoreUtils.addToMediaStore(context, path);
                 return false;
             }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-                getView().showDownloadSuccess();
+                if (getView() != null)
+                    getView().showDownloadSuccess();
             }, error -> {
                 if (getView() != null)
                     getView().showDownloadError();

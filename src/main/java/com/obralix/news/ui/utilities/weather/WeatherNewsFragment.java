@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import common.utils.DeviceUtils;
 import common.utils.Logger;
 import common.utils.NetworkUtils;
@@ -108,7 +108,7 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
   @BindView(R.id.fr_empty_ads)
   ViewGroup mAdHolder;
 
-  private f_2 progressDialog;
+  private MaterialDialog progressDialog;
   /**
    * Address whose name and daily forecast are shown. It is replaced whenever the presenter reports
    * a new address id.
@@ -143,22 +143,19 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
   }
 
   /**
-   * The header and toolbar come from the first entry of the address list, but the daily range
-   * comes from selectedAddress. Nothing is changed while that first entry has no weather entity
-   * yet.
+   * The header, toolbar and daily range all come from selectedAddress. Nothing is changed while
+   * that address has no weather entity yet.
    */
   private void bindWeatherData() {
     if (WeatherManager.getInstance()
         .getWeatherStore()
-        .getActiveAddresses()
-        .get(0)
-        .getWeatherEntity() != null) {
+        .getWeatherEntity(selectedAddress.getId()) != null) {
       Currently currently =
-          WeatherManager.getInstance().getWeatherStore().getActiveAddresses().get(0).getWeatherEntity().getCurrently();
+          WeatherManager.getInstance().getWeatherStore().getWeatherEntity(selectedAddress.getId()).getCurrently();
 
       // The toolbar date uses the address's own time zone, not the device's.
       mToolbarTitle.setText(CommonUtils.formatDateWithZone(System.currentTimeMillis(),
-          WeatherManager.getInstance().getWeatherStore().getActiveAddresses().get(0).getWeatherEntity().getTimezone()));
+          WeatherManager.getInstance().getWeatherStore().getWeatherEntity(selectedAddress.getId()).getTimezone()));
       mTvLocation.setText(selectedAddress.getAddressName());
       mTvTemperature.setText(CommonUtils.fahrenheitToCelsiusText(currently.getTemperature())
           + context.getResources().getString(R.string.temp));
@@ -261,11 +258,11 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
    */
   @Override public void showProgress() {
     try {
-      f_2.d_2 dialogBuilder =
-          new f_2.d_2(getActivity());
-      dialogBuilder.a(R.string.msg_please_wait);
-      dialogBuilder.a(true, 0);
-      progressDialog = dialogBuilder.c();
+      MaterialDialog.Builder dialogBuilder =
+          new MaterialDialog.Builder(getActivity());
+      dialogBuilder.content(R.string.msg_please_wait);
+      dialogBuilder.progress(true, 0);
+      progressDialog = dialogBuilder.show();
     } catch (Exception e) {
       Logger.log(e);
     }

@@ -251,13 +251,13 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
 
   @Override public void onDestroyView() {
     super.onDestroyView();
-    if (getActivity() != null) getActivity().unregisterReceiver(networkReceiver);
   }
 
 
 
   @Override public void onPause() {
     super.onPause();
+    if (getActivity() != null) getActivity().unregisterReceiver(networkReceiver);
   }
 
   public static final ListVideosFragment newInstance(int sourceId, int topicId) {
@@ -373,6 +373,10 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
         Logger.d("last_time: " + lastTime);
       }
     } else {
+      if (isRefreshing) {
+        isRefreshing = false;
+        mSwipeContent.setRefreshing(false);
+      }
       // An empty first page shows the empty message. An empty later page marks the end, so
       // scrolling stops requesting.
       if (lastTime == -1) showContentMessage(getString(R.string.msg_empty_data) + "\n" + getString(R.string.msg_touch_here_to_reload));
@@ -401,6 +405,8 @@ public class ListVideosFragment extends BaseFragment<ContentPresenterImpl>
       if (isInitialStickyBroadcast()) return;
 
       if (NetworkUtils.isConnected(context)) {
+        // A load-more in flight keeps its cursor so its page is appended, not taken as the first.
+        if (isLoadingMore) return;
         if (!showingCache && !attachPresenter()) showLoadingState();
         // Every reconnect refetches the first page.
         lastTime = -1L;

@@ -1,6 +1,5 @@
 package com.obralix.news.ui.utilities.exchange.goldprice;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,21 +49,16 @@ public class GoldPriceFragment extends BaseFragment<GoldPricePresenter> implemen
      */
     private List<ItemXml> items = new ArrayList<>();
 
-    /**
-     * The raw orientation values below are why the lint check is suppressed. 1 is the vertical
-     * constant for both the layout manager and the divider.
-     */
-    @SuppressLint("WrongConstant")
     private void attachPresenter() {
         mRefreshLayout.setOnRefreshListener(new RefreshListener());
 
         adapter = new GoldPriceAdapter(getContext(), items);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRvgoldPrice.setLayoutManager(manager);
         mRvgoldPrice.setHasFixedSize(true);
         mRvgoldPrice.setAdapter(adapter);
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         mRvgoldPrice.addItemDecoration(dividerItemDecoration);
     }
 
@@ -135,11 +129,10 @@ public class GoldPriceFragment extends BaseFragment<GoldPricePresenter> implemen
 
     @Override
     public void showGoldPrice(GoldPriceXml gold) {
-        // A non-null outer list must hold at least one city, since index 0 is read without a size
-        // check.
+        // A null or empty outer list leaves the list empty.
         items.clear();
         // Only the first city's prices are listed
-        if (gold.getItem() != null)
+        if (gold.getItem() != null && !gold.getItem().isEmpty())
             items.addAll(gold.getItem().get(0).getItem());
         // Fill the empty placeholder with an ad when there is nothing to show
         if (items.size() == 0 && mAdHolder.getChildCount() == 0) {
