@@ -44,6 +44,7 @@ import com.obralix.newspaper.R;
 import com.obralix.weathersdk.models.Address;
 import com.obralix.weathersdk.models.weather.Currently;
 import com.obralix.weathersdk.models.weather.DataDay;
+import com.obralix.weathersdk.models.weather.WeatherEntity;
 
 /**
  * Weather screen. It shows the current conditions for the selected address with a tabbed pager
@@ -147,15 +148,14 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
    * that address has no weather entity yet.
    */
   private void bindWeatherData() {
-    if (WeatherManager.getInstance()
-        .getWeatherStore()
-        .getWeatherEntity(selectedAddress.getId()) != null) {
-      Currently currently =
-          WeatherManager.getInstance().getWeatherStore().getWeatherEntity(selectedAddress.getId()).getCurrently();
+    WeatherEntity weatherEntity =
+        WeatherManager.getInstance().getWeatherStore().getWeatherEntity(selectedAddress.getId());
+    if (weatherEntity != null) {
+      Currently currently = weatherEntity.getCurrently();
 
       // The toolbar date uses the address's own time zone, not the device's.
       mToolbarTitle.setText(CommonUtils.formatDateWithZone(System.currentTimeMillis(),
-          WeatherManager.getInstance().getWeatherStore().getWeatherEntity(selectedAddress.getId()).getTimezone()));
+          weatherEntity.getTimezone()));
       mTvLocation.setText(selectedAddress.getAddressName());
       mTvTemperature.setText(CommonUtils.fahrenheitToCelsiusText(currently.getTemperature())
           + context.getResources().getString(R.string.temp));
@@ -166,9 +166,7 @@ public class WeatherNewsFragment extends BaseFragment<WeatherLocationPresenter>
           context.getResources().getString(R.string.format_wind_direction)
               + "\n"
               + CommonUtils.getWindDirection(currently.getWindBearing(), context));
-      DataDay dataDay =
-          WeatherManager.getInstance().getWeatherStore().getWeatherEntity(selectedAddress.getId())
-              .getDaily().getData().get(0);
+      DataDay dataDay = weatherEntity.getDaily().getData().get(0);
       // Shown as min, a dash, max, then the unit string from R.string.temp.
       mTvDetailTemperature.setText(CommonUtils.fahrenheitToCelsiusText(dataDay.getTemperatureMin())
           + "-"
