@@ -34,8 +34,8 @@ public class WeatherHourFragment extends BaseFragment<WeatherHourContract> imple
 
     private void attachPresenter() {
 
-        Address address = WeatherManager.getInstance().getWeatherStore().getActiveAddresses().isEmpty()
-                ? null : WeatherManager.getInstance().getWeatherStore().getActiveAddresses().get(0);
+        List<Address> addresses = WeatherManager.getInstance().getWeatherStore().getActiveAddresses();
+        Address address = addresses.isEmpty() ? null : addresses.get(0);
         if (address != null) {
             // Cleared first, so a recreated view does not repeat hours.
             hours.clear();
