@@ -205,7 +205,7 @@ public class HomeVideosFragment extends BaseFragment<HomeVideosPresenter> implem
       // each tab its custom view.
       setupTabs();
     } catch (Exception e) {
-      showContentMessage(String.valueOf(e.getMessage()));
+      showError(e.getMessage());
       Logger.logError(Log.getStackTraceString(e));
     }
   }
