@@ -10,9 +10,8 @@ import android.provider.MediaStore;
 import common.utils.Logger;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 public class MediaStoreUtils {
     /**
@@ -47,13 +46,8 @@ public class MediaStoreUtils {
         Uri externalContentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Uri itemUri = context.getContentResolver().insert(externalContentUri, values);
         if (Build.VERSION.SDK_INT >= 29 && itemUri != null) {
-            try (InputStream in = new FileInputStream(newFile);
-                 OutputStream out = context.getContentResolver().openOutputStream(itemUri)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
+            try (OutputStream out = context.getContentResolver().openOutputStream(itemUri)) {
+                Files.copy(newFile.toPath(), out);
             } catch (Exception ex) {
                 Logger.log(ex);
                 context.getContentResolver().delete(itemUri, null, null);
