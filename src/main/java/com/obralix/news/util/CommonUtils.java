@@ -344,15 +344,15 @@ public class CommonUtils {
         if (timeStamp > 0) {
             try {
                 Date date = new Date(timeStamp);
-                // This changes the default time zone for the whole process, so every later
-                // formatter in the app uses it too. It must run before the formatters are built,
-                // because a SimpleDateFormat takes the default zone when it is constructed. An
-                // unknown zone id gives GMT.
-                TimeZone.setDefault(TimeZone.getTimeZone(zone));
+                // Both formatters take the given zone; the process default stays. An unknown
+                // zone id gives GMT.
+                TimeZone timeZone = TimeZone.getTimeZone(zone);
                 SimpleDateFormat formatDay = new SimpleDateFormat("EEEE", new Locale("vi", "VN"));
+                formatDay.setTimeZone(timeZone);
                 String day = formatDay.format(date);
 
                 SimpleDateFormat formatNumber = new SimpleDateFormat("dd MMMM yyyy", new Locale("vi", "VN"));
+                formatNumber.setTimeZone(timeZone);
                 String number = formatNumber.format(date);
                 sTime = day + ", " + number;
             } catch (Exception ex) {

@@ -3,19 +3,16 @@ package com.obralix.news.data.models.utilities;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-/**
- * lat is read as Integer and lon as Double, so the JSON value for lat must be a whole number.
- */
 public class Coord {
 
 	@Expose
 	@SerializedName("lat")
-	private Integer lat;
+	private Double lat;
 	@Expose
 	@SerializedName("lon")
 	private Double lon;
 
-	public Integer getLat() {
+	public Double getLat() {
 		return lat;
 	}
 
@@ -23,7 +20,7 @@ public class Coord {
 		return lon;
 	}
 
-	public void setLat(Integer lat) {
+	public void setLat(Double lat) {
 		this.lat = lat;
 	}
 

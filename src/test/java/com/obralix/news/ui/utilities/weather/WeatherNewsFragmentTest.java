@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.database.WeatherStore;
 import lib.weather.core.WeatherManager;
@@ -93,8 +94,10 @@ public class WeatherNewsFragmentTest extends ServerTest {
 
     @Test
     public void showsTheCurrentAddressConditionsAndForecasts() {
+        TimeZone deviceZone = TimeZone.getDefault();
         MainActivity activity = openWeather();
         waitForForecast(activity, 0);
+        assertEquals("the forecast's zone dates the toolbar alone", deviceZone, TimeZone.getDefault());
         // a fresh install: the server's default place became the current address
         assertTrue(server.requests.containsAll(Arrays.asList("/geocode.php", HANOI_FORECAST)));
         assertEquals("Hoan Kiem, Ha Noi", store().getCurrentAddress().getAddressName());
